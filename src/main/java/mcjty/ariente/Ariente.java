@@ -1,0 +1,42 @@
+package mcjty.ariente;
+
+import mcjty.ariente.network.PacketHitForcefield;
+import mcjty.ariente.oregen.WorldGen;
+import mcjty.ariente.setup.Registration;
+import mcjty.hologui.api.IHoloGuiHandler;
+import mcjty.hologui.gui.HoloGuiHandler;
+import mcjty.lib.network.PayloadContext;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2893;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
+
+/**
+ * The mod's main entrypoint: registers the content, the packets and the world generation of the
+ * server side.
+ */
+public class Ariente implements ModInitializer {
+
+    public static final String MODID = "ariente";
+
+    public static final IHoloGuiHandler guiHandler = new HoloGuiHandler();
+
+    @Override
+    public void onInitialize() {
+        Registration.register();
+        WorldGen.register();
+
+        PayloadTypeRegistry.playC2S().register(PacketHitForcefield.TYPE, PacketHitForcefield.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketHitForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+
+        // The group lists one placed ore feature per ore; see data/ariente/worldgen.
+        BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,
+                class_5321.method_29179(class_7924.field_41245, class_2960.method_60655(MODID, "overworld_ore_group")));
+    }
+}

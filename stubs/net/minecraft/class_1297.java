@@ -1,0 +1,121 @@
+/** Stand-in for Minecraft's Entity (class_1297): a thing in a level with an id, a position and a rotation. */
+package net.minecraft;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class class_1297 {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
+
+    private final class_1299<?> type;
+    private int id = NEXT_ID.incrementAndGet();
+    private UUID uuid = UUID.randomUUID();
+    private class_1937 world;
+    private class_243 pos = class_243.field_1353;
+    private class_243 velocity = class_243.field_1353;
+    private float yaw;
+    private float pitch;
+    private boolean removed;
+    public int field_6012;
+    public final class_5819 field_5974 = class_5819.method_43047();
+
+    protected class_1297(class_1299<?> type, class_1937 world) {
+        this.type = type;
+        this.world = world;
+    }
+
+    public class_1299<?> method_5864() {
+        return type;
+    }
+
+    public int method_5628() {
+        return id;
+    }
+
+    public void method_5838(int id) {
+        this.id = id;
+    }
+
+    public UUID method_5667() {
+        return uuid;
+    }
+
+    public void method_5826(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public class_1937 method_37908() {
+        return world;
+    }
+
+    public void setWorld(class_1937 world) {
+        this.world = world;
+    }
+
+    public double method_23317() {
+        return pos.field_1352;
+    }
+
+    public double method_23318() {
+        return pos.field_1351;
+    }
+
+    public double method_23321() {
+        return pos.field_1350;
+    }
+
+    public class_243 method_19538() {
+        return pos;
+    }
+
+    public class_2338 method_24515() {
+        return class_2338.method_49638(pos);
+    }
+
+    public void method_5814(double x, double y, double z) {
+        this.pos = new class_243(x, y, z);
+    }
+
+    public class_243 method_18798() {
+        return velocity;
+    }
+
+    public void method_18799(class_243 velocity) {
+        this.velocity = velocity;
+    }
+
+    public float method_36454() {
+        return yaw;
+    }
+
+    public void method_36456(float yaw) {
+        this.yaw = yaw;
+    }
+
+    public float method_36455() {
+        return pitch;
+    }
+
+    public void method_36457(float pitch) {
+        this.pitch = pitch;
+    }
+
+    public boolean method_31481() {
+        return removed;
+    }
+
+    public void method_31472() {
+        removed = true;
+        if (world != null) {
+            world.removeEntity(this);
+        }
+    }
+
+    public boolean method_5805() {
+        return !removed;
+    }
+
+    public void method_5773() {
+        field_6012++;
+    }
+}

@@ -1,0 +1,70 @@
+/** Stand-in for Minecraft's PlayerEntity (class_1657): a player with an inventory, abilities and messages. */
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class class_1657 extends class_1309 implements class_2165 {
+    private final class_1661 inventory = new class_1661(this);
+    private final class_1656 abilities = new class_1656();
+    public final class_1723 field_7498 = new class_1723();
+    public class_1703 field_7512 = field_7498;
+    /** The messages the player was sent, chat and action bar alike, for the host to show. */
+    public final List<class_2561> received = new ArrayList<>();
+
+    protected class_1657(class_1937 world) {
+        super(class_1299.field_6097, world);
+    }
+
+    public class_1661 method_31548() {
+        return inventory;
+    }
+
+    public class_1656 method_31549() {
+        return abilities;
+    }
+
+    public boolean method_7337() {
+        return abilities.field_7477;
+    }
+
+    @Override
+    public class_1799 method_6118(class_1304 slot) {
+        return switch (slot.method_5925()) {
+            case field_6177 -> slot == class_1304.field_6173 ? inventory.method_7391() : inventory.field_7544.get(0);
+            case field_6178 -> inventory.field_7548.get(slot.method_5927());
+        };
+    }
+
+    @Override
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        switch (slot.method_5925()) {
+            case field_6177 -> {
+                if (slot == class_1304.field_6173) {
+                    inventory.field_7547.set(inventory.field_7545, stack);
+                } else {
+                    inventory.field_7544.set(0, stack);
+                }
+            }
+            case field_6178 -> inventory.field_7548.set(slot.method_5927(), stack);
+        }
+    }
+
+    public void method_7353(class_2561 message, boolean overlay) {
+        received.add(message);
+    }
+
+    @Override
+    public void method_43496(class_2561 message) {
+        received.add(message);
+    }
+
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        if (stack.method_7960()) {
+            return null;
+        }
+        class_1542 item = new class_1542(method_37908(), method_23317(), method_23318() + 1.3, method_23321(), stack);
+        method_37908().method_8649(item);
+        return item;
+    }
+}

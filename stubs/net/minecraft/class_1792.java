@@ -1,0 +1,61 @@
+/** Stand-in for Minecraft's Item (class_1792): an item type, its settings and default components. */
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_1792 implements class_1935 {
+    /** Which item places each block; BlockItems add themselves. */
+    public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
+
+    private final class_9323 components;
+
+    public class_1792(class_1793 settings) {
+        this.components = settings.components.method_57838();
+    }
+
+    @Override
+    public class_1792 method_8389() {
+        return this;
+    }
+
+    public class_9323 method_57347() {
+        return components;
+    }
+
+    public String method_7876() {
+        class_2960 id = class_7923.field_41178.method_10221(this);
+        return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832();
+    }
+
+    public class_2561 method_7864(class_1799 stack) {
+        return class_2561.method_43471(method_7876());
+    }
+
+    public class_1799 method_7854() {
+        return new class_1799(this);
+    }
+
+    public class_6880<class_1792> method_40131() {
+        return class_7923.field_41178.method_47983(this);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(class_7923.field_41178.method_10221(this));
+    }
+
+    /** The settings an item is built from, kept as its default components. */
+    public static class class_1793 {
+        final class_9323.class_9324 components = class_9323.method_57827();
+
+        public class_1793() {
+            components.method_57840(class_9334.field_50071, 64);
+        }
+
+        public class_1793 method_7889(int maxCount) {
+            components.method_57840(class_9334.field_50071, maxCount);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+/** Stand-in for Minecraft's World (class_1937): a level that holds block states, block entities and entities in memory. */
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.server.MinecraftServer;
+
+public abstract class class_1937 implements class_1936 {
+    public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60654("overworld"));
+    public static final class_5321<class_1937> field_25180 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60654("the_nether"));
+
+    public final boolean field_9236;
+    public final class_5819 field_9229 = class_5819.method_43047();
+    private final class_5321<class_1937> registryKey;
+    private final Map<Long, class_2680> blocks = new HashMap<>();
+    protected final Map<Long, class_2586> blockEntities = new LinkedHashMap<>();
+    protected final Map<Integer, class_1297> entities = new LinkedHashMap<>();
+    protected long time;
+
+    protected class_1937(class_5321<class_1937> registryKey, boolean client) {
+        this.registryKey = registryKey;
+        this.field_9236 = client;
+    }
+
+    public class_5321<class_1937> method_27983() {
+        return registryKey;
+    }
+
+    public boolean method_8608() {
+        return field_9236;
+    }
+
+    public MinecraftServer method_8503() {
+        return null;
+    }
+
+    public class_5455 method_30349() {
+        return class_5455.HOST;
+    }
+
+    public long method_8510() {
+        return time;
+    }
+
+    public int method_31607() {
+        return -64;
+    }
+
+    public int method_31605() {
+        return 384;
+    }
+
+    public boolean method_31606(class_2338 pos) {
+        return pos.method_10264() < method_31607() || pos.method_10264() >= method_31607() + method_31605();
+    }
+
+    public boolean method_22340(class_2338 pos) {
+        return !method_31606(pos);
+    }
+
+    @Override
+    public class_2680 method_8320(class_2338 pos) {
+        return blocks.getOrDefault(pos.method_10063(), class_2246.field_10124.method_9564());
+    }
+
+    /** Sets the state and keeps the block entity in step with the block, as Minecraft's chunks do. */
+    @Override
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        if (method_31606(pos)) {
+            return false;
+        }
+        pos = pos.method_10062();
+        class_2680 old = method_8320(pos);
+        if (old == state) {
+            return false;
+        }
+        if (state.method_26215()) {
+            blocks.remove(pos.method_10063());
+        } else {
+            blocks.put(pos.method_10063(), state);
+        }
+        method_8413(pos, old, state, flags);
+        return true;
+    }
+
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+    }
+
+    @Override
+    public class_2586 method_8321(class_2338 pos) {
+        return blockEntities.get(pos.method_10063());
+    }
+
+    public class_1297 method_8469(int id) {
+        return entities.get(id);
+    }
+
+    public boolean method_8649(class_1297 entity) {
+        entities.put(entity.method_5628(), entity);
+        return true;
+    }
+
+    public void removeEntity(class_1297 entity) {
+        entities.remove(entity.method_5628());
+    }
+
+    public List<class_1297> entityList() {
+        return new ArrayList<>(entities.values());
+    }
+
+    /** One game tick of this level: its time, then its entities. */
+    public void tickHost() {
+        time++;
+        for (class_1297 entity : entityList()) {
+            if (!entity.method_31481()) {
+                entity.method_5773();
+            }
+        }
+    }
+}

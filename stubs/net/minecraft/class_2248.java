@@ -1,0 +1,70 @@
+/** Stand-in for Minecraft's Block (class_2248): a block type, its states and its item. */
+package net.minecraft;
+
+public class class_2248 extends class_4970 {
+    protected final class_2689<class_2248, class_2680> field_10647;
+    private class_2680 defaultState;
+
+    public class_2248(class_4970.class_2251 settings) {
+        super(settings);
+        class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
+        method_9515(builder);
+        this.field_10647 = builder.method_11668(class_2680::new);
+        method_9590(field_10647.method_11664());
+    }
+
+    public static class_265 method_9541(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return class_259.method_1081(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
+    }
+
+    public static boolean method_9501(class_265 shape, class_2350 side) {
+        return shape.method_1090().stream().anyMatch(b -> b.field_1323 <= 0 && b.field_1322 <= 0 && b.field_1321 <= 0
+                && b.field_1320 >= 1 && b.field_1325 >= 1 && b.field_1324 >= 1);
+    }
+
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+    }
+
+    public class_2689<class_2248, class_2680> method_9595() {
+        return field_10647;
+    }
+
+    protected final void method_9590(class_2680 state) {
+        this.defaultState = state;
+    }
+
+    public final class_2680 method_9564() {
+        return defaultState;
+    }
+
+    public class_2680 method_9605(class_1750 context) {
+        return method_9564();
+    }
+
+    public boolean method_9543() {
+        return false;
+    }
+
+    public class_5250 method_9518() {
+        return class_2561.method_43471(method_9539());
+    }
+
+    public String method_9539() {
+        class_2960 id = class_7923.field_41175.method_10221(this);
+        return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832();
+    }
+
+    public class_6880<class_2248> method_40142() {
+        return class_7923.field_41175.method_47983(this);
+    }
+
+    @Override
+    public class_1792 method_8389() {
+        return class_1792.field_8003.getOrDefault(this, class_1802.field_8162);
+    }
+
+    @Override
+    public String toString() {
+        return "Block{" + class_7923.field_41175.method_10221(this) + "}";
+    }
+}

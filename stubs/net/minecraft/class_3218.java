@@ -1,0 +1,43 @@
+/** Stand-in for Minecraft's ServerWorld (class_3218): the server's level; its block changes go to the client twin. */
+package net.minecraft;
+
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 implements class_5281 {
+    private final MinecraftServer server;
+    private final class_3215 chunkManager = new class_3215(this);
+    /** The client's copy of this level, when the local player is in it. */
+    public class_638 clientTwin;
+
+    public class_3218(MinecraftServer server, class_5321<class_1937> key) {
+        super(key, false);
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer method_8503() {
+        return server;
+    }
+
+    @Override
+    public class_3218 method_8410() {
+        return this;
+    }
+
+    public class_3215 method_14178() {
+        return chunkManager;
+    }
+
+    @Override
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+        if (clientTwin != null) {
+            clientTwin.method_8652(pos, newState, flags);
+        }
+    }
+
+    public List<class_3222> method_18456() {
+        return entityList().stream().filter(e -> e instanceof class_3222).map(e -> (class_3222) e).toList();
+    }
+}

@@ -1,0 +1,74 @@
+/** Stand-in for Minecraft's ResourceManager (class_3300): the files under data/ or assets/ on the classpath. */
+package net.minecraft;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+public interface class_3300 {
+    /** The pack type's root folder: "data" or "assets". */
+    String root();
+
+    /** Resources whose path starts with the given folder, by namespace and path, as Minecraft names them. */
+    default Map<class_2960, class_3298> method_14488(String startingPath, Predicate<class_2960> filter) {
+        Map<class_2960, class_3298> found = new TreeMap<>();
+        try {
+            for (URL base : Collections.list(class_3300.class.getClassLoader().getResources(root()))) {
+                for (String relative : list(base)) {
+                    int slash = relative.indexOf('/');
+                    if (slash < 0) {
+                        continue;
+                    }
+                    String namespace = relative.substring(0, slash);
+                    String path = relative.substring(slash + 1);
+                    if (!path.startsWith(startingPath + "/")) {
+                        continue;
+                    }
+                    class_2960 id = class_2960.method_12829(namespace + ":" + path);
+                    if (id != null && filter.test(id)) {
+                        found.putIfAbsent(id, new class_3298(new URL(base + "/" + relative)));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return found;
+    }
+
+    /** The file paths under a classpath folder, relative to it, from a directory or a jar. */
+    private static java.util.List<String> list(URL base) throws IOException {
+        if ("jar".equals(base.getProtocol())) {
+            JarURLConnection connection = (JarURLConnection) base.openConnection();
+            connection.setUseCaches(false);
+            String prefix = connection.getEntryName() + "/";
+            try (JarFile jar = connection.getJarFile()) {
+                return jar.stream().map(e -> e.getName()).filter(n -> n.startsWith(prefix) && !n.endsWith("/"))
+                        .map(n -> n.substring(prefix.length())).toList();
+            }
+        }
+        try {
+            Path dir = Paths.get(base.toURI());
+            try (Stream<Path> files = Files.walk(dir)) {
+                return files.filter(Files::isRegularFile).map(p -> dir.relativize(p).toString().replace('\\', '/')).toList();
+            }
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+    }
+
+    static class_3300 of(String root) {
+        return () -> root;
+    }
+}

@@ -1,0 +1,26 @@
+/** Stand-in for Minecraft's RegistryWrapper (class_7225): read access to registries. */
+package net.minecraft;
+
+import java.util.Optional;
+
+public interface class_7225<T> extends class_7871<T> {
+
+    /** A wrapper over one registry. */
+    interface class_7226<T> extends class_7225<T> {
+        class_2378<T> registry();
+
+        @Override
+        default Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key) {
+            return registry().method_10250(key.method_29177()) ? Optional.of(registry().method_40290(key)) : Optional.empty();
+        }
+    }
+
+    /** The registries a save or a codec may look entries up in. */
+    interface class_7874 {
+        <T> Optional<class_7226<T>> method_46759(class_5321<? extends class_2378<? extends T>> key);
+
+        default <T> class_7226<T> method_46762(class_5321<? extends class_2378<? extends T>> key) {
+            return this.<T>method_46759(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/** Stand-in for Minecraft's Registries (class_7923): the built-in registries, kept in a root registry. */
+package net.minecraft;
+
+public final class class_7923 {
+    public static final class_2370<class_2378<?>> field_41167 = new class_2370<>(class_5321.method_29180(class_2960.method_60654("root")));
+
+    public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254);
+    public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
+    public static final class_2378<class_3031<?>> field_41144 = create(class_7924.field_41267);
+    public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
+
+    private class_7923() {
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> class_2378<T> create(class_5321<? extends class_2378<T>> key) {
+        class_2370<T> registry = new class_2370<>(key);
+        field_41167.add((class_5321) class_5321.method_29179((class_5321) field_41167.method_30517(), key.method_29177()), registry);
+        return registry;
+    }
+
+    /** The registry with this key, or null when the game has none. */
+    @SuppressWarnings("unchecked")
+    public static <T> class_2378<T> lookup(class_5321<? extends class_2378<T>> key) {
+        return (class_2378<T>) field_41167.method_10223(key.method_29177());
+    }
+}

@@ -1,0 +1,16 @@
+/** Stand-in for Minecraft's DataComponentTypes (class_9334): the vanilla components this mod reads and writes. */
+package net.minecraft;
+
+import com.mojang.serialization.Codec;
+
+public final class class_9334 {
+    public static final class_9331<class_9279> field_49628 = register("custom_data", class_9279.field_49303);
+    public static final class_9331<Integer> field_50071 = register("max_stack_size", Codec.intRange(1, 99));
+
+    private class_9334() {
+    }
+
+    private static <T> class_9331<T> register(String name, Codec<T> codec) {
+        return class_2378.method_10230(class_7923.field_49658, class_2960.method_60654(name), class_9331.<T>method_57873().method_57881(codec).method_57880());
+    }
+}

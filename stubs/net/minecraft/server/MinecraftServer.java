@@ -1,0 +1,60 @@
+/** Stand-in for Minecraft's MinecraftServer: its levels, players, commands and tick loop, in this process. */
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1937;
+import net.minecraft.class_2170;
+import net.minecraft.class_3218;
+import net.minecraft.class_3324;
+import net.minecraft.class_5321;
+
+public class MinecraftServer {
+    private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
+    private final class_3324 playerManager = new class_3324();
+    private final class_2170 commandManager = new class_2170();
+    private int ticks;
+
+    public MinecraftServer() {
+        worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
+        worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180));
+    }
+
+    public class_3218 method_3847(class_5321<class_1937> key) {
+        return worlds.get(key);
+    }
+
+    public class_3218 method_30002() {
+        return worlds.get(class_1937.field_25179);
+    }
+
+    public Iterable<class_3218> method_3738() {
+        return worlds.values();
+    }
+
+    public class_3324 method_3760() {
+        return playerManager;
+    }
+
+    public class_2170 method_3734() {
+        return commandManager;
+    }
+
+    public int method_3780() {
+        return ticks;
+    }
+
+    /** One server tick: the tick events around each level's own tick. */
+    public void tick() {
+        ticks++;
+        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
+        for (class_3218 world : worlds.values()) {
+            ServerTickEvents.START_WORLD_TICK.invoker().onStartTick(world);
+            world.tickHost();
+            ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
+        }
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+}
