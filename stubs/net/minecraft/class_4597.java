@@ -1,0 +1,85 @@
+/** Stand-in for Minecraft's VertexConsumerProvider (class_4597): hands out a vertex consumer per render layer. */
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public interface class_4597 {
+    class_4588 getBuffer(class_1921 layer);
+
+    static class_4598 method_22991(class_9799 buffer) {
+        return new class_4598();
+    }
+
+    /** Keeps the vertices given for each layer until they are drawn. */
+    class class_4598 implements class_4597 {
+        private final Map<class_1921, Vertices> pending = new LinkedHashMap<>();
+        private int drawn;
+
+        @Override
+        public class_4588 getBuffer(class_1921 layer) {
+            return pending.computeIfAbsent(layer, l -> new Vertices());
+        }
+
+        /** The vertices given for a layer and not drawn yet. */
+        public List<float[]> pending(class_1921 layer) {
+            Vertices vertices = pending.get(layer);
+            return vertices == null ? List.of() : vertices.positions;
+        }
+
+        /** How many vertices draw calls have flushed so far. */
+        public int drawnVertices() {
+            return drawn;
+        }
+
+        public void method_22993() {
+            pending.values().forEach(v -> drawn += v.positions.size());
+            pending.clear();
+        }
+
+        public void method_22994(class_1921 layer) {
+            Vertices vertices = pending.remove(layer);
+            if (vertices != null) {
+                drawn += vertices.positions.size();
+            }
+        }
+    }
+
+    /** A consumer that keeps the position of each vertex. */
+    final class Vertices implements class_4588 {
+        final List<float[]> positions = new ArrayList<>();
+
+        @Override
+        public class_4588 method_22912(float x, float y, float z) {
+            positions.add(new float[]{x, y, z});
+            return this;
+        }
+
+        @Override
+        public class_4588 method_1336(int red, int green, int blue, int alpha) {
+            return this;
+        }
+
+        @Override
+        public class_4588 method_22913(float u, float v) {
+            return this;
+        }
+
+        @Override
+        public class_4588 method_22922(int overlay) {
+            return this;
+        }
+
+        @Override
+        public class_4588 method_60803(int light) {
+            return this;
+        }
+
+        @Override
+        public class_4588 method_22914(float x, float y, float z) {
+            return this;
+        }
+    }
+}
