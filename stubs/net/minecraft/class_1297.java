@@ -68,6 +68,14 @@ public abstract class class_1297 {
         return pos;
     }
 
+    public float method_5751() {
+        return 1.62F;
+    }
+
+    public class_243 method_33571() {
+        return new class_243(method_23317(), method_23318() + method_5751(), method_23321());
+    }
+
     public class_2338 method_24515() {
         return class_2338.method_49638(pos);
     }
@@ -109,6 +117,16 @@ public abstract class class_1297 {
         if (world != null) {
             world.removeEntity(this);
         }
+    }
+
+    private boolean sneaking;
+
+    public boolean method_5715() {
+        return sneaking;
+    }
+
+    public void method_5660(boolean sneaking) {
+        this.sneaking = sneaking;
     }
 
     public boolean method_5805() {

@@ -50,6 +50,10 @@ public abstract class class_1657 extends class_1309 implements class_2165 {
         }
     }
 
+    public boolean method_7343(class_2338 pos, class_2350 facing, class_1799 stack) {
+        return abilities.field_7476;
+    }
+
     public void method_7353(class_2561 message, boolean overlay) {
         received.add(message);
     }

@@ -2,8 +2,8 @@
 package net.minecraft;
 
 public class class_1750 extends class_1838 {
-    public class_1750(class_1937 world, class_1657 player, class_1268 hand, class_1799 stack, class_3965 hit) {
-        super(world, player, hand, stack, hit);
+    public class_1750(class_1838 context) {
+        super(context.method_8045(), context.method_8036(), context.method_20287(), context.method_8041(), context.hit());
     }
 
     /** The block next to the clicked face, unless the clicked block is air. */

@@ -19,6 +19,13 @@ public class class_1792 implements class_1935 {
         return this;
     }
 
+    public void method_7851(class_1799 stack, class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) {
+    }
+
+    public class_1269 method_7884(class_1838 context) {
+        return class_1269.field_5811;
+    }
+
     public class_9323 method_57347() {
         return components;
     }
@@ -45,12 +52,28 @@ public class class_1792 implements class_1935 {
         return String.valueOf(class_7923.field_41178.method_10221(this));
     }
 
+    /** What a tooltip may look up. */
+    public interface class_9635 {
+        class_9635 field_51353 = new class_9635() {
+        };
+    }
+
     /** The settings an item is built from, kept as its default components. */
     public static class class_1793 {
         final class_9323.class_9324 components = class_9323.method_57827();
 
         public class_1793() {
             components.method_57840(class_9334.field_50071, 64);
+        }
+
+        public class_1793 method_7894(class_1814 rarity) {
+            components.method_57840(class_9334.field_50073, rarity);
+            return this;
+        }
+
+        public <T> class_1793 method_57349(class_9331<T> type, T value) {
+            components.method_57840(type, value);
+            return this;
         }
 
         public class_1793 method_7889(int maxCount) {

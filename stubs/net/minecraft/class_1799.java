@@ -2,11 +2,92 @@
 package net.minecraft;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
 public final class class_1799 implements class_9322 {
     public static final class_1799 field_8037 = new class_1799((class_1792) null, 0);
+
+    public static final Codec<class_1799> field_24671 = new Codec<>() {
+        @Override
+        public <T> DataResult<T> encode(class_1799 stack, DynamicOps<T> ops, T prefix) {
+            Map<T, T> map = new LinkedHashMap<>();
+            map.put(ops.createString("id"), ops.createString(class_7923.field_41178.method_10221(stack.method_7909()).toString()));
+            map.put(ops.createString("count"), ops.createInt(stack.method_7947()));
+            Map<T, T> components = new LinkedHashMap<>();
+            for (Map.Entry<class_9331<?>, Object> entry : stack.patch.entrySet()) {
+                String id = class_7923.field_49658.method_10221(entry.getKey()).toString();
+                if (entry.getValue() == null) {
+                    components.put(ops.createString("!" + id), ops.createMap(Map.of()));
+                } else if (entry.getKey().method_57875() != null) {
+                    DataResult<T> value = encodeComponent(entry.getKey(), entry.getValue(), ops);
+                    if (value.isError()) {
+                        return value;
+                    }
+                    components.put(ops.createString(id), value.getOrThrow());
+                }
+            }
+            if (!components.isEmpty()) {
+                map.put(ops.createString("components"), ops.createMap(components));
+            }
+            return ops.mergeToMap(prefix, ops.createString("id"), map.get(ops.createString("id")))
+                    .map(unused -> ops.createMap(map));
+        }
+
+        @Override
+        public <T> DataResult<Pair<class_1799, T>> decode(DynamicOps<T> ops, T input) {
+            return ops.getMap(input).flatMap(map -> {
+                T id = map.get("id");
+                if (id == null) {
+                    return DataResult.error(() -> "No item id in " + input);
+                }
+                DataResult<class_1792> item = class_7923.field_41178.method_39673().parse(ops, id);
+                if (item.isError()) {
+                    return DataResult.error(item.error().get().messageSupplier());
+                }
+                int count = map.get("count") == null ? 1 : ops.getNumberValue(map.get("count")).map(Number::intValue).result().orElse(1);
+                class_1799 stack = new class_1799(item.getOrThrow(), count);
+                T components = map.get("components");
+                if (components != null) {
+                    DataResult<String> failed = ops.getMapValues(components).map(entries -> {
+                        for (Pair<T, T> entry : (Iterable<Pair<T, T>>) entries::iterator) {
+                            String key = ops.getStringValue(entry.getFirst()).getOrThrow();
+                            class_9331<?> type = class_7923.field_49658.method_10223(class_2960.method_60654(key.startsWith("!") ? key.substring(1) : key));
+                            if (type == null) {
+                                return "Unknown component " + key;
+                            }
+                            if (key.startsWith("!")) {
+                                stack.patch.put(type, null);
+                            } else {
+                                DataResult<?> value = type.method_57875().parse(ops, entry.getSecond());
+                                if (value.isError()) {
+                                    return value.error().get().message();
+                                }
+                                stack.patch.put(type, value.getOrThrow());
+                            }
+                        }
+                        return null;
+                    });
+                    if (failed.isError() || failed.getOrThrow() != null) {
+                        String message = failed.isError() ? failed.error().get().message() : failed.getOrThrow();
+                        return DataResult.error(() -> message);
+                    }
+                }
+                return DataResult.success(Pair.of(stack, input));
+            });
+        }
+    };
+
+    @SuppressWarnings("unchecked")
+    private static <T, V> DataResult<T> encodeComponent(class_9331<V> type, Object value, DynamicOps<T> ops) {
+        return type.method_57875().encodeStart(ops, (V) value);
+    }
 
     private final class_1792 item;
     private int count;
@@ -75,6 +156,34 @@ public final class class_1799 implements class_9322 {
         T previous = method_57824(type);
         patch.put(type, null);
         return previous;
+    }
+
+    /** The stack as NBT; an empty stack cannot be encoded. */
+    public class_2520 method_57358(class_7225.class_7874 registries) {
+        if (method_7960()) {
+            throw new IllegalStateException("Cannot encode empty ItemStack");
+        }
+        return field_24671.encodeStart(class_2509.field_11560, this).getOrThrow();
+    }
+
+    public class_2520 method_57375(class_7225.class_7874 registries) {
+        return method_7960() ? new class_2487() : method_57358(registries);
+    }
+
+    public static class_1799 method_57359(class_7225.class_7874 registries, class_2487 nbt) {
+        return nbt.method_33133() ? field_8037 : field_24671.parse(class_2509.field_11560, nbt).result().orElse(field_8037);
+    }
+
+    public class_1269 method_7981(class_1838 context) {
+        return method_7909().method_7884(context);
+    }
+
+    /** Sets every component of the map on this stack. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void method_57365(class_9323 components) {
+        for (class_9331<?> type : components.method_57831()) {
+            method_57379((class_9331) type, components.method_57829(type));
+        }
     }
 
     public class_1799 method_7972() {

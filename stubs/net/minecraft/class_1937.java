@@ -67,7 +67,11 @@ public abstract class class_1937 implements class_1936 {
         return blocks.getOrDefault(pos.method_10063(), class_2246.field_10124.method_9564());
     }
 
-    /** Sets the state and keeps the block entity in step with the block, as Minecraft's chunks do. */
+    /**
+     * Sets the state as a chunk does: the old block may drop its block entity, the new one gets
+     * its own, then listeners hear of it and, unless flag 16 is set, the six neighbours update
+     * their shape.
+     */
     @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         if (method_31606(pos)) {
@@ -83,8 +87,51 @@ public abstract class class_1937 implements class_1936 {
         } else {
             blocks.put(pos.method_10063(), state);
         }
+        if (!old.method_27852(state.method_26204())) {
+            old.method_26196(this, pos, state, false);
+        }
+        if (state.method_26204() instanceof class_2343 provider) {
+            class_2586 blockEntity = method_8321(pos);
+            if (blockEntity != null && blockEntity.method_11017().method_20526(state)) {
+                blockEntity.method_31664(state);
+            } else {
+                if (blockEntity != null) {
+                    method_8544(pos);
+                }
+                blockEntity = provider.method_10123(pos, state);
+                if (blockEntity != null) {
+                    method_8438(blockEntity);
+                }
+            }
+        }
+        if (!field_9236 && !old.method_27852(state.method_26204())) {
+            state.method_26182(this, pos, old, false);
+        }
         method_8413(pos, old, state, flags);
+        if ((flags & 16) == 0) {
+            for (class_2350 direction : class_2350.values()) {
+                class_2338 neighborPos = pos.method_10093(direction);
+                class_2680 neighbor = method_8320(neighborPos);
+                class_2680 updated = neighbor.method_26191(direction.method_10153(), state, this, neighborPos, pos);
+                if (updated != neighbor) {
+                    method_8652(neighborPos, updated, flags & ~33);
+                }
+            }
+        }
         return true;
+    }
+
+    public void method_8438(class_2586 blockEntity) {
+        blockEntity.method_31662(this);
+        blockEntity.method_11013();
+        blockEntities.put(blockEntity.method_11016().method_10063(), blockEntity);
+    }
+
+    public void method_8544(class_2338 pos) {
+        class_2586 removed = blockEntities.remove(pos.method_10063());
+        if (removed != null) {
+            removed.method_11012();
+        }
     }
 
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
@@ -112,9 +159,19 @@ public abstract class class_1937 implements class_1936 {
         return new ArrayList<>(entities.values());
     }
 
-    /** One game tick of this level: its time, then its entities. */
+    /** One game tick of this level: its time, its ticking block entities, then its entities. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void tickHost() {
         time++;
+        for (class_2586 blockEntity : new ArrayList<>(blockEntities.values())) {
+            class_2680 state = blockEntity.method_11010();
+            if (!blockEntity.method_11015() && state.method_26204() instanceof class_2343 provider) {
+                class_5558 ticker = provider.method_31645(this, state, blockEntity.method_11017());
+                if (ticker != null) {
+                    ticker.tick(this, blockEntity.method_11016(), state, blockEntity);
+                }
+            }
+        }
         for (class_1297 entity : entityList()) {
             if (!entity.method_31481()) {
                 entity.method_5773();

@@ -41,6 +41,41 @@ public class class_2248 extends class_4970 {
         return method_9564();
     }
 
+    public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
+    }
+
+    public class_2680 method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {
+        return state;
+    }
+
+    /**
+     * What a broken block drops. The stand-in host has no loot tables: a block drops its item,
+     * carrying the components of its block entity, as the mod's copy-components loot does.
+     */
+    public static java.util.List<class_1799> method_9562(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity) {
+        class_1792 item = state.method_26204().method_8389();
+        if (item == class_1802.field_8162) {
+            return java.util.List.of();
+        }
+        class_1799 stack = new class_1799(item);
+        if (blockEntity != null) {
+            stack.method_57365(blockEntity.method_58693());
+        }
+        return java.util.List.of(stack);
+    }
+
+    public static void method_9610(class_2680 state, class_1937 world, class_2338 pos, class_2586 blockEntity) {
+        if (world instanceof class_3218 serverWorld) {
+            method_9562(state, serverWorld, pos, blockEntity).forEach(stack -> method_9577(world, pos, stack));
+        }
+    }
+
+    public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {
+        if (!world.field_9236 && !stack.method_7960()) {
+            world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+        }
+    }
+
     public boolean method_9543() {
         return false;
     }

@@ -6,6 +6,9 @@ public class class_310 {
 
     public class_638 field_1687;
     public class_746 field_1724;
+    private final class_776 blockRenderManager = new class_776();
+    private final class_824 blockEntityRenderDispatcher = new class_824();
+    private final class_5599 entityModelLoader = new class_5599();
 
     public class_310() {
         instance = this;
@@ -13,5 +16,17 @@ public class class_310 {
 
     public static class_310 method_1551() {
         return instance;
+    }
+
+    public class_776 method_1541() {
+        return blockRenderManager;
+    }
+
+    public class_824 method_31975() {
+        return blockEntityRenderDispatcher;
+    }
+
+    public class_5599 method_31974() {
+        return entityModelLoader;
     }
 }

@@ -30,10 +30,22 @@ public class class_3218 extends class_1937 implements class_5281 {
         return chunkManager;
     }
 
+    /**
+     * Sends the change to the client's copy of the level, as the block update and block entity
+     * update packets do: the client sets the state itself, then reads the block entity's update tag.
+     */
     @Override
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-        if (clientTwin != null) {
-            clientTwin.method_8652(pos, newState, flags);
+        if (clientTwin == null) {
+            return;
+        }
+        if (clientTwin.method_8320(pos) != newState) {
+            clientTwin.method_8652(pos, newState, 19);
+        }
+        class_2586 blockEntity = method_8321(pos);
+        class_2586 clientEntity = clientTwin.method_8321(pos);
+        if (blockEntity != null && clientEntity != null) {
+            clientEntity.method_58690(blockEntity.method_16887(method_30349()), method_30349());
         }
     }
 

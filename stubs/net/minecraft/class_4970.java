@@ -29,8 +29,26 @@ public abstract class class_4970 implements class_1935 {
     protected void method_9606(class_2680 state, class_1937 world, class_2338 pos, class_1657 player) {
     }
 
+    protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        return class_9062.field_47731;
+    }
+
+    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        return class_1269.field_5811;
+    }
+
+    protected void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
+    }
+
+    /** Removes the block entity when the block changes to another block. */
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        if (this instanceof class_2343 && !newState.method_27852(state.method_26204())) {
+            world.method_8544(pos);
+        }
+    }
+
     protected class_2464 method_9604(class_2680 state) {
-        return class_2464.field_11458;
+        return this == class_2246.field_10124 ? class_2464.field_11455 : class_2464.field_11458;
     }
 
     /** The settings a block is built from. */
@@ -137,8 +155,28 @@ public abstract class class_4970 implements class_1935 {
             return field_24739.method_9549(method_26233(), world, pos, context);
         }
 
-        public class_2680 method_26191(class_2470 rotation) {
+        public class_2680 method_26186(class_2470 rotation) {
             return field_24739.method_9598(method_26233(), rotation);
+        }
+
+        public class_2680 method_26191(class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
+            return field_24739.method_9559(method_26233(), direction, neighborState, world, pos, neighborPos);
+        }
+
+        public class_9062 method_55780(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) {
+            return field_24739.method_55765(stack, method_26233(), world, hit.method_17777(), player, hand, hit);
+        }
+
+        public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {
+            return field_24739.method_55766(method_26233(), world, hit.method_17777(), player, hit);
+        }
+
+        public void method_26182(class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
+            field_24739.method_9615(method_26233(), world, pos, oldState, notify);
+        }
+
+        public void method_26196(class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+            field_24739.method_9536(method_26233(), world, pos, newState, moved);
         }
     }
 }

@@ -1,5 +1,7 @@
 package mcjty.ariente;
 
+import mcjty.ariente.blocks.ArienteBlockEntity;
+import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.oregen.WorldGen;
 import mcjty.ariente.setup.Registration;
@@ -11,7 +13,12 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
+import net.minecraft.class_1269;
+import net.minecraft.class_1799;
+import net.minecraft.class_1838;
 import net.minecraft.class_2893;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
@@ -31,6 +38,17 @@ public class Ariente implements ModInitializer {
     public void onInitialize() {
         Registration.register();
         WorldGen.register();
+
+        // Machines expose their items to automation per side.
+        ItemStorage.SIDED.registerForBlockEntities((tile, side) -> ((ArienteBlockEntity) tile).getItemVariantHandler(side),
+                Registration.NEGARITE_GENERATOR_TILE.get(), Registration.POSIRITE_GENERATOR_TILE.get());
+
+        // Items such as the extreme circuit act on a block before the block's own use.
+        UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
+            class_1799 stack = player.method_5998(hand);
+            return stack.method_7909() instanceof EarlyUseItem item
+                    ? item.onItemUseFirst(stack, new class_1838(player, hand, hit)) : class_1269.field_5811;
+        });
 
         PayloadTypeRegistry.playC2S().register(PacketHitForcefield.TYPE, PacketHitForcefield.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketHitForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));

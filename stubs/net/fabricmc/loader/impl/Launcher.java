@@ -60,7 +60,7 @@ public final class Launcher {
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), class_5455.HOST::method_46759, class_2170.class_5364.field_25421);
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
         class_3218 overworld = server.method_30002();
-        client = new class_310();
+        client = class_310.method_1551();
         client.field_1687 = new class_638(class_1937.field_25179);
         overworld.clientTwin = client.field_1687;
         player = new class_3222(server, overworld, 4);
@@ -120,6 +120,7 @@ public final class Launcher {
                 create(name, ModInitializer.class).onInitialize();
             }
         }
+        new class_310();
         for (JsonObject mod : mods) {
             for (String name : entrypoints(mod, "client")) {
                 create(name, ClientModInitializer.class).onInitializeClient();

@@ -2,26 +2,45 @@ package mcjty.ariente.setup;
 
 import mcjty.ariente.Ariente;
 import mcjty.ariente.blocks.BaseOreBlock;
+import mcjty.ariente.blocks.generators.NegariteGeneratorTile;
+import mcjty.ariente.blocks.generators.NegariteTankTile;
+import mcjty.ariente.blocks.generators.PosiriteGeneratorTile;
+import mcjty.ariente.blocks.generators.PosiriteTankTile;
+import mcjty.ariente.blocks.generators.TankBlock;
+import mcjty.ariente.cables.CableColor;
+import mcjty.ariente.cables.NetCableBlock;
+import mcjty.ariente.cables.NetCableTile;
+import mcjty.ariente.facade.FacadeBlock;
+import mcjty.ariente.facade.FacadeItemBlock;
+import mcjty.ariente.items.ExtremeCircuitItem;
+import mcjty.ariente.multipart.MultipartBlock;
+import mcjty.ariente.multipart.MultipartTE;
+import mcjty.lib.blocks.BaseBlock;
+import mcjty.lib.builder.BlockBuilder;
 import mcjty.lib.setup.DeferredHolder;
 import mcjty.lib.setup.DeferredRegister;
 
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
 import net.minecraft.class_2960;
+import net.minecraft.class_3620;
 import net.minecraft.class_6862;
 import net.minecraft.class_7924;
 import net.minecraft.class_9279;
 import net.minecraft.class_9331;
 
 /**
- * Every block, item and data component of the mod. The holders resolve once register() has run
+ * Every block, block entity type, item and data component of the mod. The holders resolve once register() has run
  * from Ariente.onInitialize.
  */
 public class Registration {
 
     public static final DeferredRegister<class_2248> BLOCKS = DeferredRegister.create(class_7924.field_41254, Ariente.MODID);
     public static final DeferredRegister<class_1792> ITEMS = DeferredRegister.create(class_7924.field_41197, Ariente.MODID);
+    public static final DeferredRegister<class_2591<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(class_7924.field_41255, Ariente.MODID);
     public static final DeferredRegister<class_9331<?>> DATA_COMPONENTS = DeferredRegister.create(class_7924.field_49659, Ariente.MODID);
 
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_LITHIUM = BLOCKS.register("ore_lithium", BaseOreBlock::new);
@@ -31,6 +50,33 @@ public class Registration {
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_SILICON = BLOCKS.register("ore_silicon", BaseOreBlock::new);
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_NEGARITE = BLOCKS.register("ore_negarite", BaseOreBlock::new);
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_POSIRITE = BLOCKS.register("ore_posirite", BaseOreBlock::new);
+
+    public static final DeferredHolder<class_2248, BaseBlock> NEGARITE_GENERATOR = BLOCKS.register("negarite_generator", NegariteGeneratorTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> POSIRITE_GENERATOR = BLOCKS.register("posirite_generator", PosiriteGeneratorTile::createBlock);
+    public static final DeferredHolder<class_2248, TankBlock> NEGARITE_TANK = BLOCKS.register("negarite_tank", () -> new TankBlock(new BlockBuilder().tileEntitySupplier(NegariteTankTile::new)));
+    public static final DeferredHolder<class_2248, TankBlock> POSIRITE_TANK = BLOCKS.register("posirite_tank", () -> new TankBlock(new BlockBuilder().tileEntitySupplier(PosiriteTankTile::new)));
+    public static final DeferredHolder<class_2248, NetCableBlock> NEGARITE_CABLE = BLOCKS.register("negarite_cable", () -> new NetCableBlock(class_3620.field_16023, CableColor.NEGARITE));
+    public static final DeferredHolder<class_2248, NetCableBlock> POSIRITE_CABLE = BLOCKS.register("posirite_cable", () -> new NetCableBlock(class_3620.field_16005, CableColor.POSIRITE));
+    public static final DeferredHolder<class_2248, FacadeBlock> FACADE = BLOCKS.register("facade", FacadeBlock::new);
+    public static final DeferredHolder<class_2248, MultipartBlock> MULTIPART = BLOCKS.register("multipart", MultipartBlock::new);
+
+    public static final DeferredHolder<class_2591<?>, class_2591<NegariteGeneratorTile>> NEGARITE_GENERATOR_TILE = blockEntity("negarite_generator", NegariteGeneratorTile::new, NEGARITE_GENERATOR);
+    public static final DeferredHolder<class_2591<?>, class_2591<PosiriteGeneratorTile>> POSIRITE_GENERATOR_TILE = blockEntity("posirite_generator", PosiriteGeneratorTile::new, POSIRITE_GENERATOR);
+    public static final DeferredHolder<class_2591<?>, class_2591<NegariteTankTile>> NEGARITE_TANK_TILE = blockEntity("negarite_tank", NegariteTankTile::new, NEGARITE_TANK);
+    public static final DeferredHolder<class_2591<?>, class_2591<PosiriteTankTile>> POSIRITE_TANK_TILE = blockEntity("posirite_tank", PosiriteTankTile::new, POSIRITE_TANK);
+    public static final DeferredHolder<class_2591<?>, class_2591<NetCableTile>> NETCABLE_TILE = blockEntity("netcable", NetCableTile::new, NEGARITE_CABLE, POSIRITE_CABLE, FACADE);
+    public static final DeferredHolder<class_2591<?>, class_2591<MultipartTE>> MULTIPART_TILE = blockEntity("multipart", MultipartTE::new, MULTIPART);
+
+    public static final DeferredHolder<class_1792, class_1747> NEGARITE_GENERATOR_ITEM = blockItem("negarite_generator", NEGARITE_GENERATOR);
+    public static final DeferredHolder<class_1792, class_1747> POSIRITE_GENERATOR_ITEM = blockItem("posirite_generator", POSIRITE_GENERATOR);
+    public static final DeferredHolder<class_1792, class_1747> NEGARITE_TANK_ITEM = blockItem("negarite_tank", NEGARITE_TANK);
+    public static final DeferredHolder<class_1792, class_1747> POSIRITE_TANK_ITEM = blockItem("posirite_tank", POSIRITE_TANK);
+    public static final DeferredHolder<class_1792, class_1747> NEGARITE_CABLE_ITEM = blockItem("negarite_cable", NEGARITE_CABLE);
+    public static final DeferredHolder<class_1792, class_1747> POSIRITE_CABLE_ITEM = blockItem("posirite_cable", POSIRITE_CABLE);
+    public static final DeferredHolder<class_1792, FacadeItemBlock> FACADE_ITEM = ITEMS.register("facade", () -> new FacadeItemBlock(FACADE.get(), createStandardProperties()));
+    public static final DeferredHolder<class_1792, ExtremeCircuitItem> EXTREME_CIRCUIT = ITEMS.register("extreme_circuit", ExtremeCircuitItem::new);
+    public static final DeferredHolder<class_1792, class_1792> DUST_NEGARITE = ITEMS.register("dust_negarite", () -> new class_1792(createStandardProperties()));
+    public static final DeferredHolder<class_1792, class_1792> DUST_POSIRITE = ITEMS.register("dust_posirite", () -> new class_1792(createStandardProperties()));
 
     public static final DeferredHolder<class_1792, class_1747> ORE_LITHIUM_ITEM = blockItem("ore_lithium", ORE_LITHIUM);
     public static final DeferredHolder<class_1792, class_1747> ORE_MANGANESE_ITEM = blockItem("ore_manganese", ORE_MANGANESE);
@@ -54,6 +100,7 @@ public class Registration {
 
     public static void register() {
         BLOCKS.register();
+        BLOCK_ENTITY_TYPES.register();
         ITEMS.register();
         DATA_COMPONENTS.register();
     }
@@ -64,6 +111,13 @@ public class Registration {
 
     private static DeferredHolder<class_1792, class_1747> blockItem(String name, DeferredHolder<class_2248, ? extends class_2248> block) {
         return ITEMS.register(name, () -> new class_1747(block.get(), createStandardProperties()));
+    }
+
+    @SafeVarargs
+    private static <T extends class_2586> DeferredHolder<class_2591<?>, class_2591<T>> blockEntity(String name, class_2591.class_5559<T> factory,
+                                                                                                   DeferredHolder<class_2248, ? extends class_2248>... blocks) {
+        return BLOCK_ENTITY_TYPES.register(name, () -> class_2591.class_2592.method_20528(factory,
+                java.util.Arrays.stream(blocks).map(DeferredHolder::get).toArray(class_2248[]::new)).method_11034(null));
     }
 
     /** The common ore tag of one material, as "c:ores/lithium". */

@@ -1,0 +1,55 @@
+/** Stand-in for Minecraft's ServerPlayerInteractionManager (class_3225): a player's right clicks on and breaking of blocks. */
+package net.minecraft;
+
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+
+public class class_3225 {
+    private final class_3222 player;
+
+    public class_3225(class_3222 player) {
+        this.player = player;
+    }
+
+    /** The use callback, then the block with the item, then the block alone, then the item. */
+    public class_1269 method_14262(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit) {
+        class_1269 callback = UseBlockCallback.EVENT.invoker().interact(player, world, hand, hit);
+        if (callback != class_1269.field_5811) {
+            return callback;
+        }
+        class_2338 pos = hit.method_17777();
+        class_2680 state = world.method_8320(pos);
+        boolean bypass = player.method_5715() && !(player.method_6047().method_7960() && player.method_6079().method_7960());
+        if (!bypass) {
+            class_9062 withItem = state.method_55780(stack, world, player, hand, hit);
+            if (withItem.method_55644()) {
+                return class_1269.field_5812;
+            }
+            if (withItem == class_9062.field_47731 && hand == class_1268.field_5808) {
+                class_1269 use = state.method_55781(world, player, hit);
+                if (use.method_23665()) {
+                    return use;
+                }
+            }
+        }
+        if (!stack.method_7960()) {
+            return stack.method_7981(new class_1838(world, player, hand, stack, hit));
+        }
+        return class_1269.field_5811;
+    }
+
+    /** Breaks the block, dropping what it drops unless the player is in creative mode. */
+    public boolean method_14266(class_2338 pos) {
+        class_3218 world = player.method_51469();
+        class_2680 state = world.method_8320(pos);
+        if (state.method_26215()) {
+            return false;
+        }
+        class_2586 blockEntity = world.method_8321(pos);
+        state.method_26204().method_9576(world, pos, state, player);
+        boolean removed = world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+        if (removed && !player.method_7337()) {
+            class_2248.method_9610(state, world, pos, blockEntity);
+        }
+        return removed;
+    }
+}
