@@ -1,5 +1,11 @@
 /** Stand-in for HoloGui's IHoloGuiHandler: what a mod asks of HoloGui. */
 package mcjty.hologui.api;
 
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+
 public interface IHoloGuiHandler {
+    /** Opens the GUI of the IGuiTile at pos for player; null on the client or without such a tile. */
+    IHoloGuiEntity openHoloGui(class_1937 level, class_2338 pos, class_1657 player);
 }

@@ -1,0 +1,12 @@
+/** Stand-in for HoloGui's IHoloGuiEntity: the open hologram as the components' events see it. */
+package mcjty.hologui.api;
+
+import java.util.Optional;
+
+public interface IHoloGuiEntity {
+    /** The component of that name in the current page. */
+    Optional<IGuiComponent<?>> findComponent(String name);
+
+    /** Shows the page for tag, built anew by the tile. */
+    void switchTag(String tag);
+}

@@ -1,0 +1,53 @@
+/** Stand-in for HoloGui's icon button: keeps its icons and runs its event when clicked. */
+package mcjty.hologui.gui.components;
+
+import mcjty.hologui.api.IEvent;
+import mcjty.hologui.api.IHoloGuiEntity;
+import mcjty.hologui.api.IImage;
+import mcjty.hologui.api.components.IIconButton;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+
+public class HoloIconButton extends AbstractHoloComponent<IIconButton> implements IIconButton {
+    private IImage icon;
+    private IImage hover;
+    private IEvent hitEvent;
+
+    public HoloIconButton(double x, double y, double w, double h) {
+        super(x, y, w, h);
+    }
+
+    @Override
+    public IIconButton icon(IImage icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    @Override
+    public IIconButton hover(IImage hover) {
+        this.hover = hover;
+        return this;
+    }
+
+    @Override
+    public IIconButton hitEvent(IEvent event) {
+        this.hitEvent = event;
+        return this;
+    }
+
+    /** A button takes the click even without an event, so nothing below it is hit. */
+    @Override
+    public boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y) {
+        if (hitEvent != null) {
+            hitEvent.hit(this, player, entity, x, y);
+        }
+        return true;
+    }
+
+    /** Icons are textures, which the stand-in does not draw. */
+    @Override
+    public void render(class_4587 matrixStack, class_4597 buffer, class_1657 player, IHoloGuiEntity holo, double cursorX, double cursorY) {
+    }
+}
