@@ -76,6 +76,13 @@ public abstract class class_1297 {
         return new class_243(method_23317(), method_23318() + method_5751(), method_23321());
     }
 
+    public double method_5649(double x, double y, double z) {
+        double dx = method_23317() - x;
+        double dy = method_23318() - y;
+        double dz = method_23321() - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     public class_2338 method_24515() {
         return class_2338.method_49638(pos);
     }

@@ -84,6 +84,14 @@ public final class class_1799 implements class_9322 {
         }
     };
 
+    /** Always a count of one; the count is neither written nor read. */
+    public static final Codec<class_1799> field_49747 = field_24671.xmap(s -> s.method_46651(1), s -> s.method_46651(1));
+
+    /** The stack's NBT form; an empty stack goes as an empty compound. */
+    public static final class_9139<class_9129, class_1799> field_48349 = class_9139.method_56437(
+            (buf, stack) -> buf.method_10794(stack.method_57375(buf.method_56349())),
+            buf -> method_57359(buf.method_56349(), (class_2487) buf.method_30616(class_2505.method_53899(2097152L))));
+
     @SuppressWarnings("unchecked")
     private static <T, V> DataResult<T> encodeComponent(class_9331<V> type, Object value, DynamicOps<T> ops) {
         return type.method_57875().encodeStart(ops, (V) value);

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public class class_1921 {
+    private static final java.util.Map<String, class_1921> BY_NAME = new java.util.concurrent.ConcurrentHashMap<>();
     private static final class_1921 SOLID = new class_1921("solid");
     private static final class_1921 CUTOUT = new class_1921("cutout");
     private static final class_1921 TRANSLUCENT = new class_1921("translucent");
@@ -22,6 +23,10 @@ public class class_1921 {
 
     public static class_1921 method_23583() {
         return TRANSLUCENT;
+    }
+
+    public static class_1921 method_23580(class_2960 texture) {
+        return BY_NAME.computeIfAbsent("entity_translucent[" + texture + "]", class_1921::new);
     }
 
     @Override

@@ -38,6 +38,12 @@ public abstract class class_1937 implements class_1936 {
         return null;
     }
 
+    public abstract class_1863 method_8433();
+
+    /** Only the client spawns particles; a server level ignores the call. */
+    public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
+    }
+
     public class_5455 method_30349() {
         return class_5455.HOST;
     }

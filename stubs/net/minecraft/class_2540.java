@@ -118,6 +118,30 @@ public class class_2540 extends SwappedByteBuf {
         return new String(method_10803(Short.MAX_VALUE * 3), java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /** A type byte and the payload, as NbtIo writes it; end for none. */
+    public class_2540 method_10794(class_2520 nbt) {
+        try {
+            java.io.DataOutputStream out = new java.io.DataOutputStream(new io.netty.buffer.ByteBufOutputStream(this));
+            out.writeByte(nbt == null ? 0 : nbt.method_10711());
+            if (nbt != null) {
+                nbt.method_10713(out);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return this;
+    }
+
+    public class_2520 method_30616(class_2505 sizeTracker) {
+        try {
+            java.io.DataInputStream in = new java.io.DataInputStream(new io.netty.buffer.ByteBufInputStream(this));
+            byte type = in.readByte();
+            return type == 0 ? null : class_2520.read(type, in);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     public class_2540 method_10807(class_2338 pos) {
         writeLong(pos.method_10063());
         return this;

@@ -4,8 +4,11 @@ package net.minecraft;
 public class class_310 {
     private static class_310 instance;
 
+    public final class_702 field_1713 = new class_702();
     public class_638 field_1687;
     public class_746 field_1724;
+    private final class_634 networkHandler = new class_634();
+    private final class_918 itemRenderer = new class_918();
     private final class_776 blockRenderManager = new class_776();
     private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_5599 entityModelLoader = new class_5599();
@@ -16,6 +19,14 @@ public class class_310 {
 
     public static class_310 method_1551() {
         return instance;
+    }
+
+    public class_918 method_1480() {
+        return itemRenderer;
+    }
+
+    public class_634 method_1562() {
+        return networkHandler;
     }
 
     public class_776 method_1541() {

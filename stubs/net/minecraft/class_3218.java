@@ -26,6 +26,11 @@ public class class_3218 extends class_1937 implements class_5281 {
         return this;
     }
 
+    @Override
+    public class_1863 method_8433() {
+        return server.method_3772();
+    }
+
     public class_3215 method_14178() {
         return chunkManager;
     }

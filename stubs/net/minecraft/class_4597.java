@@ -23,7 +23,7 @@ public interface class_4597 {
             return pending.computeIfAbsent(layer, l -> new Vertices());
         }
 
-        /** The vertices given for a layer and not drawn yet. */
+        /** The vertices given for a layer and not drawn yet: x, y, z and alpha (0 to 255) each. */
         public List<float[]> pending(class_1921 layer) {
             Vertices vertices = pending.get(layer);
             return vertices == null ? List.of() : vertices.positions;
@@ -47,18 +47,21 @@ public interface class_4597 {
         }
     }
 
-    /** A consumer that keeps the position of each vertex. */
+    /** A consumer that keeps the position and alpha of each vertex. */
     final class Vertices implements class_4588 {
         final List<float[]> positions = new ArrayList<>();
 
         @Override
         public class_4588 method_22912(float x, float y, float z) {
-            positions.add(new float[]{x, y, z});
+            positions.add(new float[]{x, y, z, 255});
             return this;
         }
 
         @Override
         public class_4588 method_1336(int red, int green, int blue, int alpha) {
+            if (!positions.isEmpty()) {
+                positions.get(positions.size() - 1)[3] = alpha;
+            }
             return this;
         }
 

@@ -6,6 +6,16 @@ public class class_638 extends class_1937 {
         super(key, true);
     }
 
+    @Override
+    public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
+        class_310.method_1551().field_1713.method_3056(effect, x, y, z, vx, vy, vz);
+    }
+
+    @Override
+    public class_1863 method_8433() {
+        return class_310.method_1551().method_1562().method_2877();
+    }
+
     public Iterable<class_1297> method_18112() {
         return entityList();
     }

@@ -8,6 +8,9 @@ public final class class_7923 {
     public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
     public static final class_2378<class_3031<?>> field_41144 = create(class_7924.field_41267);
     public static final class_2378<class_2591<?>> field_41181 = create(class_7924.field_41255);
+    public static final class_2378<class_2396<?>> field_41180 = create(class_7924.field_41210);
+    public static final class_2378<class_3956<?>> field_41188 = create(class_7924.field_41217);
+    public static final class_2378<class_1865<?>> field_41189 = create(class_7924.field_41216);
     public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
 
     private class_7923() {

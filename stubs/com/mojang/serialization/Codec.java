@@ -150,6 +150,25 @@ public interface Codec<A> {
         });
     }
 
+    /** Decodes as the first codec, or else as the second. */
+    static <F, S> Codec<com.mojang.datafixers.util.Either<F, S>> either(Codec<F> first, Codec<S> second) {
+        return of(new Encoder<>() {
+            public <T> DataResult<T> encode(com.mojang.datafixers.util.Either<F, S> input, DynamicOps<T> ops) {
+                return input.map(f -> first.encodeStart(ops, f), s -> second.encodeStart(ops, s));
+            }
+        }, new Decoder<>() {
+            public <T> DataResult<com.mojang.datafixers.util.Either<F, S>> decode(DynamicOps<T> ops, T input) {
+                DataResult<F> f = first.parse(ops, input);
+                if (f.isSuccess()) {
+                    return f.map(com.mojang.datafixers.util.Either::left);
+                }
+                DataResult<S> s = second.parse(ops, input);
+                return s.isSuccess() ? s.map(com.mojang.datafixers.util.Either::right)
+                        : DataResult.error(() -> "Failed to parse either: " + f.error().get().message() + "; " + s.error().get().message());
+            }
+        });
+    }
+
     static <A> Codec<A> lazyInitialized(Supplier<Codec<A>> supplier) {
         return of(new Encoder<>() {
             public <T> DataResult<T> encode(A input, DynamicOps<T> ops) {

@@ -20,6 +20,8 @@ import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
 
+import net.minecraft.class_1860;
+import net.minecraft.class_1865;
 import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -31,10 +33,12 @@ import net.minecraft.class_6796;
 import net.minecraft.class_6862;
 import net.minecraft.class_6880;
 import net.minecraft.class_7923;
+import net.minecraft.class_8786;
 import net.minecraft.class_7924;
 
 public final class DataPackLoader {
     private static final class_3300 DATA = class_3300.of("data");
+    private static final List<class_8786<?>> RECIPES = new ArrayList<>();
 
     private DataPackLoader() {
     }
@@ -47,13 +51,35 @@ public final class DataPackLoader {
         }
     }
 
-    /** The worldgen registries, then the tags of every registry. */
+    /** The recipes read at load, for each new server's recipe manager. */
+    public static List<class_8786<?>> recipes() {
+        return List.copyOf(RECIPES);
+    }
+
+    /**
+     * Recipes through their type's serializer. A recipe of a type that no loaded mod registers
+     * (the stand-in host has no vanilla recipe types) is skipped, as a missing type would be.
+     */
+    private static void loadRecipes() {
+        DATA.method_14488("recipe", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
+            JsonObject json = read(resource).getAsJsonObject();
+            class_1865<?> serializer = class_7923.field_41189.method_10223(class_2960.method_60654(json.get("type").getAsString()));
+            if (serializer != null) {
+                class_1860<?> recipe = serializer.method_53736().codec().parse(JsonOps.INSTANCE, json)
+                        .getOrThrow(message -> new IllegalStateException("Cannot load " + file + ": " + message));
+                RECIPES.add(new class_8786<>(entryId(file, "recipe"), recipe));
+            }
+        });
+    }
+
+    /** The worldgen registries, the tags of every registry, then the recipes. */
     public static void load() {
         loadRegistry(class_7923.create(class_7924.field_41239), "worldgen/configured_feature", class_2975.field_25833);
         loadRegistry(class_7923.create(class_7924.field_41245), "worldgen/placed_feature", class_6796.field_35730);
         for (class_2378<?> registry : class_7923.field_41167) {
             bindTags(registry);
         }
+        loadRecipes();
     }
 
     @SuppressWarnings("unchecked")

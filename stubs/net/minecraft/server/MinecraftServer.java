@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1863;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_3218;
@@ -15,9 +16,11 @@ public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final class_2170 commandManager = new class_2170();
+    private final class_1863 recipeManager = new class_1863();
     private int ticks;
 
     public MinecraftServer() {
+        recipeManager.method_20702(DataPackLoader.recipes());
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
         worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180));
     }
@@ -36,6 +39,10 @@ public class MinecraftServer {
 
     public class_3324 method_3760() {
         return playerManager;
+    }
+
+    public class_1863 method_3772() {
+        return recipeManager;
     }
 
     public class_2170 method_3734() {

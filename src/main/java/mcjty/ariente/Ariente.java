@@ -3,6 +3,7 @@ package mcjty.ariente;
 import mcjty.ariente.blocks.ArienteBlockEntity;
 import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.network.PacketHitForcefield;
+import mcjty.ariente.recipes.PurifierRecipes;
 import mcjty.ariente.oregen.WorldGen;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.api.IHoloGuiHandler;
@@ -13,6 +14,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
@@ -41,7 +43,10 @@ public class Ariente implements ModInitializer {
 
         // Machines expose their items to automation per side.
         ItemStorage.SIDED.registerForBlockEntities((tile, side) -> ((ArienteBlockEntity) tile).getItemVariantHandler(side),
-                Registration.NEGARITE_GENERATOR_TILE.get(), Registration.POSIRITE_GENERATOR_TILE.get());
+                Registration.NEGARITE_GENERATOR_TILE.get(), Registration.POSIRITE_GENERATOR_TILE.get(), Registration.PURIFIER_TILE.get());
+
+        // Automatic purifier recipes come from tags, so they are found again after every reload.
+        CommonLifecycleEvents.TAGS_LOADED.register((registries, client) -> PurifierRecipes.tagsUpdated());
 
         // Items such as the extreme circuit act on a block before the block's own use.
         UseBlockCallback.EVENT.register((player, world, hand, hit) -> {

@@ -1,11 +1,16 @@
 package mcjty.ariente;
 
+import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
+import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
+import net.minecraft.class_2350;
 import net.minecraft.class_310;
+import net.minecraft.class_5616;
 
 /**
  * The mod's client entrypoint: registers what only the client side needs.
@@ -17,5 +22,11 @@ public class ArienteClient implements ClientModInitializer {
         class_310 client = class_310.method_1551();
         FacadeRenderer facade = new FacadeRenderer(client.method_31975(), client.method_31974());
         BuiltinItemRendererRegistry.INSTANCE.register(Registration.FACADE_ITEM.get(), facade::method_3166);
+
+        class_5616.method_32144(Registration.PURIFIER_TUBE_TILE.get(), PurifierTubeRenderer::new);
+        ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_X.get(),
+                sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
+        ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
+                sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
     }
 }

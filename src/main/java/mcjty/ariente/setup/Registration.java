@@ -7,6 +7,9 @@ import mcjty.ariente.blocks.generators.NegariteTankTile;
 import mcjty.ariente.blocks.generators.PosiriteGeneratorTile;
 import mcjty.ariente.blocks.generators.PosiriteTankTile;
 import mcjty.ariente.blocks.generators.TankBlock;
+import mcjty.ariente.blocks.purifier.PurifierTile;
+import mcjty.ariente.blocks.purifier.PurifierTubeBlock;
+import mcjty.ariente.blocks.purifier.PurifierTubeTile;
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
@@ -15,15 +18,19 @@ import mcjty.ariente.facade.FacadeItemBlock;
 import mcjty.ariente.items.ExtremeCircuitItem;
 import mcjty.ariente.multipart.MultipartBlock;
 import mcjty.ariente.multipart.MultipartTE;
+import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.lib.blocks.BaseBlock;
 import mcjty.lib.builder.BlockBuilder;
 import mcjty.lib.setup.DeferredHolder;
 import mcjty.lib.setup.DeferredRegister;
 
+import net.fabricmc.fabric.api.particle.v1.FabricParticleTypes;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2586;
+import net.minecraft.class_2396;
+import net.minecraft.class_2400;
 import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3620;
@@ -33,7 +40,8 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9331;
 
 /**
- * Every block, block entity type, item and data component of the mod. The holders resolve once register() has run
+ * Every block, block entity type, item, data component and particle type of the mod, and through
+ * BlueprintRecipeRegistry its recipe types. The holders resolve once register() has run
  * from Ariente.onInitialize.
  */
 public class Registration {
@@ -42,6 +50,7 @@ public class Registration {
     public static final DeferredRegister<class_1792> ITEMS = DeferredRegister.create(class_7924.field_41197, Ariente.MODID);
     public static final DeferredRegister<class_2591<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(class_7924.field_41255, Ariente.MODID);
     public static final DeferredRegister<class_9331<?>> DATA_COMPONENTS = DeferredRegister.create(class_7924.field_49659, Ariente.MODID);
+    public static final DeferredRegister<class_2396<?>> PARTICLE_TYPES = DeferredRegister.create(class_7924.field_41210, Ariente.MODID);
 
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_LITHIUM = BLOCKS.register("ore_lithium", BaseOreBlock::new);
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_MANGANESE = BLOCKS.register("ore_manganese", BaseOreBlock::new);
@@ -60,6 +69,10 @@ public class Registration {
     public static final DeferredHolder<class_2248, FacadeBlock> FACADE = BLOCKS.register("facade", FacadeBlock::new);
     public static final DeferredHolder<class_2248, MultipartBlock> MULTIPART = BLOCKS.register("multipart", MultipartBlock::new);
 
+    public static final DeferredHolder<class_2248, BaseBlock> PURIFIER_START = BLOCKS.register("purifier_start", PurifierTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> PURIFIER_FINISH = BLOCKS.register("purifier_finish", PurifierTile::createBlock);
+    public static final DeferredHolder<class_2248, PurifierTubeBlock> PURIFIER_TUBE = BLOCKS.register("purifier_tube", PurifierTubeBlock::new);
+
     public static final DeferredHolder<class_2591<?>, class_2591<NegariteGeneratorTile>> NEGARITE_GENERATOR_TILE = blockEntity("negarite_generator", NegariteGeneratorTile::new, NEGARITE_GENERATOR);
     public static final DeferredHolder<class_2591<?>, class_2591<PosiriteGeneratorTile>> POSIRITE_GENERATOR_TILE = blockEntity("posirite_generator", PosiriteGeneratorTile::new, POSIRITE_GENERATOR);
     public static final DeferredHolder<class_2591<?>, class_2591<NegariteTankTile>> NEGARITE_TANK_TILE = blockEntity("negarite_tank", NegariteTankTile::new, NEGARITE_TANK);
@@ -67,6 +80,12 @@ public class Registration {
     public static final DeferredHolder<class_2591<?>, class_2591<NetCableTile>> NETCABLE_TILE = blockEntity("netcable", NetCableTile::new, NEGARITE_CABLE, POSIRITE_CABLE, FACADE);
     public static final DeferredHolder<class_2591<?>, class_2591<MultipartTE>> MULTIPART_TILE = blockEntity("multipart", MultipartTE::new, MULTIPART);
 
+    public static final DeferredHolder<class_2591<?>, class_2591<PurifierTile>> PURIFIER_TILE = blockEntity("purifier", PurifierTile::new, PURIFIER_START, PURIFIER_FINISH);
+    public static final DeferredHolder<class_2591<?>, class_2591<PurifierTubeTile>> PURIFIER_TUBE_TILE = blockEntity("purifier_tube", PurifierTubeTile::new, PURIFIER_TUBE);
+
+    public static final DeferredHolder<class_1792, class_1747> PURIFIER_START_ITEM = blockItem("purifier_start", PURIFIER_START);
+    public static final DeferredHolder<class_1792, class_1747> PURIFIER_FINISH_ITEM = blockItem("purifier_finish", PURIFIER_FINISH);
+    public static final DeferredHolder<class_1792, class_1747> PURIFIER_TUBE_ITEM = blockItem("purifier_tube", PURIFIER_TUBE);
     public static final DeferredHolder<class_1792, class_1747> NEGARITE_GENERATOR_ITEM = blockItem("negarite_generator", NEGARITE_GENERATOR);
     public static final DeferredHolder<class_1792, class_1747> POSIRITE_GENERATOR_ITEM = blockItem("posirite_generator", POSIRITE_GENERATOR);
     public static final DeferredHolder<class_1792, class_1747> NEGARITE_TANK_ITEM = blockItem("negarite_tank", NEGARITE_TANK);
@@ -94,6 +113,10 @@ public class Registration {
     public static final class_6862<class_2248> TAG_ORE_NEGARITE = oreTag("negarite");
     public static final class_6862<class_2248> TAG_ORE_POSIRITE = oreTag("posirite");
 
+    /** The purifier's ring sparks, one type per tube axis. */
+    public static final DeferredHolder<class_2396<?>, class_2400> PURIFIER_RING_X = PARTICLE_TYPES.register("purifier_ring_x", FabricParticleTypes::simple);
+    public static final DeferredHolder<class_2396<?>, class_2400> PURIFIER_RING_Z = PARTICLE_TYPES.register("purifier_ring_z", FabricParticleTypes::simple);
+
     /** A machine's whole save, carried by its dropped item and read back on placement. */
     public static final DeferredHolder<class_9331<?>, class_9331<class_9279>> MACHINE_DATA = DATA_COMPONENTS.register("machine_data",
             () -> class_9331.<class_9279>method_57873().method_57881(class_9279.field_49303).method_57880());
@@ -103,6 +126,8 @@ public class Registration {
         BLOCK_ENTITY_TYPES.register();
         ITEMS.register();
         DATA_COMPONENTS.register();
+        PARTICLE_TYPES.register();
+        BlueprintRecipeRegistry.register();
     }
 
     public static class_1792.class_1793 createStandardProperties() {

@@ -16,6 +16,17 @@ public final class PayloadTransport {
     private PayloadTransport() {
     }
 
+    /** Writes a packet with its codec and reads it back, as the other side receives it. */
+    public static <T> T transfer(class_9139<class_9129, T> codec, T packet) {
+        class_9129 buf = new class_9129(Unpooled.buffer(), class_5455.HOST);
+        codec.encode(buf, packet);
+        T received = codec.decode(buf);
+        if (buf.isReadable()) {
+            throw new IllegalStateException("Packet " + packet + " left " + buf.readableBytes() + " bytes unread");
+        }
+        return received;
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends class_8710> T transfer(PayloadTypeRegistry<class_9129> registry, T payload) {
         class_8710.class_9154<T> id = (class_8710.class_9154<T>) payload.method_56479();
@@ -23,12 +34,6 @@ public final class PayloadTransport {
         if (codec == null) {
             throw new IllegalArgumentException("Payload " + id.comp_2242() + " is not registered for this direction");
         }
-        class_9129 buf = new class_9129(Unpooled.buffer(), class_5455.HOST);
-        codec.encode(buf, payload);
-        T received = codec.decode(buf);
-        if (buf.isReadable()) {
-            throw new IllegalStateException("Payload " + id.comp_2242() + " left " + buf.readableBytes() + " bytes unread");
-        }
-        return received;
+        return transfer((class_9139<class_9129, T>) codec, payload);
     }
 }
