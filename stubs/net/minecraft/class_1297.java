@@ -83,6 +83,29 @@ public abstract class class_1297 {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    public class_243 method_5836(float tickDelta) {
+        return method_33571();
+    }
+
+    public class_243 method_5828(float tickDelta) {
+        return class_243.method_1030(method_36455(), method_36454());
+    }
+
+    public class_243 method_5720() {
+        return method_5828(1.0F);
+    }
+
+    /** The block the entity looks at within the distance. */
+    public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
+        class_243 eye = method_5836(tickDelta);
+        class_243 end = eye.method_1019(method_5828(tickDelta).method_1021(maxDistance));
+        return world.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
+    }
+
+    public boolean method_7325() {
+        return false;
+    }
+
     public class_2338 method_24515() {
         return class_2338.method_49638(pos);
     }

@@ -50,6 +50,16 @@ public abstract class class_1657 extends class_1309 implements class_2165 {
         }
     }
 
+    public double method_55754() {
+        return 4.5;
+    }
+
+    /** Whether the block's box is within reach of the eyes, plus some slack. */
+    public boolean method_56093(class_2338 pos, double additionalRange) {
+        double reach = method_55754() + additionalRange;
+        return new class_238(pos).method_1005().method_1025(method_33571()) < (reach + 1) * (reach + 1);
+    }
+
     public boolean method_7343(class_2338 pos, class_2350 facing, class_1799 stack) {
         return abilities.field_7476;
     }

@@ -11,6 +11,11 @@ public class class_1747 extends class_1792 {
     }
 
     @Override
+    public void method_7851(class_1799 stack, class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) {
+        block.method_9568(stack, context, tooltip, type);
+    }
+
+    @Override
     public class_1269 method_7884(class_1838 context) {
         return method_7712(new class_1750(context));
     }

@@ -92,6 +92,21 @@ public final class class_1799 implements class_9322 {
             (buf, stack) -> buf.method_10794(stack.method_57375(buf.method_56349())),
             buf -> method_57359(buf.method_56349(), (class_2487) buf.method_30616(class_2505.method_53899(2097152L))));
 
+    /** A count, then each stack. */
+    public static final class_9139<class_9129, java.util.List<class_1799>> field_48350 = class_9139.method_56437(
+            (buf, stacks) -> {
+                buf.method_10804(stacks.size());
+                stacks.forEach(stack -> field_48349.encode(buf, stack));
+            },
+            buf -> {
+                int size = buf.method_10816();
+                java.util.List<class_1799> stacks = new java.util.ArrayList<>();
+                for (int i = 0; i < size; i++) {
+                    stacks.add(field_48349.decode(buf));
+                }
+                return stacks;
+            });
+
     @SuppressWarnings("unchecked")
     private static <T, V> DataResult<T> encodeComponent(class_9331<V> type, Object value, DynamicOps<T> ops) {
         return type.method_57875().encodeStart(ops, (V) value);

@@ -41,6 +41,9 @@ public class class_2248 extends class_4970 {
         return method_9564();
     }
 
+    public void method_9568(class_1799 stack, class_1792.class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) {
+    }
+
     public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
     }
 

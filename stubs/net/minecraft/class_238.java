@@ -56,6 +56,46 @@ public class class_238 {
                 && pos.field_1351 < field_1325 && pos.field_1350 >= field_1321 && pos.field_1350 < field_1324;
     }
 
+    /**
+     * Where a ray start + t * delta first enters this box, as {t, face id}, or null when it
+     * misses within t 0 to 1.
+     */
+    public double[] raycast(class_243 start, class_243 delta) {
+        double[] min = {field_1323, field_1322, field_1321};
+        double[] max = {field_1320, field_1325, field_1324};
+        double[] s = {start.field_1352, start.field_1351, start.field_1350};
+        double[] d = {delta.field_1352, delta.field_1351, delta.field_1350};
+        double enter = 0;
+        double exit = 1;
+        int face = -1;
+        int[][] faces = {{4, 5}, {0, 1}, {2, 3}};
+        for (int axis = 0; axis < 3; axis++) {
+            if (Math.abs(d[axis]) < 1e-12) {
+                if (s[axis] < min[axis] || s[axis] > max[axis]) {
+                    return null;
+                }
+                continue;
+            }
+            double t1 = (min[axis] - s[axis]) / d[axis];
+            double t2 = (max[axis] - s[axis]) / d[axis];
+            int near = d[axis] > 0 ? faces[axis][0] : faces[axis][1];
+            if (t1 > t2) {
+                double t = t1;
+                t1 = t2;
+                t2 = t;
+            }
+            if (t1 > enter) {
+                enter = t1;
+                face = near;
+            }
+            exit = Math.min(exit, t2);
+            if (enter > exit) {
+                return null;
+            }
+        }
+        return face < 0 ? null : new double[]{enter, face};
+    }
+
     public class_243 method_1005() {
         return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }

@@ -5,6 +5,10 @@ public class class_310 {
     private static class_310 instance;
 
     public final class_702 field_1713 = new class_702();
+    public final class_315 field_1690 = new class_315();
+    public final class_327 field_1772 = new class_327();
+    public class_437 field_1755;
+    public class_239 field_1765;
     public class_638 field_1687;
     public class_746 field_1724;
     private final class_634 networkHandler = new class_634();

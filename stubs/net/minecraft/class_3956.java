@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public interface class_3956<T extends class_1860<?>> {
+    class_3956<class_3861> field_17546 = method_17726("smelting");
+
     /** A type named by its id, registered in the recipe type registry. */
     static <T extends class_1860<?>> class_3956<T> method_17726(String id) {
         class_3956<T> type = new class_3956<>() {

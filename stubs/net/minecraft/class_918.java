@@ -2,6 +2,14 @@
 package net.minecraft;
 
 public class class_918 {
+    public class_1087 method_4019(class_1799 stack, class_1937 world, class_1309 entity, int seed) {
+        return null;
+    }
+
+    public void method_23179(class_1799 stack, class_811 mode, boolean leftHanded, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay, class_1087 model) {
+        method_23178(stack, mode, light, overlay, matrices, vertexConsumers, null, 0);
+    }
+
     public void method_23178(class_1799 stack, class_811 mode, int light, int overlay, class_4587 matrices, class_4597 vertexConsumers, class_1937 world, int seed) {
         if (stack.method_7960()) {
             return;

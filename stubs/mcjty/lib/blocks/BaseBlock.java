@@ -31,11 +31,19 @@ import net.minecraft.class_9062;
 public class BaseBlock extends class_2248 implements class_2343 {
     private final class_2591.class_5559<?> tileEntitySupplier;
     private final TOPDriver topDriver;
+    private final BlockBuilder builder;
 
     public BaseBlock(BlockBuilder builder) {
         super(builder.getProperties());
         this.tileEntitySupplier = builder.getTileEntitySupplier();
         this.topDriver = builder.getTopDriver();
+        this.builder = builder;
+    }
+
+    /** The block item's tooltip: the builder's info lines, or its shift lines while shift is held. */
+    @Override
+    public void method_9568(class_1799 stack, net.minecraft.class_1792.class_9635 context, java.util.List<net.minecraft.class_2561> tooltip, net.minecraft.class_1836 type) {
+        builder.getInfo(net.minecraft.class_437.method_25442()).forEach(line -> tooltip.add(line.text(this)));
     }
 
     public RotationType getRotationType() {

@@ -14,6 +14,14 @@ public class ContainerFactory {
         return this;
     }
 
+    /** A grid of slots of one definition, numbered row by row from index. */
+    public ContainerFactory box(SlotDefinition definition, int index, int x, int y, int columns, int rows) {
+        for (int i = 0; i < columns * rows; i++) {
+            slots[index + i] = definition;
+        }
+        return this;
+    }
+
     public int getContainerSlots() {
         return slots.length;
     }

@@ -1,8 +1,10 @@
 package mcjty.ariente;
 
 import mcjty.ariente.blocks.ArienteBlockEntity;
+import mcjty.ariente.blocks.utility.PacketClickStorage;
 import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.network.PacketHitForcefield;
+import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.recipes.PurifierRecipes;
 import mcjty.ariente.oregen.WorldGen;
 import mcjty.ariente.setup.Registration;
@@ -15,6 +17,7 @@ import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
@@ -43,7 +46,10 @@ public class Ariente implements ModInitializer {
 
         // Machines expose their items to automation per side.
         ItemStorage.SIDED.registerForBlockEntities((tile, side) -> ((ArienteBlockEntity) tile).getItemVariantHandler(side),
-                Registration.NEGARITE_GENERATOR_TILE.get(), Registration.POSIRITE_GENERATOR_TILE.get(), Registration.PURIFIER_TILE.get());
+                Registration.NEGARITE_GENERATOR_TILE.get(), Registration.POSIRITE_GENERATOR_TILE.get(), Registration.PURIFIER_TILE.get(),
+                Registration.SMELTER_TILE.get(), Registration.RECYCLER_TILE.get());
+
+        ServerLifecycleEvents.SERVER_STARTED.register(server -> BlueprintRecipeRegistry.loadRecipes(server.method_3772()));
 
         // Automatic purifier recipes come from tags, so they are found again after every reload.
         CommonLifecycleEvents.TAGS_LOADED.register((registries, client) -> PurifierRecipes.tagsUpdated());
@@ -57,6 +63,8 @@ public class Ariente implements ModInitializer {
 
         PayloadTypeRegistry.playC2S().register(PacketHitForcefield.TYPE, PacketHitForcefield.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketHitForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playC2S().register(PacketClickStorage.TYPE, PacketClickStorage.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketClickStorage.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,

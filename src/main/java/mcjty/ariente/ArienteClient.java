@@ -2,6 +2,7 @@ package mcjty.ariente;
 
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
+import mcjty.ariente.blocks.utility.SmelterRenderer;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.setup.Registration;
 
@@ -24,6 +25,7 @@ public class ArienteClient implements ClientModInitializer {
         BuiltinItemRendererRegistry.INSTANCE.register(Registration.FACADE_ITEM.get(), facade::method_3166);
 
         class_5616.method_32144(Registration.PURIFIER_TUBE_TILE.get(), PurifierTubeRenderer::new);
+        SmelterRenderer.register();
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_X.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),

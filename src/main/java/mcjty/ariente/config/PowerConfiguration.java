@@ -22,6 +22,9 @@ public class PowerConfiguration {
     public static final Supplier<Integer> PURIFIER_RING_STREAMS = number("purifierRingStreams", 3);
     public static final Supplier<Integer> PURIFIER_RING_PERIOD = number("purifierRingPeriod", 40);
     public static final Supplier<Integer> PURIFIER_RING_TRAIL_TICKS = number("purifierRingTrailTicks", 10);
+    /** Flux of each kind the smelter takes a tick while it works, and its cooking speed against a furnace. */
+    public static final Supplier<Integer> SMELTER_POWER_PER_TICK = number("smelterPowerPerTick", 10);
+    public static final Supplier<Integer> SMELTER_SPEED = number("smelterSpeed", 2);
     /** Mod ids whose raw materials automatic purifier recipes prefer, first listed first. */
     public static final Supplier<List<String>> PURIFIER_PREFERRED_OUTPUT_MODS =
             () -> Arrays.asList(System.getProperty("ariente.purifierPreferredOutputMods", "minecraft").split(","));

@@ -1,12 +1,19 @@
 package mcjty.ariente.recipes;
 
+import java.util.List;
+
+import javax.annotation.Nullable;
+
 import mcjty.ariente.Ariente;
 import mcjty.lib.setup.DeferredHolder;
 import mcjty.lib.setup.DeferredRegister;
 
+import net.minecraft.class_1799;
+import net.minecraft.class_1863;
 import net.minecraft.class_1865;
 import net.minecraft.class_3956;
 import net.minecraft.class_7924;
+import net.minecraft.class_8786;
 
 /**
  * The mod's recipe types and their serializers.
@@ -16,6 +23,17 @@ public class BlueprintRecipeRegistry {
     private static final DeferredRegister<class_3956<?>> RECIPE_TYPES = DeferredRegister.create(class_7924.field_41217, Ariente.MODID);
     private static final DeferredRegister<class_1865<?>> RECIPE_SERIALIZERS = DeferredRegister.create(class_7924.field_41216, Ariente.MODID);
 
+    public static final DeferredHolder<class_3956<?>, class_3956<ConstructorRecipe>> CONSTRUCTOR = RECIPE_TYPES.register("constructor", () -> new class_3956<>() {
+        @Override
+        public String toString() {
+            return "ariente:constructor";
+        }
+    });
+    public static final DeferredHolder<class_1865<?>, ConstructorRecipeSerializer> CONSTRUCTOR_RECIPES = RECIPE_SERIALIZERS.register("constructor", ConstructorRecipeSerializer::new);
+
+    /** The constructor recipes of the running game, taken from its recipe manager when the server starts. */
+    private static volatile List<ConstructorRecipe> recipes = List.of();
+
     public static final DeferredHolder<class_3956<?>, class_3956<PurifyingRecipe>> PURIFYING = RECIPE_TYPES.register("purifying", () -> new class_3956<>() {
         @Override
         public String toString() {
@@ -23,6 +41,20 @@ public class BlueprintRecipeRegistry {
         }
     });
     public static final DeferredHolder<class_1865<?>, PurifyingRecipe.Serializer> PURIFYING_SERIALIZER = RECIPE_SERIALIZERS.register("purifying", PurifyingRecipe.Serializer::new);
+
+    public static void loadRecipes(class_1863 manager) {
+        recipes = manager.method_30027(CONSTRUCTOR.get()).stream().map(class_8786::comp_1933).toList();
+    }
+
+    public static List<ConstructorRecipe> getRecipes() {
+        return recipes;
+    }
+
+    /** The recipe that makes this item, or null. */
+    @Nullable
+    public static ConstructorRecipe findRecipe(class_1799 destination) {
+        return recipes.stream().filter(recipe -> class_1799.method_7984(recipe.getDestination(), destination)).findFirst().orElse(null);
+    }
 
     /** Call once during setup, before any of the holders is read. */
     public static void register() {

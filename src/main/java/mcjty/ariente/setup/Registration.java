@@ -10,6 +10,8 @@ import mcjty.ariente.blocks.generators.TankBlock;
 import mcjty.ariente.blocks.purifier.PurifierTile;
 import mcjty.ariente.blocks.purifier.PurifierTubeBlock;
 import mcjty.ariente.blocks.purifier.PurifierTubeTile;
+import mcjty.ariente.blocks.utility.RecyclerTile;
+import mcjty.ariente.blocks.utility.SmelterTile;
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
@@ -73,6 +75,9 @@ public class Registration {
     public static final DeferredHolder<class_2248, BaseBlock> PURIFIER_FINISH = BLOCKS.register("purifier_finish", PurifierTile::createBlock);
     public static final DeferredHolder<class_2248, PurifierTubeBlock> PURIFIER_TUBE = BLOCKS.register("purifier_tube", PurifierTubeBlock::new);
 
+    public static final DeferredHolder<class_2248, BaseBlock> SMELTER = BLOCKS.register("smelter", SmelterTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> RECYCLER = BLOCKS.register("recycler", RecyclerTile::createBlock);
+
     public static final DeferredHolder<class_2591<?>, class_2591<NegariteGeneratorTile>> NEGARITE_GENERATOR_TILE = blockEntity("negarite_generator", NegariteGeneratorTile::new, NEGARITE_GENERATOR);
     public static final DeferredHolder<class_2591<?>, class_2591<PosiriteGeneratorTile>> POSIRITE_GENERATOR_TILE = blockEntity("posirite_generator", PosiriteGeneratorTile::new, POSIRITE_GENERATOR);
     public static final DeferredHolder<class_2591<?>, class_2591<NegariteTankTile>> NEGARITE_TANK_TILE = blockEntity("negarite_tank", NegariteTankTile::new, NEGARITE_TANK);
@@ -83,6 +88,14 @@ public class Registration {
     public static final DeferredHolder<class_2591<?>, class_2591<PurifierTile>> PURIFIER_TILE = blockEntity("purifier", PurifierTile::new, PURIFIER_START, PURIFIER_FINISH);
     public static final DeferredHolder<class_2591<?>, class_2591<PurifierTubeTile>> PURIFIER_TUBE_TILE = blockEntity("purifier_tube", PurifierTubeTile::new, PURIFIER_TUBE);
 
+    public static final DeferredHolder<class_2591<?>, class_2591<SmelterTile>> SMELTER_TILE = blockEntity("smelter", SmelterTile::new, SMELTER);
+    public static final DeferredHolder<class_2591<?>, class_2591<RecyclerTile>> RECYCLER_TILE = blockEntity("recycler", RecyclerTile::new, RECYCLER);
+
+    public static final DeferredHolder<class_1792, class_1747> SMELTER_ITEM = blockItem("smelter", SMELTER);
+    public static final DeferredHolder<class_1792, class_1747> RECYCLER_ITEM = blockItem("recycler", RECYCLER);
+    public static final DeferredHolder<class_1792, class_1792> CIRCUIT = ITEMS.register("circuit", () -> new class_1792(createStandardProperties()));
+    public static final DeferredHolder<class_1792, class_1792> INGOT_SILVER = ITEMS.register("ingot_silver", () -> new class_1792(createStandardProperties()));
+    public static final DeferredHolder<class_1792, class_1792> DUST_SILICON = ITEMS.register("dust_silicon", () -> new class_1792(createStandardProperties()));
     public static final DeferredHolder<class_1792, class_1747> PURIFIER_START_ITEM = blockItem("purifier_start", PURIFIER_START);
     public static final DeferredHolder<class_1792, class_1747> PURIFIER_FINISH_ITEM = blockItem("purifier_finish", PURIFIER_FINISH);
     public static final DeferredHolder<class_1792, class_1747> PURIFIER_TUBE_ITEM = blockItem("purifier_tube", PURIFIER_TUBE);

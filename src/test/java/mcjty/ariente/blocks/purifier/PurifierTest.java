@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import mcjty.ariente.blocks.generators.GeneratorTile;
+import mcjty.ariente.TestPower;
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
@@ -21,7 +21,6 @@ import net.minecraft.class_1059;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
@@ -51,17 +50,8 @@ public class PurifierTest {
         world.method_8652(START.method_10069(1, 0, 0), tube, 3);
         world.method_8652(START.method_10069(2, 0, 0), tube, 3);
         world.method_8652(START.method_10069(3, 0, 0), Registration.PURIFIER_FINISH.get().method_9564(), 3);
-        supply(world, START.method_10069(0, 0, 1), Registration.NEGARITE_CABLE.get(), Registration.NEGARITE_GENERATOR.get(), Registration.NEGARITE_TANK.get(), Registration.DUST_NEGARITE.get());
-        supply(world, START.method_10069(0, 0, -1), Registration.POSIRITE_CABLE.get(), Registration.POSIRITE_GENERATOR.get(), Registration.POSIRITE_TANK.get(), Registration.DUST_POSIRITE.get());
+        TestPower.supply(world, START, class_2350.field_11035, class_2350.field_11043);
         return host;
-    }
-
-    private static void supply(class_3218 world, class_2338 cable, class_2248 cableBlock, class_2248 generator, class_2248 tank, net.minecraft.class_1792 dust) {
-        class_2338 gen = cable.method_10069(0, 0, cable.method_10260() > START.method_10260() ? 1 : -1);
-        world.method_8652(cable, cableBlock.method_9564(), 3);
-        world.method_8652(gen, generator.method_9564(), 3);
-        world.method_8652(gen.method_10084(), tank.method_9564(), 3);
-        ((GeneratorTile) world.method_8321(gen)).getAutomationHandler(null).insertItem(0, new class_1799(dust, 64), false);
     }
 
     static HoloGuiEntity open(Launcher host, class_2338 pos) {

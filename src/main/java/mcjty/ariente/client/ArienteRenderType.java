@@ -1,0 +1,23 @@
+package mcjty.ariente.client;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.class_1921;
+
+/**
+ * Render layers of the mod's own. An item drawn flat onto a block face gets a layer of its own,
+ * one per layer the item would use, so the decal sorts with the block it sits on.
+ */
+public class ArienteRenderType extends class_1921 {
+
+    private static final Map<class_1921, class_1921> DISPLAY_ITEMS = new ConcurrentHashMap<>();
+
+    private ArienteRenderType(String name) {
+        super(name);
+    }
+
+    public static class_1921 displayItem(class_1921 base) {
+        return DISPLAY_ITEMS.computeIfAbsent(base, layer -> new ArienteRenderType("ariente_display_item[" + layer + "]"));
+    }
+}
