@@ -7,7 +7,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
-    private final class_1299<?> type;
     private int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private class_1937 world;
@@ -20,12 +19,7 @@ public abstract class class_1297 {
     public final class_5819 field_5974 = class_5819.method_43047();
 
     protected class_1297(class_1299<?> type, class_1937 world) {
-        this.type = type;
         this.world = world;
-    }
-
-    public class_1299<?> method_5864() {
-        return type;
     }
 
     public int method_5628() {

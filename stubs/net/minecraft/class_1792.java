@@ -39,14 +39,6 @@ public class class_1792 implements class_1935 {
         return class_2561.method_43471(method_7876());
     }
 
-    public class_1799 method_7854() {
-        return new class_1799(this);
-    }
-
-    public class_6880<class_1792> method_40131() {
-        return class_7923.field_41178.method_47983(this);
-    }
-
     @Override
     public String toString() {
         return String.valueOf(class_7923.field_41178.method_10221(this));
@@ -68,11 +60,6 @@ public class class_1792 implements class_1935 {
 
         public class_1793 method_7894(class_1814 rarity) {
             components.method_57840(class_9334.field_50073, rarity);
-            return this;
-        }
-
-        public <T> class_1793 method_57349(class_9331<T> type, T value) {
-            components.method_57840(type, value);
             return this;
         }
 

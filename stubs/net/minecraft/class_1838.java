@@ -48,10 +48,6 @@ public class class_1838 {
         return hit.method_17780();
     }
 
-    public class_243 method_17698() {
-        return hit.method_17784();
-    }
-
     /** The horizontal direction the player looks in. */
     public class_2350 method_8042() {
         return player == null ? class_2350.field_11043 : class_2350.method_10139(class_3532.method_15357(player.method_36454() / 90.0 + 0.5) & 3);

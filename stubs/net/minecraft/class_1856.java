@@ -71,8 +71,4 @@ public final class class_1856 implements Predicate<class_1799> {
     public boolean test(class_1799 stack) {
         return method_8093(stack);
     }
-
-    public boolean method_8103() {
-        return entries.isEmpty();
-    }
 }

@@ -36,10 +36,6 @@ public class class_1863 {
         return method_30027(type).stream().filter(e -> e.comp_1933().method_8115(input, world)).findFirst();
     }
 
-    public Optional<? extends class_8786<?>> method_8130(class_2960 id) {
-        return Optional.ofNullable(recipes.get(id));
-    }
-
     /** A matcher that looks the recipe up in the world's recipe manager at each call. */
     public static <I extends class_9695, T extends class_1860<I>> class_7266<I, T> method_42302(class_3956<T> type) {
         return (input, world) -> world.method_8433().method_8132(type, input, world);

@@ -9,13 +9,11 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_2168 implements class_8839<class_2168> {
     private final class_2165 output;
-    private final class_3218 world;
     private final int level;
     private final class_1297 entity;
 
     public class_2168(class_2165 output, class_3218 world, int level) {
         this.output = output;
-        this.world = world;
         this.level = level;
         this.entity = output instanceof class_1297 e ? e : null;
     }
@@ -23,18 +21,6 @@ public class class_2168 implements class_8839<class_2168> {
     @Override
     public boolean method_9259(int level) {
         return this.level >= level;
-    }
-
-    public class_3218 method_9225() {
-        return world;
-    }
-
-    public MinecraftServer method_9211() {
-        return world.method_8503();
-    }
-
-    public class_1297 method_9228() {
-        return entity;
     }
 
     public class_3222 method_9207() throws CommandSyntaxException {
@@ -46,9 +32,5 @@ public class class_2168 implements class_8839<class_2168> {
 
     public void method_9226(Supplier<class_2561> message, boolean broadcastToOps) {
         output.method_43496(message.get());
-    }
-
-    public void method_9213(class_2561 message) {
-        output.method_43496(message);
     }
 }

@@ -48,10 +48,6 @@ public enum class_2350 {
         return BY_HORIZONTAL[Math.floorMod(index, 4)];
     }
 
-    public int method_10161() {
-        return horizontal;
-    }
-
     public static class_2350 method_10147(float x, float y, float z) {
         class_2350 best = field_11043;
         float max = Float.MIN_VALUE;
@@ -142,8 +138,7 @@ public enum class_2350 {
     }
 
     public enum class_2353 implements Iterable<class_2350> {
-        field_11062(List.of(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039)),
-        field_11064(List.of(class_2350.field_11036, class_2350.field_11033));
+        field_11062(List.of(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039));
 
         private final List<class_2350> list;
 

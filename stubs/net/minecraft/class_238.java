@@ -46,16 +46,6 @@ public class class_238 {
         return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
 
-    public boolean method_994(class_238 other) {
-        return field_1323 < other.field_1320 && field_1320 > other.field_1323 && field_1322 < other.field_1325
-                && field_1325 > other.field_1322 && field_1321 < other.field_1324 && field_1324 > other.field_1321;
-    }
-
-    public boolean method_1006(class_243 pos) {
-        return pos.field_1352 >= field_1323 && pos.field_1352 < field_1320 && pos.field_1351 >= field_1322
-                && pos.field_1351 < field_1325 && pos.field_1350 >= field_1321 && pos.field_1350 < field_1324;
-    }
-
     /**
      * Where a ray start + t * delta first enters this box, as {t, face id}, or null when it
      * misses within t 0 to 1.

@@ -35,10 +35,6 @@ public final class class_2487 implements class_2520 {
         return entries.keySet();
     }
 
-    public int method_10546() {
-        return entries.size();
-    }
-
     public class_2520 method_10566(String key, class_2520 value) {
         return entries.put(key, value);
     }
@@ -114,16 +110,8 @@ public final class class_2487 implements class_2520 {
         return number(key).method_10699();
     }
 
-    public float method_10583(String key) {
-        return number(key).method_10700();
-    }
-
     public double method_10574(String key) {
         return number(key).method_10697();
-    }
-
-    public byte method_10571(String key) {
-        return number(key).method_10698();
     }
 
     public boolean method_10577(String key) {
@@ -136,10 +124,6 @@ public final class class_2487 implements class_2520 {
 
     public long[] method_10565(String key) {
         return entries.get(key) instanceof class_2501 a ? a.method_10615() : new long[0];
-    }
-
-    public int[] method_10561(String key) {
-        return entries.get(key) instanceof class_2495 a ? a.method_10588() : new int[0];
     }
 
     public class_2487 method_10562(String key) {

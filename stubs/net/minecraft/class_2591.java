@@ -1,19 +1,13 @@
-/** Stand-in for Minecraft's BlockEntityType (class_2591): makes the block entities of some blocks. */
+/** Stand-in for Minecraft's BlockEntityType (class_2591): the kind of block entity some blocks have; their blocks make them. */
 package net.minecraft;
 
 import java.util.Set;
 
 public class class_2591<T extends class_2586> {
-    private final class_5559<? extends T> factory;
     private final Set<class_2248> blocks;
 
-    public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
+    public class_2591(Set<class_2248> blocks) {
         this.blocks = blocks;
-    }
-
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return factory.create(pos, state);
     }
 
     public boolean method_20526(class_2680 state) {
@@ -28,20 +22,19 @@ public class class_2591<T extends class_2586> {
 
     /** Builds a type from a factory and the blocks it serves. */
     public static final class class_2592<T extends class_2586> {
-        private final class_5559<? extends T> factory;
         private final Set<class_2248> blocks;
 
-        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) {
-            this.factory = factory;
+        private class_2592(Set<class_2248> blocks) {
             this.blocks = blocks;
         }
 
+        /** The factory is the blocks' business here: BaseBlock makes the block entity. */
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
-            return new class_2592<>(factory, Set.of(blocks));
+            return new class_2592<>(Set.of(blocks));
         }
 
         public class_2591<T> method_11034(Object dataFixerType) {
-            return new class_2591<>(factory, blocks);
+            return new class_2591<>(blocks);
         }
     }
 }

@@ -17,10 +17,6 @@ public abstract class class_2688<O, S> {
         return entries;
     }
 
-    public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) {
-        return entries.containsKey(property);
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> value = entries.get(property);

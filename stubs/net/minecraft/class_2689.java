@@ -37,24 +37,12 @@ public class class_2689<O, S extends class_2688<O, S>> {
         states.forEach(s -> s.siblings = byValues);
     }
 
-    public List<S> method_11662() {
-        return states;
-    }
-
     public S method_11664() {
         return states.get(0);
     }
 
-    public O method_11660() {
-        return owner;
-    }
-
     public class_2769<?> method_11663(String name) {
         return properties.stream().filter(p -> p.method_11899().equals(name)).findFirst().orElse(null);
-    }
-
-    public List<class_2769<?>> method_11659() {
-        return properties;
     }
 
     /** Collects the properties a block declares. */

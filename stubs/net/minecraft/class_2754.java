@@ -8,10 +8,6 @@ public class class_2754<T extends Enum<T>> extends class_2769<T> {
         super(name, type, values);
     }
 
-    public static <T extends Enum<T>> class_2754<T> method_11850(String name, Class<T> type) {
-        return new class_2754<>(name, type, List.of(type.getEnumConstants()));
-    }
-
     @Override
     public String method_11901(T value) {
         return value instanceof class_2350 d ? d.method_10151() : value instanceof class_2350.class_2351 a ? a.method_10176() : value.name().toLowerCase();

@@ -7,21 +7,15 @@ import java.util.Optional;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> type;
     private final List<T> values;
 
     protected class_2769(String name, Class<T> type, List<T> values) {
         this.name = name;
-        this.type = type;
         this.values = List.copyOf(values);
     }
 
     public String method_11899() {
         return name;
-    }
-
-    public Class<T> method_11902() {
-        return type;
     }
 
     public Collection<T> method_11898() {

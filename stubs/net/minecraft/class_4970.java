@@ -155,10 +155,6 @@ public abstract class class_4970 implements class_1935 {
             return field_24739.method_9549(method_26233(), world, pos, context);
         }
 
-        public class_2680 method_26186(class_2470 rotation) {
-            return field_24739.method_9598(method_26233(), rotation);
-        }
-
         public class_2680 method_26191(class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
             return field_24739.method_9559(method_26233(), direction, neighborState, world, pos, neighborPos);
         }

@@ -19,25 +19,12 @@ public final class class_5250 implements class_2561 {
         this.args = args;
     }
 
-    public String method_11022() {
-        return key;
-    }
-
-    public Object[] method_11023() {
-        return args;
-    }
-
     public List<class_124> formatting() {
         return formatting;
     }
 
     public class_5250 method_27692(class_124 format) {
         formatting.add(format);
-        return this;
-    }
-
-    public class_5250 method_10852(class_2561 text) {
-        siblings.add(text);
         return this;
     }
 

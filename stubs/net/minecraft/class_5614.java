@@ -7,8 +7,5 @@ public interface class_5614<T extends class_2586> {
 
     /** What a renderer is made with. */
     class class_5615 {
-        public class_824 method_32139() {
-            return class_310.method_1551().method_31975();
-        }
     }
 }

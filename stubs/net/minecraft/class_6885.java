@@ -24,10 +24,6 @@ public final class class_6885<T> implements Iterable<class_6880<T>> {
         return entries.get().stream();
     }
 
-    public int method_40247() {
-        return entries.get().size();
-    }
-
     @Override
     public Iterator<class_6880<T>> iterator() {
         return entries.get().iterator();

@@ -18,9 +18,5 @@ public interface class_7225<T> extends class_7871<T> {
     /** The registries a save or a codec may look entries up in. */
     interface class_7874 {
         <T> Optional<class_7226<T>> method_46759(class_5321<? extends class_2378<? extends T>> key);
-
-        default <T> class_7226<T> method_46762(class_5321<? extends class_2378<? extends T>> key) {
-            return this.<T>method_46759(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
-        }
     }
 }

@@ -1,15 +1,13 @@
-/** Stand-in for Minecraft's ComponentType (class_9331): the type of a data component, with its codecs. */
+/** Stand-in for Minecraft's ComponentType (class_9331): the type of a data component, with its codec. */
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
 public final class class_9331<T> {
     private final Codec<T> codec;
-    private final class_9139<? super class_9129, T> packetCodec;
 
-    private class_9331(Codec<T> codec, class_9139<? super class_9129, T> packetCodec) {
+    private class_9331(Codec<T> codec) {
         this.codec = codec;
-        this.packetCodec = packetCodec;
     }
 
     public static <T> class_9332<T> method_57873() {
@@ -20,10 +18,6 @@ public final class class_9331<T> {
         return codec;
     }
 
-    public class_9139<? super class_9129, T> method_57878() {
-        return packetCodec;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(class_7923.field_49658.method_10221(this));
@@ -32,20 +26,14 @@ public final class class_9331<T> {
     /** Builds a component type. */
     public static final class class_9332<T> {
         private Codec<T> codec;
-        private class_9139<? super class_9129, T> packetCodec;
 
         public class_9332<T> method_57881(Codec<T> codec) {
             this.codec = codec;
             return this;
         }
 
-        public class_9332<T> method_57882(class_9139<? super class_9129, T> packetCodec) {
-            this.packetCodec = packetCodec;
-            return this;
-        }
-
         public class_9331<T> method_57880() {
-            return new class_9331<>(codec, packetCodec);
+            return new class_9331<>(codec);
         }
     }
 }

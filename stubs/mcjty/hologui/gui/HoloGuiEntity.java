@@ -16,7 +16,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 
 public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
-    private static final class_1299<HoloGuiEntity> TYPE = new class_1299<>(null);
+    private static final class_1299<HoloGuiEntity> TYPE = new class_1299<>();
     private static final IGuiComponentRegistry REGISTRY = new GuiComponentRegistry();
 
     private final class_2338 guiTile;

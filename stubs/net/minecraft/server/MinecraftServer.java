@@ -33,10 +33,6 @@ public class MinecraftServer {
         return worlds.get(class_1937.field_25179);
     }
 
-    public Iterable<class_3218> method_3738() {
-        return worlds.values();
-    }
-
     public class_3324 method_3760() {
         return playerManager;
     }
