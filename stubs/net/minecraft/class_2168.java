@@ -5,8 +5,6 @@ import java.util.function.Supplier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_2168 implements class_8839<class_2168> {
     private final class_2165 output;
     private final int level;

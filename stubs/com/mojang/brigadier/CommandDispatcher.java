@@ -16,10 +16,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /**
      * Walks the words of the input down the tree, skipping nodes the source may not use, and runs
      * the command of the last node.
@@ -40,6 +36,6 @@ public class CommandDispatcher<S> {
         if (node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command", input, input.length());
         }
-        return node.getCommand().run(new CommandContext<>(source, input));
+        return node.getCommand().run(new CommandContext<>(source));
     }
 }

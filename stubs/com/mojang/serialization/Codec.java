@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 import com.mojang.datafixers.util.Pair;
 
@@ -165,18 +164,6 @@ public interface Codec<A> {
                 DataResult<S> s = second.parse(ops, input);
                 return s.isSuccess() ? s.map(com.mojang.datafixers.util.Either::right)
                         : DataResult.error(() -> "Failed to parse either: " + f.error().get().message() + "; " + s.error().get().message());
-            }
-        });
-    }
-
-    static <A> Codec<A> lazyInitialized(Supplier<Codec<A>> supplier) {
-        return of(new Encoder<>() {
-            public <T> DataResult<T> encode(A input, DynamicOps<T> ops) {
-                return supplier.get().encodeStart(ops, input);
-            }
-        }, new Decoder<>() {
-            public <T> DataResult<A> decode(DynamicOps<T> ops, T input) {
-                return supplier.get().parse(ops, input);
             }
         });
     }

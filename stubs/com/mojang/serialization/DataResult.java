@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -51,17 +50,6 @@ public final class DataResult<R> {
 
     public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> function) {
         return message == null ? function.apply(value) : error(message);
-    }
-
-    public DataResult<R> mapError(Function<String, String> function) {
-        return message == null ? this : error(() -> function.apply(message.get()));
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (message != null) {
-            onError.accept(message.get());
-        }
-        return result();
     }
 
     public R getOrThrow() {

@@ -1,9 +1,7 @@
 /** Stand-in for DataFixerUpper's DynamicOps: builds and reads one tree format (JSON, NBT). */
 package com.mojang.serialization;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -68,19 +66,6 @@ public interface DynamicOps<T> {
         }
         entries.put(key, value);
         return DataResult.success(createMap(entries));
-    }
-
-    default DataResult<T> mergeToList(T list, T value) {
-        List<T> values = new ArrayList<>();
-        if (list != null && !list.equals(empty())) {
-            DataResult<Stream<T>> existing = getStream(list);
-            if (existing.isError()) {
-                return DataResult.error(() -> "Not a list: " + list);
-            }
-            existing.getOrThrow().forEach(values::add);
-        }
-        values.add(value);
-        return DataResult.success(createList(values.stream()));
     }
 
     /** Copies a value of this format into another format, the way DataFixerUpper converts trees. */

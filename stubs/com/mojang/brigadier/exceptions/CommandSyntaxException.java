@@ -11,14 +11,6 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    public String getRawMessage() {
-        return super.getMessage();
-    }
-
-    public int getCursor() {
-        return cursor;
-    }
-
     /** Brigadier's form: the message, the position and the input up to it marked with HERE. */
     @Override
     public String getMessage() {

@@ -2,7 +2,6 @@
 package com.mojang.datafixers.util;
 
 import java.util.Objects;
-import java.util.function.Function;
 
 public class Pair<F, S> {
     private final F first;
@@ -23,10 +22,6 @@ public class Pair<F, S> {
 
     public S getSecond() {
         return second;
-    }
-
-    public <F2> Pair<F2, S> mapFirst(Function<? super F, ? extends F2> function) {
-        return of(function.apply(first), second);
     }
 
     @Override
