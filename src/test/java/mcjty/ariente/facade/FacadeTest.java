@@ -5,22 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import mcjty.ariente.TestWorld;
+
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableTile;
 import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.loader.impl.Launcher;
-import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_811;
@@ -28,12 +26,6 @@ import net.minecraft.class_9799;
 
 /** Job 12: a facade takes the look of a block, covers a cable without breaking its network, and its item draws that block. */
 class FacadeTest {
-
-    private static void use(class_3222 player, class_3218 world, class_1799 stack, class_2338 pos) {
-        player.method_6122(class_1268.field_5808, stack);
-        player.field_13974.method_14262(player, world, stack, class_1268.field_5808,
-                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
-    }
 
     @Test
     void facadeMimicsABlockOverACable() {
@@ -48,11 +40,11 @@ class FacadeTest {
 
         class_1799 facade = new class_1799(Registration.FACADE_ITEM.get(), 2);
         player.method_5660(true);
-        use(player, world, facade, stone);
+        TestWorld.use(player, world, facade, stone);
         player.method_5660(false);
         assertEquals(class_2246.field_10340.method_9564(), FacadeItemBlock.getMimicBlock(facade));
 
-        use(player, world, facade, cable);
+        TestWorld.use(player, world, facade, cable);
         assertEquals(Registration.FACADE.get(), world.method_8320(cable).method_26204());
         NetCableTile tile = (NetCableTile) world.method_8321(cable);
         assertEquals(class_2246.field_10340.method_9564(), tile.getMimicBlock());

@@ -9,32 +9,23 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import mcjty.ariente.TestWorld;
+
 import mcjty.ariente.blocks.ExtremeMachineTile;
 import mcjty.ariente.blocks.purifier.PurifierTest;
 import mcjty.ariente.blocks.purifier.PurifierTile;
 import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.loader.impl.Launcher;
-import net.minecraft.class_1268;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 
 /** Job 6: the extreme circuit installs once in a machine that accepts it, doubles its speed and halves its power cost. */
 class ExtremeCircuitTest {
-
-    private static void use(class_3222 player, class_3218 world, class_1799 stack, class_2338 pos) {
-        player.method_6122(class_1268.field_5808, stack);
-        player.field_13974.method_14262(player, world, stack, class_1268.field_5808,
-                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
-    }
 
     @Test
     void circuitInstallsOnceAndDoublesTheSpeed() {
@@ -44,12 +35,12 @@ class ExtremeCircuitTest {
         class_1799 circuits = new class_1799(Registration.EXTREME_CIRCUIT.get(), 2);
 
         // A finish does not accept it, so the click goes on to the block and nothing is used.
-        use(player, world, circuits, PurifierTest.START.method_10069(3, 0, 0));
+        TestWorld.use(player, world, circuits, PurifierTest.START.method_10069(3, 0, 0));
         assertEquals(2, circuits.method_7947());
 
         int before = player.received.size();
-        use(player, world, circuits, PurifierTest.START);
-        use(player, world, circuits, PurifierTest.START);
+        TestWorld.use(player, world, circuits, PurifierTest.START);
+        TestWorld.use(player, world, circuits, PurifierTest.START);
         assertEquals(List.of("message.ariente.extreme_circuit.installed", "message.ariente.extreme_circuit.already_installed"),
                 player.received.subList(before, player.received.size()).stream().map(class_2561::getString).toList());
         assertEquals(1, circuits.method_7947());

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import mcjty.ariente.TestPower;
+import mcjty.ariente.TestWorld;
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
@@ -49,7 +49,7 @@ public class PurifierTest {
         world.method_8652(START.method_10069(1, 0, 0), tube, 3);
         world.method_8652(START.method_10069(2, 0, 0), tube, 3);
         world.method_8652(START.method_10069(3, 0, 0), Registration.PURIFIER_FINISH.get().method_9564(), 3);
-        TestPower.supply(world, START, class_2350.field_11035, class_2350.field_11043);
+        TestWorld.supply(world, START, class_2350.field_11035, class_2350.field_11043);
         return host;
     }
 

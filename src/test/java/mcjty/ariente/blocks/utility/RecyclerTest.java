@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import mcjty.ariente.TestPower;
+import mcjty.ariente.TestWorld;
 import mcjty.ariente.blocks.purifier.PurifierTest;
 import mcjty.ariente.recipes.Recycling;
 import mcjty.ariente.setup.Registration;
@@ -41,7 +41,7 @@ class RecyclerTest {
         Launcher host = Launcher.boot();
         class_3218 world = host.server().method_30002();
         world.method_8652(POS, Registration.RECYCLER.get().method_9564().method_11657(class_2741.field_12481, class_2350.field_11035), 3);
-        TestPower.supply(world, POS, class_2350.field_11039, class_2350.field_11034);
+        TestWorld.supply(world, POS, class_2350.field_11039, class_2350.field_11034);
         PurifierTest.tick(host, 1);
 
         // Only what a constructor makes goes in, and only through the top and the sides.

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import mcjty.ariente.TestPower;
+import mcjty.ariente.TestWorld;
 import mcjty.ariente.blocks.purifier.PurifierTest;
 import mcjty.ariente.client.BlockInventoryInput;
 import mcjty.ariente.client.InputGesture;
@@ -37,7 +37,7 @@ class SmelterTest {
         class_3218 world = host.server().method_30002();
         class_3222 player = host.player();
         world.method_8652(POS, Registration.SMELTER.get().method_9564().method_11657(class_2741.field_12481, class_2350.field_11035), 3);
-        TestPower.supply(world, POS, class_2350.field_11039, class_2350.field_11034);
+        TestWorld.supply(world, POS, class_2350.field_11039, class_2350.field_11034);
         PurifierTest.tick(host, 1);
 
         // Right-click the input area with raw tin: it goes in; the output area refuses what is held.
