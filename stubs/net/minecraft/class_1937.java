@@ -127,6 +127,27 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
+    /** Nothing guards blocks from players in the stand-in (no spawn protection); only the world height bounds them. */
+    public boolean method_8505(class_1657 player, class_2338 pos) {
+        return method_22340(pos);
+    }
+
+    /** The nearest player within maxDistance (any distance when negative), spectators left out. */
+    public class_1657 method_18459(double x, double y, double z, double maxDistance, boolean ignoreCreative) {
+        class_1657 nearest = null;
+        double best = maxDistance < 0 ? Double.MAX_VALUE : maxDistance * maxDistance;
+        for (class_1297 entity : entityList()) {
+            if (entity instanceof class_1657 player && !player.method_7325() && !(ignoreCreative && player.method_7337())) {
+                double distance = player.method_5649(x, y, z);
+                if (distance < best) {
+                    best = distance;
+                    nearest = player;
+                }
+            }
+        }
+        return nearest;
+    }
+
     public void method_8438(class_2586 blockEntity) {
         blockEntity.method_31662(this);
         blockEntity.method_11013();

@@ -3,9 +3,11 @@ package net.minecraft;
 
 public class class_3215 extends class_2802 {
     private final class_3218 world;
+    public final class_3898 field_17254;
 
     public class_3215(class_3218 world) {
         this.world = world;
+        this.field_17254 = new class_3898(world);
     }
 
     @Override

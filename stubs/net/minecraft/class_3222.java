@@ -1,6 +1,7 @@
 /** Stand-in for Minecraft's ServerPlayerEntity (class_3222): a player connected to the server, with an operator level. */
 package net.minecraft;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
@@ -33,6 +34,7 @@ public class class_3222 extends class_1657 {
 
     public void disconnect() {
         disconnected = true;
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(this), field_13995);
     }
 
     public class_2168 method_5671() {

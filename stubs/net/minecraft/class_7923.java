@@ -6,6 +6,7 @@ public final class class_7923 {
 
     public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254);
     public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
+    public static final class_2378<class_3611> field_41173 = create(class_7924.field_41270);
     public static final class_2378<class_3031<?>> field_41144 = create(class_7924.field_41267);
     public static final class_2378<class_2591<?>> field_41181 = create(class_7924.field_41255);
     public static final class_2378<class_2396<?>> field_41180 = create(class_7924.field_41210);

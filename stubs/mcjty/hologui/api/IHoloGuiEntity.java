@@ -3,10 +3,17 @@ package mcjty.hologui.api;
 
 import java.util.Optional;
 
+import net.minecraft.class_1297;
+
 public interface IHoloGuiEntity {
     /** The component of that name in the current page. */
     Optional<IGuiComponent<?>> findComponent(String name);
 
     /** Shows the page for tag, built anew by the tile. */
     void switchTag(String tag);
+
+    /** Shows the registered GUI of that id, built anew for the player it is open for. */
+    void switchGui(String guiId);
+
+    class_1297 getEntity();
 }

@@ -1,4 +1,4 @@
-/** Stand-in for HoloGui's HoloGuiEntity: the hologram that shows a tile's current page and takes players' clicks. */
+/** Stand-in for HoloGui's HoloGuiEntity: the hologram that shows a tile's page, or a registered GUI built for its player, and takes players' clicks. */
 package mcjty.hologui.gui;
 
 import java.util.Optional;
@@ -19,13 +19,18 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     private static final class_1299<HoloGuiEntity> TYPE = new class_1299<>();
     private static final IGuiComponentRegistry REGISTRY = new GuiComponentRegistry();
 
+    /** The tile whose pages are shown, or null for a registered GUI. */
     private final class_2338 guiTile;
+    private final class_1657 player;
+    private final GuiRegistry guis;
     private String tag;
     private IGuiComponent<?> page;
 
-    HoloGuiEntity(class_1937 level, class_2338 guiTile) {
+    HoloGuiEntity(class_1937 level, class_2338 guiTile, class_1657 player, GuiRegistry guis) {
         super(TYPE, level);
         this.guiTile = guiTile;
+        this.player = player;
+        this.guis = guis;
     }
 
     /** The tag of the page shown now. */
@@ -43,6 +48,17 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
         IGuiTile tile = getTile();
         this.tag = tag;
         this.page = tile == null ? null : tile.createGui(tag, REGISTRY);
+    }
+
+    @Override
+    public void switchGui(String guiId) {
+        this.tag = guiId;
+        this.page = guis.create(guiId, player);
+    }
+
+    @Override
+    public class_1297 getEntity() {
+        return this;
     }
 
     @Override
@@ -81,7 +97,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     public void method_5773() {
         super.method_5773();
         // A hologram does not outlive the block it belongs to.
-        if (!method_37908().field_9236 && getTile() == null) {
+        if (!method_37908().field_9236 && guiTile != null && getTile() == null) {
             method_31472();
         }
     }

@@ -10,6 +10,7 @@ import mcjty.lib.tileentity.GenericTileEntity;
 import mcjty.lib.tileentity.TickingTileEntity;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1309;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1750;
@@ -81,6 +82,13 @@ public class BaseBlock extends class_2248 implements class_2343 {
             case HORIZROTATION -> method_9564().method_11657(class_2741.field_12481, context.method_8042().method_10153());
             case NONE -> method_9564();
         };
+    }
+
+    @Override
+    public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
+        if (world.method_8321(pos) instanceof GenericTileEntity tile) {
+            tile.onBlockPlacedBy(world, pos, state, placer, stack);
+        }
     }
 
     @Override

@@ -3,9 +3,12 @@ package mcjty.lib.tileentity;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -30,6 +33,25 @@ public class GenericTileEntity extends class_2586 {
     /** Marks the save dirty without a client update. */
     public void markDirtyQuick() {
         method_5431();
+    }
+
+    /** Called once the block entity is in its level, on each side. */
+    public void onLoad() {
+    }
+
+    @Override
+    public void method_31662(class_1937 world) {
+        super.method_31662(world);
+        onLoad();
+    }
+
+    /** Called after a player or mob placed the block, with the stack it was placed from. */
+    public void onBlockPlacedBy(class_1937 level, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
+    }
+
+    /** The box outside which the block entity's renderer is culled. */
+    public class_238 getRenderBoundingBox() {
+        return new class_238(field_11867);
     }
 
     public class_1269 onBlockActivated(class_2680 state, class_1657 player, class_1268 hand, class_3965 hit) {

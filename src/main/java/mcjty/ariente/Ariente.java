@@ -2,6 +2,11 @@ package mcjty.ariente;
 
 import mcjty.ariente.blocks.ArienteBlockEntity;
 import mcjty.ariente.blocks.utility.PacketClickStorage;
+import mcjty.ariente.display.DisplayDataSender;
+import mcjty.ariente.display.ModuleSettings;
+import mcjty.ariente.display.PacketDisplayAction;
+import mcjty.ariente.display.PacketDisplayData;
+import mcjty.ariente.display.PacketRequestDisplayData;
 import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
@@ -18,7 +23,9 @@ import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
 import net.minecraft.class_1269;
@@ -65,6 +72,17 @@ public class Ariente implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(PacketHitForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         PayloadTypeRegistry.playC2S().register(PacketClickStorage.TYPE, PacketClickStorage.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketClickStorage.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+
+        // Display walls: module settings GUIs, actions and readings sent in chunks to the players who watch.
+        ModuleSettings.register();
+        PayloadTypeRegistry.playC2S().register(PacketDisplayAction.TYPE, PacketDisplayAction.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketDisplayAction.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playC2S().register(PacketRequestDisplayData.TYPE, PacketRequestDisplayData.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketRequestDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playS2C().register(PacketDisplayData.TYPE, PacketDisplayData.CODEC);
+        ServerTickEvents.END_SERVER_TICK.register(server -> DisplayDataSender.tick());
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> DisplayDataSender.logout(handler.field_14140));
+        ServerLifecycleEvents.SERVER_STOPPING.register(server -> DisplayDataSender.stopped());
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,

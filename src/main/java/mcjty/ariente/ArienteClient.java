@@ -3,10 +3,13 @@ package mcjty.ariente;
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
+import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.setup.Registration;
+import mcjty.lib.network.PayloadContext;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.minecraft.class_2350;
@@ -30,5 +33,6 @@ public class ArienteClient implements ClientModInitializer {
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
+        ClientPlayNetworking.registerGlobalReceiver(PacketDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
     }
 }

@@ -13,5 +13,7 @@ public interface IText extends IGuiComponent<IText> {
 
     IText color(IColor color);
 
+    IText color(int color);
+
     IText scale(float scale);
 }

@@ -4,6 +4,7 @@ package mcjty.hologui.gui.components;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import mcjty.hologui.api.IGuiComponent;
 import mcjty.hologui.api.IHoloGuiEntity;
@@ -15,6 +16,7 @@ import net.minecraft.class_4597;
 
 public class HoloPanel extends AbstractHoloComponent<IPanel> implements IPanel {
     private final List<IGuiComponent<?>> children = new ArrayList<>();
+    private BooleanSupplier visible = () -> true;
 
     public HoloPanel(double x, double y, double w, double h) {
         super(x, y, w, h);
@@ -26,6 +28,12 @@ public class HoloPanel extends AbstractHoloComponent<IPanel> implements IPanel {
         return this;
     }
 
+    @Override
+    public IPanel visible(BooleanSupplier visible) {
+        this.visible = visible;
+        return this;
+    }
+
     /** The components in the order they were added, which is the order they are drawn. */
     public List<IGuiComponent<?>> getChildren() {
         return Collections.unmodifiableList(children);
@@ -33,6 +41,9 @@ public class HoloPanel extends AbstractHoloComponent<IPanel> implements IPanel {
 
     @Override
     public boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y) {
+        if (!visible.getAsBoolean()) {
+            return false;
+        }
         // Later components are drawn over earlier ones, so they get the click first.
         for (int i = children.size() - 1; i >= 0; i--) {
             IGuiComponent<?> child = children.get(i);
@@ -45,6 +56,9 @@ public class HoloPanel extends AbstractHoloComponent<IPanel> implements IPanel {
 
     @Override
     public void render(class_4587 matrixStack, class_4597 buffer, class_1657 player, IHoloGuiEntity holo, double cursorX, double cursorY) {
+        if (!visible.getAsBoolean()) {
+            return;
+        }
         for (IGuiComponent<?> child : children) {
             child.render(matrixStack, buffer, player, holo, cursorX, cursorY);
         }

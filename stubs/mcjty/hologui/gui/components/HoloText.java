@@ -39,6 +39,11 @@ public class HoloText extends AbstractHoloComponent<IText> implements IText {
     }
 
     @Override
+    public IText color(int color) {
+        return color(() -> color);
+    }
+
+    @Override
     public IText scale(float scale) {
         this.scale = scale;
         return this;

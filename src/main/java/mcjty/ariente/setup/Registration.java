@@ -15,6 +15,14 @@ import mcjty.ariente.blocks.utility.SmelterTile;
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
+import mcjty.ariente.display.AlienTextDisplayModule;
+import mcjty.ariente.display.DisplayBaseTile;
+import mcjty.ariente.display.DisplayModuleItem;
+import mcjty.ariente.display.FluidDisplayModule;
+import mcjty.ariente.display.ForgeEnergyDisplayModule;
+import mcjty.ariente.display.PowerDisplayModule;
+import mcjty.ariente.display.StorageDisplayModule;
+import mcjty.ariente.display.TextDisplayModule;
 import mcjty.ariente.facade.FacadeBlock;
 import mcjty.ariente.facade.FacadeItemBlock;
 import mcjty.ariente.items.ExtremeCircuitItem;
@@ -109,6 +117,16 @@ public class Registration {
     public static final DeferredHolder<class_1792, ExtremeCircuitItem> EXTREME_CIRCUIT = ITEMS.register("extreme_circuit", ExtremeCircuitItem::new);
     public static final DeferredHolder<class_1792, class_1792> DUST_NEGARITE = ITEMS.register("dust_negarite", () -> new class_1792(createStandardProperties()));
     public static final DeferredHolder<class_1792, class_1792> DUST_POSIRITE = ITEMS.register("dust_posirite", () -> new class_1792(createStandardProperties()));
+
+    public static final DeferredHolder<class_2248, BaseBlock> DISPLAY_BASE = BLOCKS.register("display_base", DisplayBaseTile::createBlock);
+    public static final DeferredHolder<class_2591<?>, class_2591<DisplayBaseTile>> DISPLAY_BASE_TILE = blockEntity("display_base", DisplayBaseTile::new, DISPLAY_BASE);
+    public static final DeferredHolder<class_1792, class_1747> DISPLAY_BASE_ITEM = blockItem("display_base", DISPLAY_BASE);
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_POWER = ITEMS.register("display_power", () -> new DisplayModuleItem(new PowerDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_STORAGE = ITEMS.register("display_storage", () -> new DisplayModuleItem(new StorageDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_TEXT = ITEMS.register("display_text", () -> new DisplayModuleItem(new TextDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_ALIEN_TEXT = ITEMS.register("display_alien_text", () -> new DisplayModuleItem(new AlienTextDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FLUIDS = ITEMS.register("display_fluids", () -> new DisplayModuleItem(new FluidDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FE = ITEMS.register("display_fe", () -> new DisplayModuleItem(new ForgeEnergyDisplayModule()));
 
     public static final DeferredHolder<class_1792, class_1747> ORE_LITHIUM_ITEM = blockItem("ore_lithium", ORE_LITHIUM);
     public static final DeferredHolder<class_1792, class_1747> ORE_MANGANESE_ITEM = blockItem("ore_manganese", ORE_MANGANESE);
