@@ -1,0 +1,120 @@
+package mcjty.ariente.display;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+
+import mcjty.ariente.TestWorld;
+import mcjty.ariente.setup.Registration;
+import mcjty.hologui.gui.HoloGuiEntity;
+import mcjty.lib.network.ClientNetworking;
+
+import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+
+/** Job 17: modules configured in hand, linked, installed on a screen, configured, moved and removed there. */
+class DisplayModulesTest {
+    private static final class_2338 GENERATOR = new class_2338(5, 100, 5);
+    private static final class_2338 STONE = new class_2338(5, 100, 7);
+
+    static String lastMessage(class_3222 player) {
+        List<class_2561> received = player.received;
+        return received.get(received.size() - 1).getString();
+    }
+
+    /** The player, in front of pixel (x, y) of base, right-clicks (or left-clicks) the screen, as the client's input sends it. */
+    static void click(Launcher host, DisplayBaseTile base, int x, int y, boolean left) {
+        DisplayWallTest.look(host.player(), base, x, y);
+        ClientNetworking.sendToServer(new PacketDisplayAction(base.method_11016(), class_1268.field_5808, left));
+    }
+
+    @Test
+    void modulesAreConfiguredLinkedInstalledMovedAndRemoved() {
+        Launcher host = Launcher.boot();
+        class_3218 world = host.server().method_30002();
+        class_3222 player = host.player();
+        List<DisplayBaseTile> row = DisplayWallTest.wall(host, 2);
+        world.method_8652(GENERATOR, Registration.NEGARITE_GENERATOR.get().method_9564(), 3);
+        world.method_8652(STONE, class_2246.field_10340.method_9564(), 3);
+        host.tick();
+
+        // In hand: a use on a block opens the module's settings, where the generation row is turned on.
+        class_1799 power = new class_1799(Registration.DISPLAY_POWER.get());
+        TestWorld.use(player, world, power, STONE);
+        HoloGuiEntity gui = DisplayWallTest.gui(host);
+        assertEquals(ModuleSettings.guiId(class_1268.field_5808, false), gui.getTag());
+        gui.hit(player, 1.0, 4.4);
+        assertTrue(DisplayModuleItem.config(power).method_10577("Output"));
+        assertEquals(new DisplayModuleType.Size(64, 54), ((DisplayModuleItem) power.method_7909()).type().size(power));
+
+        // Sneak-use links it to a power block; a block without power is refused.
+        player.method_5660(true);
+        TestWorld.use(player, world, power, STONE);
+        assertEquals("This module cannot link to that block.", lastMessage(player));
+        TestWorld.use(player, world, power, GENERATOR);
+        assertTrue(lastMessage(player).startsWith("Linked to "));
+        assertEquals(GENERATOR.method_10063(), DisplayModuleItem.config(power).method_10562("Link").method_10537("Pos"));
+        player.method_5660(false);
+
+        // Installed where the player points, snapped to 4 pixels; the module leaves the hand.
+        click(host, row.get(0), 2, 6, false);
+        assertEquals(1, row.get(0).modules().size());
+        InstalledModule module = row.get(0).modules().get(0);
+        assertEquals(0, module.x());
+        assertEquals(4, module.y());
+        assertTrue(player.method_6047().method_7960());
+        // A text module does not fit over it, but beside it on the next base.
+        player.method_6122(class_1268.field_5808, new class_1799(Registration.DISPLAY_TEXT.get()));
+        click(host, row.get(0), 10, 10, false);
+        assertEquals(1, row.get(0).modules().size());
+        click(host, row.get(1), 32, 8, false);
+        assertEquals(1, row.get(1).modules().size());
+
+        // A click on the installed module (the server half of the client's drag gesture) opens its settings.
+        UUID ticket = UUID.randomUUID();
+        DisplayWallTest.look(player, row.get(0), 10, 10);
+        assertTrue(DisplayGesture.begin(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720()));
+        assertEquals(null, DisplayGesture.finish(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720(), false, true));
+        gui = DisplayWallTest.gui(host);
+        assertEquals(ModuleSettings.installedTag(module.id(), false), gui.getTag());
+        gui.hit(player, 1.0, 3.4);
+        assertFalse(DisplayModuleItem.config(row.get(0).findModule(module.id()).stack()).method_10577("Usage"));
+
+        // Dragged 12 pixels down, it moves on its base; dragged over the text module, it stays.
+        ticket = UUID.randomUUID();
+        assertTrue(DisplayGesture.begin(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720()));
+        DisplayWallTest.look(player, row.get(0), 10, 22);
+        DisplayGeometry.DragPosition moved = DisplayGesture.finish(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720(), true, true);
+        assertNotNull(moved);
+        assertEquals(16, row.get(0).findModule(module.id()).y());
+        ticket = UUID.randomUUID();
+        assertTrue(DisplayGesture.begin(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720()));
+        DisplayWallTest.look(player, row.get(1), 20, 30);
+        assertEquals(null, DisplayGesture.finish(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720(), true, true));
+
+        // Sneak + right click takes the text module back.
+        player.method_5660(true);
+        click(host, row.get(1), 40, 12, false);
+        player.method_5660(false);
+        assertTrue(row.get(1).modules().isEmpty());
+        assertEquals(Registration.DISPLAY_TEXT.get(), player.method_6047().method_7909());
+
+        // Configured to the meter style the module outgrows the one-block screen and comes back.
+        gui.hit(player, 1.0, 1.4);
+        assertTrue(row.get(0).modules().isEmpty());
+        assertEquals("The module no longer fits and has been returned to you.", lastMessage(player));
+        assertTrue(player.method_31548().field_7547.stream().anyMatch(stack -> stack.method_7909() == Registration.DISPLAY_POWER.get()));
+    }
+}
