@@ -89,8 +89,9 @@ public class class_2540 extends SwappedByteBuf {
         return this;
     }
 
+    /** Reads as many bytes as the array holds. */
     public class_2540 method_52979(byte[] value) {
-        writeBytes(value);
+        readBytes(value);
         return this;
     }
 

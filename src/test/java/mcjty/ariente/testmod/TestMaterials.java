@@ -12,8 +12,8 @@ import net.minecraft.class_7923;
 /**
  * Another mod's ores and raw materials, as the purifier meets them in a modded game: tin and gold
  * ores with their raw forms, a second raw tin from another mod, and gold dust for an explicit
- * purifying recipe, and a tin ingot that raw tin smelts into. The tags and the recipes are under
- * src/test/resources/data.
+ * purifying recipe, a tin ingot that raw tin smelts into, and a tank of oil with an energy buffer
+ * (TestTank). The tags and the recipes are under src/test/resources/data.
  */
 public class TestMaterials implements ModInitializer {
 
@@ -26,6 +26,7 @@ public class TestMaterials implements ModInitializer {
         item("testmaterials:raw_gold");
         item("testmaterials:gold_dust");
         item("testmaterials:tin_ingot");
+        TestTank.register();
     }
 
     private static void ore(String id) {
