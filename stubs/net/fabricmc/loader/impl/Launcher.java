@@ -1,25 +1,22 @@
 /**
- * Stand-in for the Fabric loader's launcher: reads fabric.mod.json from the classpath, runs the main
- * then the client entrypoints, starts a server with an overworld, one operator player and the local
- * client, and then runs each line typed on standard input as a command of that player.
+ * Stand-in for the Fabric loader's launcher: inside the class loader that applies the mods' mixins, reads
+ * fabric.mod.json from the classpath, runs the main then the client entrypoints, starts a server with an
+ * overworld, one operator player and the local client, and then runs each line typed on standard input
+ * as a command of that player.
  */
 package net.fabricmc.loader.impl;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -29,6 +26,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.impl.networking.PayloadTransport;
+import net.fabricmc.loader.impl.launch.MixinClassLoader;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
@@ -77,7 +75,12 @@ public final class Launcher {
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, ReflectiveOperationException {
+        // The game runs inside the loader that applies the mods' mixins: started outside it, start over inside it.
+        if (!(Launcher.class.getClassLoader() instanceof MixinClassLoader)) {
+            MixinClassLoader.launch(Launcher.class.getClassLoader(), Launcher.class.getName(), args);
+            return;
+        }
         Launcher host = boot();
         System.out.println("Mods loaded: " + String.join(", ", MODS) + ". Type commands; an empty line ends.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -106,18 +109,8 @@ public final class Launcher {
 
     private static void initializeMods() {
         class_2966.method_12851();
-        List<JsonObject> mods = new ArrayList<>();
-        try {
-            for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                    MODS.add(mod.get("id").getAsString());
-                    mods.add(mod);
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read fabric.mod.json", e);
-        }
+        List<JsonObject> mods = MixinClassLoader.mods(Launcher.class.getClassLoader());
+        mods.forEach(mod -> MODS.add(mod.get("id").getAsString()));
         for (JsonObject mod : mods) {
             for (String name : entrypoints(mod, "main")) {
                 create(name, ModInitializer.class).onInitialize();

@@ -50,9 +50,8 @@ class PurifierRecipesTest {
 
     @Test
     void theClientGetsTheRecipeList() {
-        Launcher host = Launcher.boot();
-        class_1937 client = host.client().field_1687;
-        PurifierRecipeSync.received(host.client().method_1562().method_2877());
+        // Joining sends the recipes; ClientPacketListenerMixin hands them on once the client has them.
+        class_1937 client = Launcher.boot().client().field_1687;
         List<PurifyingRecipe> recipes = PurifierRecipes.getRecipes(client);
         assertEquals("testmaterials:gold_dust", recipes.get(0).id().toString());
         assertTrue(recipes.get(0).ingredient().method_8093(PurifierTest.item("testmaterials:gold_ore", 1)));
