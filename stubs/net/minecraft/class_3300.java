@@ -9,7 +9,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
@@ -20,9 +22,12 @@ public interface class_3300 {
     /** The pack type's root folder: "data" or "assets". */
     String root();
 
-    /** Resources whose path starts with the given folder, by namespace and path, as Minecraft names them. */
-    default Map<class_2960, class_3298> method_14488(String startingPath, Predicate<class_2960> filter) {
-        Map<class_2960, class_3298> found = new TreeMap<>();
+    /**
+     * Every file of each id whose path starts with the given folder, in pack order: the first
+     * folder on the classpath is the top pack, so its file comes last (a tag's "replace" there wins).
+     */
+    default Map<class_2960, List<class_3298>> method_41265(String startingPath, Predicate<class_2960> filter) {
+        Map<class_2960, List<class_3298>> found = new TreeMap<>();
         try {
             for (URL base : Collections.list(class_3300.class.getClassLoader().getResources(root()))) {
                 for (String relative : list(base)) {
@@ -37,7 +42,7 @@ public interface class_3300 {
                     }
                     class_2960 id = class_2960.method_12829(namespace + ":" + path);
                     if (id != null && filter.test(id)) {
-                        found.putIfAbsent(id, new class_3298(new URL(base + "/" + relative)));
+                        found.computeIfAbsent(id, k -> new ArrayList<>()).add(0, new class_3298(new URL(base + "/" + relative)));
                     }
                 }
             }
@@ -47,8 +52,15 @@ public interface class_3300 {
         return found;
     }
 
+    /** Resources whose path starts with the given folder, by namespace and path: the top pack's file of each id. */
+    default Map<class_2960, class_3298> method_14488(String startingPath, Predicate<class_2960> filter) {
+        Map<class_2960, class_3298> found = new TreeMap<>();
+        method_41265(startingPath, filter).forEach((id, files) -> found.put(id, files.get(files.size() - 1)));
+        return found;
+    }
+
     /** The file paths under a classpath folder, relative to it, from a directory or a jar. */
-    private static java.util.List<String> list(URL base) throws IOException {
+    private static List<String> list(URL base) throws IOException {
         if ("jar".equals(base.getProtocol())) {
             JarURLConnection connection = (JarURLConnection) base.openConnection();
             connection.setUseCaches(false);

@@ -97,18 +97,21 @@ public final class DataPackLoader {
         return class_2960.method_60655(file.method_12836(), path.substring(folder.length() + 1, path.length() - ".json".length()));
     }
 
-    /** Reads the tag files of one registry, resolving "#tag" references to other tags of it. */
+    /**
+     * Reads the tag files of one registry, every pack's file of a tag merged in pack order unless
+     * one says "replace", resolving "#tag" references to other tags of it.
+     */
     private static <T> void bindTags(class_2378<T> registry) {
         String folder = "tags/" + registry.method_30517().method_29177().method_12832();
         Map<class_2960, List<String>> raw = new HashMap<>();
-        DATA.method_14488(folder, id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
+        DATA.method_41265(folder, id -> id.method_12832().endsWith(".json")).forEach((file, resources) -> resources.forEach(resource -> {
             JsonObject json = read(resource).getAsJsonObject();
             List<String> values = raw.computeIfAbsent(entryId(file, folder), k -> new ArrayList<>());
             if (json.has("replace") && json.get("replace").getAsBoolean()) {
                 values.clear();
             }
             json.getAsJsonArray("values").forEach(v -> values.add(v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString()));
-        });
+        }));
         Map<class_6862<T>, List<class_6880<T>>> tags = new HashMap<>();
         for (class_2960 tag : raw.keySet()) {
             Set<T> members = new LinkedHashSet<>();

@@ -32,6 +32,9 @@ class PurifierRecipesTest {
         assertEquals("testmaterials:raw_tin", result(world, "testmaterials:tin_ore"));
         assertNull(result(world, "testmaterials:raw_tin"));
         assertNull(PurifierRecipes.find(world, class_1799.field_8037));
+        // Both packs' files of c:ores/silver count: the mod's silver ore is not hidden by the test pack's.
+        assertEquals("testmaterials:raw_silver", result(world, "ariente:ore_silver"));
+        assertEquals("testmaterials:raw_silver", result(world, "testmaterials:silver_ore"));
 
         // The preferred mods choose among the raw materials of one tag.
         System.setProperty("ariente.purifierPreferredOutputMods", "zzmod,minecraft");
@@ -44,7 +47,7 @@ class PurifierRecipesTest {
 
         // The list: explicit first; gold's automatic recipe is dropped, since the JSON one covers its only input.
         List<PurifyingRecipe> recipes = PurifierRecipes.getRecipes(world);
-        assertEquals(List.of("testmaterials:gold_dust", "ariente:automatic_purifying/tin"),
+        assertEquals(List.of("testmaterials:gold_dust", "ariente:automatic_purifying/silver", "ariente:automatic_purifying/tin"),
                 recipes.stream().map(r -> r.id().toString()).toList());
     }
 
@@ -58,6 +61,6 @@ class PurifierRecipesTest {
         assertTrue(recipes.get(0).ingredient().method_8093(PurifierTest.item("testmaterials:gold_ore", 1)));
         // Once disconnected the explicit recipe is gone, so gold's automatic recipe is back.
         PurifierRecipeSync.disconnected();
-        assertEquals(List.of("ariente:automatic_purifying/gold", "ariente:automatic_purifying/tin"), PurifierRecipes.getRecipes(client).stream().map(r -> r.id().toString()).toList());
+        assertEquals(List.of("ariente:automatic_purifying/gold", "ariente:automatic_purifying/silver", "ariente:automatic_purifying/tin"), PurifierRecipes.getRecipes(client).stream().map(r -> r.id().toString()).toList());
     }
 }

@@ -12,7 +12,8 @@ import net.minecraft.class_7923;
 /**
  * Another mod's ores and raw materials, as the purifier meets them in a modded game: tin and gold
  * ores with their raw forms, a second raw tin from another mod, and gold dust for an explicit
- * purifying recipe, and a tin ingot that raw tin smelts into. The tags and the recipes are under
+ * purifying recipe, a tin ingot that raw tin smelts into, and a silver ore and raw silver whose
+ * pack, first on the classpath, also tags "c:ores/silver". The tags and the recipes are under
  * src/test/resources/data.
  */
 public class TestMaterials implements ModInitializer {
@@ -21,6 +22,8 @@ public class TestMaterials implements ModInitializer {
     public void onInitialize() {
         ore("testmaterials:tin_ore");
         ore("testmaterials:gold_ore");
+        ore("testmaterials:silver_ore");
+        item("testmaterials:raw_silver");
         item("testmaterials:raw_tin");
         item("zzmod:raw_tin");
         item("testmaterials:raw_gold");
