@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,18 +21,14 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
-import net.minecraft.class_3179;
 import net.minecraft.class_3218;
 import net.minecraft.class_6796;
 import net.minecraft.class_6862;
-import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 /** Job 3: the ores, their tags and the overworld ore generation. */
 class OreGenTest {
-    private static final class_2338 ORIGIN = new class_2338(3, 12, -5);
-
     @Test
     void oresCarryTheirTags() {
         Launcher.boot();
@@ -46,29 +47,20 @@ class OreGenTest {
     }
 
     @Test
-    void overworldGenerationReplacesStoneWithOre() {
+    void generatingAChunkSpreadsEachOreInItsHeightRange() {
         Launcher host = Launcher.boot();
         class_3218 overworld = host.server().method_3847(class_1937.field_25179);
-        overworld.method_8652(ORIGIN, class_2246.field_10340.method_9564(), 3);
-        assertTrue(host.generateFeatures(overworld, ORIGIN));
-        // The group's first placement is lithium; the later ones find no stone left.
-        assertEquals(Registration.ORE_LITHIUM.get(), overworld.method_8320(ORIGIN).method_26204());
-        assertFalse(host.generateFeatures(overworld, ORIGIN.method_10084()));
-    }
-
-    @Test
-    void theGroupListsAPlacementForEachOre() {
-        Launcher host = Launcher.boot();
-        class_3218 overworld = host.server().method_3847(class_1937.field_25179);
-        class_6796 group = class_7923.lookup(class_7924.field_41245).method_10223(class_2960.method_60654("ariente:overworld_ore_group"));
-        class_3179 config = (class_3179) group.comp_334().comp_349().comp_333();
-        List<class_2248> placed = config.field_13827.method_40239().map(class_6880::comp_349).map(feature -> {
-            overworld.method_8652(ORIGIN, class_2246.field_10340.method_9564(), 3);
-            assertTrue(feature.method_39650(overworld, null, overworld.field_9229, ORIGIN));
-            return overworld.method_8320(ORIGIN).method_26204();
-        }).toList();
-        assertEquals(List.of(Registration.ORE_LITHIUM.get(), Registration.ORE_MANGANESE.get(), Registration.ORE_PLATINUM.get(),
-                Registration.ORE_SILVER.get(), Registration.ORE_SILICON.get(), Registration.ORE_NEGARITE.get(), Registration.ORE_POSIRITE.get()), placed);
+        assertTrue(host.generateFeatures(overworld, stoneAroundChunk(overworld)));
+        // Each ore's placement: 8 tries, at a random x and z in the chunk and a y from 0 to 64.
+        Map<class_2248, Integer> placed = new HashMap<>();
+        ores(overworld).forEach(pos -> {
+            assertTrue(pos.method_10263() >= 16 && pos.method_10263() < 32 && pos.method_10260() >= -32 && pos.method_10260() < -16, pos::toString);
+            assertTrue(pos.method_10264() >= 0 && pos.method_10264() <= 64, pos::toString);
+            placed.merge(overworld.method_8320(pos).method_26204(), 1, Integer::sum);
+        });
+        assertEquals(Set.of(Registration.ORE_LITHIUM.get(), Registration.ORE_MANGANESE.get(), Registration.ORE_PLATINUM.get(),
+                Registration.ORE_SILVER.get(), Registration.ORE_SILICON.get(), Registration.ORE_NEGARITE.get(), Registration.ORE_POSIRITE.get()), placed.keySet());
+        placed.values().forEach(count -> assertTrue(count >= 2 && count <= 8));
     }
 
     @Test
@@ -76,19 +68,34 @@ class OreGenTest {
         Launcher host = Launcher.boot();
         class_6796 group = class_7923.lookup(class_7924.field_41245).method_10223(class_2960.method_60654("ariente:overworld_ore_group"));
         class_3218 nether = host.server().method_3847(class_1937.field_25180);
-        nether.method_8652(ORIGIN, class_2246.field_10340.method_9564(), 3);
-        assertFalse(group.method_39650(nether, null, nether.field_9229, ORIGIN));
-        assertFalse(host.generateFeatures(nether, ORIGIN));
-        assertEquals(class_2246.field_10340, nether.method_8320(ORIGIN).method_26204());
+        class_2338 corner = stoneAroundChunk(nether);
+        // The group's own dimension check, past the biome filter of its placement.
+        assertFalse(group.comp_334().comp_349().method_12862(nether, null, nether.field_9229, corner));
+        assertFalse(host.generateFeatures(nether, corner));
+        assertEquals(List.of(), ores(nether));
 
         class_3218 overworld = host.server().method_3847(class_1937.field_25179);
-        overworld.method_8652(ORIGIN, class_2246.field_10340.method_9564(), 3);
         System.setProperty("ariente.doWorldGen", "false");
         try {
-            assertFalse(group.method_39650(overworld, null, overworld.field_9229, ORIGIN));
+            assertFalse(host.generateFeatures(overworld, stoneAroundChunk(overworld)));
         } finally {
             System.clearProperty("ariente.doWorldGen");
         }
-        assertEquals(class_2246.field_10340, overworld.method_8320(ORIGIN).method_26204());
+        assertEquals(List.of(), ores(overworld));
+    }
+
+    /** Stone in the chunk at x 16, z -32 and 8 blocks around it, from y -16 to 80; returns the chunk's bottom corner. */
+    private static class_2338 stoneAroundChunk(class_3218 world) {
+        box().forEach(pos -> world.method_8652(pos, class_2246.field_10340.method_9564(), 18));
+        return new class_2338(16, -64, -32);
+    }
+
+    private static List<class_2338> ores(class_3218 world) {
+        return box().filter(pos -> world.method_8320(pos).method_26204() != class_2246.field_10340).toList();
+    }
+
+    private static Stream<class_2338> box() {
+        return IntStream.range(8, 40).boxed().flatMap(x -> IntStream.range(-40, -8).boxed()
+                .flatMap(z -> IntStream.rangeClosed(-16, 80).mapToObj(y -> new class_2338(x, y, z))));
     }
 }
