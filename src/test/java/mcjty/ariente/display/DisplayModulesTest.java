@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import mcjty.ariente.TestWorld;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
+import mcjty.hologui.gui.components.HoloTextEntry;
 import mcjty.lib.network.ClientNetworking;
 
 import net.fabricmc.loader.impl.Launcher;
@@ -75,12 +76,16 @@ class DisplayModulesTest {
         assertEquals(0, module.x());
         assertEquals(4, module.y());
         assertTrue(player.method_6047().method_7960());
-        // A text module does not fit over it, but beside it on the next base.
-        player.method_6122(class_1268.field_5808, new class_1799(Registration.DISPLAY_TEXT.get()));
+        // A text module, its text typed in its settings, does not fit over it, but beside it on the next base.
+        class_1799 text = new class_1799(Registration.DISPLAY_TEXT.get());
+        TestWorld.use(player, world, text, STONE);
+        gui = DisplayWallTest.gui(host);
+        ((HoloTextEntry) gui.findComponent("display_text").orElseThrow()).typed(player, gui, "HELLO");
+        assertEquals(new DisplayModuleType.Size(42, 24), ((DisplayModuleItem) text.method_7909()).type().size(text));
         click(host, row.get(0), 10, 10, false);
         assertEquals(1, row.get(0).modules().size());
-        click(host, row.get(1), 32, 8, false);
-        assertEquals(1, row.get(1).modules().size());
+        click(host, row.get(1), 20, 8, false);
+        assertEquals("HELLO", DisplayModuleItem.config(row.get(1).modules().get(0).stack()).method_10558("Text"));
 
         // A click on the installed module (the server half of the client's drag gesture) opens its settings.
         UUID ticket = UUID.randomUUID();
