@@ -77,6 +77,14 @@ public abstract class class_1297 {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    public double method_5858(class_1297 entity) {
+        return method_5649(entity.method_23317(), entity.method_23318(), entity.method_23321());
+    }
+
+    public double method_5707(class_243 pos) {
+        return method_5649(pos.field_1352, pos.field_1351, pos.field_1350);
+    }
+
     public class_243 method_5836(float tickDelta) {
         return method_33571();
     }

@@ -30,6 +30,18 @@ public class class_1792 implements class_1935 {
         return components;
     }
 
+    /** The item's number in the item registry, counted in the order of registration. */
+    public static int method_7880(class_1792 item) {
+        int id = 0;
+        for (class_1792 entry : class_7923.field_41178) {
+            if (entry == item) {
+                return id;
+            }
+            id++;
+        }
+        return -1;
+    }
+
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);
         return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832();

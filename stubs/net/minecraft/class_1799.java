@@ -92,6 +92,9 @@ public final class class_1799 implements class_9322 {
             (buf, stack) -> buf.method_10794(stack.method_57375(buf.method_56349())),
             buf -> method_57359(buf.method_56349(), (class_2487) buf.method_30616(class_2505.method_53899(2097152L))));
 
+    /** The stand-in's packet form carries empty stacks already. */
+    public static final class_9139<class_9129, class_1799> field_49268 = field_48349;
+
     /** A count, then each stack. */
     public static final class_9139<class_9129, java.util.List<class_1799>> field_48350 = class_9139.method_56437(
             (buf, stacks) -> {

@@ -20,6 +20,7 @@ public abstract class class_1937 implements class_1936 {
     protected final Map<Long, class_2586> blockEntities = new LinkedHashMap<>();
     protected final Map<Integer, class_1297> entities = new LinkedHashMap<>();
     protected long time;
+    public final List<class_3414> playedSounds = new ArrayList<>();
 
     protected class_1937(class_5321<class_1937> registryKey, boolean client) {
         this.registryKey = registryKey;
@@ -141,6 +142,11 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+    }
+
+    /** Sounds are not heard here; the level keeps the events it played, in order. */
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        playedSounds.add(sound);
     }
 
     @Override

@@ -8,6 +8,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 implements class_5281 {
     private final MinecraftServer server;
     private final class_3215 chunkManager = new class_3215(this);
+    private final class_26 persistentStateManager = new class_26();
     /** The client's copy of this level, when the local player is in it. */
     public class_638 clientTwin;
 
@@ -29,6 +30,10 @@ public class class_3218 extends class_1937 implements class_5281 {
     @Override
     public class_1863 method_8433() {
         return server.method_3772();
+    }
+
+    public class_26 method_17983() {
+        return persistentStateManager;
     }
 
     public class_3215 method_14178() {

@@ -12,6 +12,7 @@ public final class class_7923 {
     public static final class_2378<class_3956<?>> field_41188 = create(class_7924.field_41217);
     public static final class_2378<class_1865<?>> field_41189 = create(class_7924.field_41216);
     public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
+    public static final class_2378<class_3414> field_41172 = create(class_7924.field_41225);
 
     private class_7923() {
     }

@@ -13,6 +13,11 @@ public interface IGuiComponent<P> {
     /** Whether panel coordinates (x, y) fall on this component. */
     boolean isInside(double x, double y);
 
+    /** The component under panel coordinates (x, y): this one, or for a panel the child there; null for none. */
+    default IGuiComponent<?> findHoveringWidget(double x, double y) {
+        return isInside(x, y) ? this : null;
+    }
+
     /** A player's click at panel coordinates (x, y), on the server; true when this component took it. */
     boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y);
 

@@ -3,10 +3,15 @@ package mcjty.hologui.api;
 
 import java.util.Optional;
 
+import net.minecraft.class_1297;
+
 public interface IHoloGuiEntity {
     /** The component of that name in the current page. */
     Optional<IGuiComponent<?>> findComponent(String name);
 
     /** Shows the page for tag, built anew by the tile. */
     void switchTag(String tag);
+
+    /** The hologram as the entity it is. */
+    class_1297 getEntity();
 }

@@ -8,4 +8,7 @@ import net.minecraft.class_2338;
 public interface IHoloGuiHandler {
     /** Opens the GUI of the IGuiTile at pos for player; null on the client or without such a tile. */
     IHoloGuiEntity openHoloGui(class_1937 level, class_2338 pos, class_1657 player);
+
+    /** A page telling the player that the block is locked to them. */
+    IGuiComponent<?> createNoAccessPanel();
 }

@@ -14,18 +14,55 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_310;
+import net.minecraft.class_3966;
 
 public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     private static final class_1299<HoloGuiEntity> TYPE = new class_1299<>();
     private static final IGuiComponentRegistry REGISTRY = new GuiComponentRegistry();
 
+    // Panel units per block: the panel's centre, (5, 5), is at the entity.
+    private static final double UNITS = 10.0;
+
     private final class_2338 guiTile;
     private String tag;
     private IGuiComponent<?> page;
+    /** The client's copy of a server hologram. */
+    HoloGuiEntity twin;
+    private double cursorX;
+    private double cursorY;
 
     HoloGuiEntity(class_1937 level, class_2338 guiTile) {
         super(TYPE, level);
         this.guiTile = guiTile;
+    }
+
+    public class_2338 getGuiTile() {
+        return guiTile;
+    }
+
+    /** The id of a GUI bound to a player rather than a tile; tile GUIs have none. */
+    public String getGuiId() {
+        return "";
+    }
+
+    @Override
+    public class_1297 getEntity() {
+        return this;
+    }
+
+    /** Where on the panel the local player's crosshair was at the last client tick. */
+    public double getCursorX() {
+        return cursorX;
+    }
+
+    public double getCursorY() {
+        return cursorY;
+    }
+
+    public IGuiComponent<?> getGui(class_1657 player) {
+        return page;
     }
 
     /** The tag of the page shown now. */
@@ -43,6 +80,9 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
         IGuiTile tile = getTile();
         this.tag = tag;
         this.page = tile == null ? null : tile.createGui(tag, REGISTRY);
+        if (twin != null) {
+            twin.switchTag(tag);
+        }
     }
 
     @Override
@@ -78,8 +118,23 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     }
 
     @Override
+    public void method_31472() {
+        super.method_31472();
+        if (twin != null) {
+            twin.method_31472();
+        }
+    }
+
+    @Override
     public void method_5773() {
         super.method_5773();
+        // The cursor is where the crosshair meets the panel, which faces the way the entity looks.
+        if (class_310.method_1551().field_1765 instanceof class_3966 hit && hit.method_17782() == this) {
+            class_243 offset = hit.method_17784().method_1020(method_19538());
+            double yaw = Math.toRadians(method_36454());
+            cursorX = 5 + (offset.field_1352 * Math.cos(yaw) + offset.field_1350 * Math.sin(yaw)) * UNITS;
+            cursorY = 5 - offset.field_1351 * UNITS;
+        }
         // A hologram does not outlive the block it belongs to.
         if (!method_37908().field_9236 && getTile() == null) {
             method_31472();

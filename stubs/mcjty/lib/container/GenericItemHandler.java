@@ -19,7 +19,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_7225;
 
-public class GenericItemHandler implements IItemHandler, IndexedStorage<ItemVariant> {
+public class GenericItemHandler implements IItemHandlerModifiable, IndexedStorage<ItemVariant> {
     private final GenericTileEntity tile;
     private final ContainerFactory factory;
     private final List<class_1799> stacks;
@@ -41,6 +41,7 @@ public class GenericItemHandler implements IItemHandler, IndexedStorage<ItemVari
         return stacks.get(slot);
     }
 
+    @Override
     public void setStackInSlot(int slot, class_1799 stack) {
         stacks.set(slot, stack);
         onUpdate(slot, stack);
@@ -58,39 +59,6 @@ public class GenericItemHandler implements IItemHandler, IndexedStorage<ItemVari
 
     protected void onUpdate(int index, class_1799 stack) {
         tile.method_5431();
-    }
-
-    @Override
-    public class_1799 insertItem(int slot, class_1799 stack, boolean simulate) {
-        if (stack.method_7960() || !isItemValid(slot, stack)) {
-            return stack;
-        }
-        class_1799 existing = stacks.get(slot);
-        if (!existing.method_7960() && !class_1799.method_31577(existing, stack)) {
-            return stack;
-        }
-        int room = Math.min(getSlotLimit(slot), stack.method_7914()) - existing.method_7947();
-        if (room <= 0) {
-            return stack;
-        }
-        int moved = Math.min(room, stack.method_7947());
-        if (!simulate) {
-            setStackInSlot(slot, stack.method_46651(existing.method_7947() + moved));
-        }
-        return moved == stack.method_7947() ? class_1799.field_8037 : stack.method_46651(stack.method_7947() - moved);
-    }
-
-    @Override
-    public class_1799 extractItem(int slot, int amount, boolean simulate) {
-        class_1799 existing = stacks.get(slot);
-        if (amount <= 0 || existing.method_7960()) {
-            return class_1799.field_8037;
-        }
-        int moved = Math.min(amount, existing.method_7947());
-        if (!simulate) {
-            setStackInSlot(slot, moved == existing.method_7947() ? class_1799.field_8037 : existing.method_46651(existing.method_7947() - moved));
-        }
-        return existing.method_46651(moved);
     }
 
     /** The slots as a compound: each non-empty stack with its slot number under "Items". */
@@ -166,7 +134,8 @@ public class GenericItemHandler implements IItemHandler, IndexedStorage<ItemVari
     @Override
     public long extract(int index, ItemVariant resource, long maxAmount, TransactionContext transaction) {
         class_1799 existing = stacks.get(index);
-        if (!factory.getSlot(index).isOutput() || existing.method_7960() || !resource.matches(existing)) {
+        // A handler that refuses to give items (a locked storage) refuses automation as well.
+        if (!factory.getSlot(index).isOutput() || existing.method_7960() || !resource.matches(existing) || extractItem(index, 1, true).method_7960()) {
             return 0;
         }
         long moved = Math.min(maxAmount, existing.method_7947());

@@ -1,4 +1,4 @@
-/** Stand-in for McJtyLib's GenericTileEntity: a block entity that handles use, replacement and client sync. */
+/** Stand-in for McJtyLib's GenericTileEntity: a block entity that handles loading, use, replacement and client sync. */
 package mcjty.lib.tileentity;
 
 import net.minecraft.class_1268;
@@ -30,6 +30,16 @@ public class GenericTileEntity extends class_2586 {
     /** Marks the save dirty without a client update. */
     public void markDirtyQuick() {
         method_5431();
+    }
+
+    /** Called once the block entity is in its level, placed there or loaded with its chunk. */
+    public void onLoad() {
+    }
+
+    @Override
+    public void method_31662(class_1937 world) {
+        super.method_31662(world);
+        onLoad();
     }
 
     public class_1269 onBlockActivated(class_2680 state, class_1657 player, class_1268 hand, class_3965 hit) {

@@ -9,6 +9,7 @@ import net.minecraft.class_1863;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_3218;
+import net.minecraft.class_3738;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
 
@@ -17,6 +18,7 @@ public class MinecraftServer {
     private final class_3324 playerManager = new class_3324();
     private final class_2170 commandManager = new class_2170();
     private final class_1863 recipeManager = new class_1863();
+    private final java.util.Queue<Runnable> tasks = new java.util.ArrayDeque<>();
     private int ticks;
 
     public MinecraftServer() {
@@ -49,9 +51,17 @@ public class MinecraftServer {
         return ticks;
     }
 
-    /** One server tick: the tick events around each level's own tick. */
+    /** Queues work for the start of the next tick, as the server thread runs it between ticks. */
+    public void method_18858(class_3738 task) {
+        tasks.add(task);
+    }
+
+    /** One server tick: the queued tasks, then the tick events around each level's own tick. */
     public void tick() {
         ticks++;
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : worlds.values()) {
             ServerTickEvents.START_WORLD_TICK.invoker().onStartTick(world);

@@ -1,12 +1,15 @@
 package mcjty.ariente;
 
 import mcjty.ariente.blocks.ArienteBlockEntity;
+import mcjty.ariente.blocks.storagecube.PacketStorageCubeAction;
+import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.utility.PacketClickStorage;
 import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.recipes.PurifierRecipes;
 import mcjty.ariente.oregen.WorldGen;
+import mcjty.ariente.security.AreaLocks;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.api.IHoloGuiHandler;
 import mcjty.hologui.gui.HoloGuiHandler;
@@ -17,7 +20,9 @@ import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
@@ -47,7 +52,7 @@ public class Ariente implements ModInitializer {
         // Machines expose their items to automation per side.
         ItemStorage.SIDED.registerForBlockEntities((tile, side) -> ((ArienteBlockEntity) tile).getItemVariantHandler(side),
                 Registration.NEGARITE_GENERATOR_TILE.get(), Registration.POSIRITE_GENERATOR_TILE.get(), Registration.PURIFIER_TILE.get(),
-                Registration.SMELTER_TILE.get(), Registration.RECYCLER_TILE.get());
+                Registration.SMELTER_TILE.get(), Registration.RECYCLER_TILE.get(), Registration.HOLO_STORAGE_TILE.get());
 
         ServerLifecycleEvents.SERVER_STARTED.register(server -> BlueprintRecipeRegistry.loadRecipes(server.method_3772()));
 
@@ -65,6 +70,13 @@ public class Ariente implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(PacketHitForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         PayloadTypeRegistry.playC2S().register(PacketClickStorage.TYPE, PacketClickStorage.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketClickStorage.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+
+        PayloadTypeRegistry.playC2S().register(PacketStorageCubeAction.TYPE, PacketStorageCubeAction.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketStorageCubeAction.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playS2C().register(PacketStorageCubeData.TYPE, PacketStorageCubeData.CODEC);
+        // Area locks pick up their controllers and targets as levels tick and chunks load.
+        ServerTickEvents.END_WORLD_TICK.register(AreaLocks::tick);
+        ServerChunkEvents.CHUNK_LOAD.register(AreaLocks::chunkLoaded);
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,

@@ -2,11 +2,15 @@ package mcjty.ariente;
 
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
+import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
+import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.setup.Registration;
+import mcjty.lib.network.PayloadContext;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.minecraft.class_2350;
@@ -26,6 +30,8 @@ public class ArienteClient implements ClientModInitializer {
 
         class_5616.method_32144(Registration.PURIFIER_TUBE_TILE.get(), PurifierTubeRenderer::new);
         SmelterRenderer.register();
+        class_5616.method_32144(Registration.HOLO_STORAGE_TILE.get(), StorageCubeRenderer::new);
+        ClientPlayNetworking.registerGlobalReceiver(PacketStorageCubeData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_X.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),

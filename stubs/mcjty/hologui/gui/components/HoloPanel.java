@@ -44,6 +44,17 @@ public class HoloPanel extends AbstractHoloComponent<IPanel> implements IPanel {
     }
 
     @Override
+    public IGuiComponent<?> findHoveringWidget(double x, double y) {
+        for (int i = children.size() - 1; i >= 0; i--) {
+            IGuiComponent<?> hovered = children.get(i).findHoveringWidget(x, y);
+            if (hovered != null) {
+                return hovered;
+            }
+        }
+        return null;
+    }
+
+    @Override
     public void render(class_4587 matrixStack, class_4597 buffer, class_1657 player, IHoloGuiEntity holo, double cursorX, double cursorY) {
         for (IGuiComponent<?> child : children) {
             child.render(matrixStack, buffer, player, holo, cursorX, cursorY);

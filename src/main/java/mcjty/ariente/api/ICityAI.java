@@ -5,4 +5,10 @@ package mcjty.ariente.api;
  * equipment it sets up.
  */
 public interface ICityAI {
+
+    /** Fills the storage with this city's loot. */
+    void fillLoot(IStorageTile storageTile);
+
+    /** The key id that the city's storage is locked with. */
+    String getStorageKeyId();
 }

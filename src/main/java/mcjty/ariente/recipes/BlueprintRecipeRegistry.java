@@ -1,6 +1,7 @@
 package mcjty.ariente.recipes;
 
 import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
 
 import javax.annotation.Nullable;
 
@@ -48,6 +49,26 @@ public class BlueprintRecipeRegistry {
 
     public static List<ConstructorRecipe> getRecipes() {
         return recipes;
+    }
+
+    /** A draw over the constructor recipes in which each recipe's chance is its weight. */
+    public static RandomRecipes getRandomRecipes() {
+        return new RandomRecipes(recipes);
+    }
+
+    /** The recipes of one draw; getRandom picks one, or null when there are none. */
+    public record RandomRecipes(List<ConstructorRecipe> recipes) {
+        @Nullable
+        public ConstructorRecipe getRandom() {
+            double roll = ThreadLocalRandom.current().nextDouble() * recipes.stream().mapToDouble(ConstructorRecipe::getChance).sum();
+            for (ConstructorRecipe recipe : recipes) {
+                roll -= recipe.getChance();
+                if (roll < 0) {
+                    return recipe;
+                }
+            }
+            return recipes.isEmpty() ? null : recipes.get(recipes.size() - 1);
+        }
     }
 
     /** The recipe that makes this item, or null. */

@@ -48,7 +48,7 @@ public class AreaLocks extends class_18 {
     private final Set<class_1923> pendingChunks = new HashSet<>();
 
     public static AreaLocks get(class_3218 level) {
-        return level.method_17983().method_17924(new class_18.class_8645(AreaLocks::new, (tag, registries) -> load(tag), null), "ariente_area_locks");
+        return level.method_17983().method_17924(new class_18.class_8645<>(AreaLocks::new, (tag, registries) -> load(tag), null), "ariente_area_locks");
     }
 
     public static void loaded(class_2586 te) {

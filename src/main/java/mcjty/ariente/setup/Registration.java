@@ -8,19 +8,25 @@ import mcjty.ariente.blocks.generators.PosiriteGeneratorTile;
 import mcjty.ariente.blocks.generators.PosiriteTankTile;
 import mcjty.ariente.blocks.generators.TankBlock;
 import mcjty.ariente.blocks.purifier.PurifierTile;
+import mcjty.ariente.blocks.storagecube.StorageCubeTile;
 import mcjty.ariente.blocks.purifier.PurifierTubeBlock;
 import mcjty.ariente.blocks.purifier.PurifierTubeTile;
+import mcjty.ariente.blocks.utility.LockTile;
 import mcjty.ariente.blocks.utility.RecyclerTile;
 import mcjty.ariente.blocks.utility.SmelterTile;
+import mcjty.ariente.blocks.utility.wireless.WirelessLockTile;
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
 import mcjty.ariente.facade.FacadeBlock;
 import mcjty.ariente.facade.FacadeItemBlock;
+import mcjty.ariente.items.BlueprintItem;
 import mcjty.ariente.items.ExtremeCircuitItem;
+import mcjty.ariente.items.KeyCardItem;
 import mcjty.ariente.multipart.MultipartBlock;
 import mcjty.ariente.multipart.MultipartTE;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
+import mcjty.ariente.sounds.ModSounds;
 import mcjty.lib.blocks.BaseBlock;
 import mcjty.lib.builder.BlockBuilder;
 import mcjty.lib.setup.DeferredHolder;
@@ -43,7 +49,7 @@ import net.minecraft.class_9331;
 
 /**
  * Every block, block entity type, item, data component and particle type of the mod, and through
- * BlueprintRecipeRegistry its recipe types. The holders resolve once register() has run
+ * BlueprintRecipeRegistry and ModSounds its recipe types and sounds. The holders resolve once register() has run
  * from Ariente.onInitialize.
  */
 public class Registration {
@@ -118,6 +124,23 @@ public class Registration {
     public static final DeferredHolder<class_1792, class_1747> ORE_NEGARITE_ITEM = blockItem("ore_negarite", ORE_NEGARITE);
     public static final DeferredHolder<class_1792, class_1747> ORE_POSIRITE_ITEM = blockItem("ore_posirite", ORE_POSIRITE);
 
+    /** Holo storage in three sizes, the locks that guard it, the key card and the blueprint. */
+    public static final DeferredHolder<class_2248, BaseBlock> HOLO_STORAGE = BLOCKS.register("holo_storage", StorageCubeTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> HOLO_STORAGE_2 = BLOCKS.register("holo_storage_2", StorageCubeTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> HOLO_STORAGE_3 = BLOCKS.register("holo_storage_3", StorageCubeTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> LOCK = BLOCKS.register("lock", LockTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> WIRELESS_LOCK = BLOCKS.register("wireless_lock", WirelessLockTile::createBlock);
+    public static final DeferredHolder<class_2591<?>, class_2591<StorageCubeTile>> HOLO_STORAGE_TILE = blockEntity("holo_storage", StorageCubeTile::new, HOLO_STORAGE, HOLO_STORAGE_2, HOLO_STORAGE_3);
+    public static final DeferredHolder<class_2591<?>, class_2591<LockTile>> LOCK_TILE = blockEntity("lock", LockTile::new, LOCK);
+    public static final DeferredHolder<class_2591<?>, class_2591<WirelessLockTile>> WIRELESS_LOCK_TILE = blockEntity("wireless_lock", WirelessLockTile::new, WIRELESS_LOCK);
+    public static final DeferredHolder<class_1792, class_1747> HOLO_STORAGE_ITEM = blockItem("holo_storage", HOLO_STORAGE);
+    public static final DeferredHolder<class_1792, class_1747> HOLO_STORAGE_2_ITEM = blockItem("holo_storage_2", HOLO_STORAGE_2);
+    public static final DeferredHolder<class_1792, class_1747> HOLO_STORAGE_3_ITEM = blockItem("holo_storage_3", HOLO_STORAGE_3);
+    public static final DeferredHolder<class_1792, class_1747> LOCK_ITEM = blockItem("lock", LOCK);
+    public static final DeferredHolder<class_1792, class_1747> WIRELESS_LOCK_ITEM = blockItem("wireless_lock", WIRELESS_LOCK);
+    public static final DeferredHolder<class_1792, KeyCardItem> KEY_CARD = ITEMS.register("key_card", KeyCardItem::new);
+    public static final DeferredHolder<class_1792, BlueprintItem> BLUEPRINT = ITEMS.register("blueprint", BlueprintItem::new);
+
     public static final class_6862<class_2248> TAG_ORE_LITHIUM = oreTag("lithium");
     public static final class_6862<class_2248> TAG_ORE_MANGANESE = oreTag("manganese");
     public static final class_6862<class_2248> TAG_ORE_PLATINUM = oreTag("platinum");
@@ -141,6 +164,7 @@ public class Registration {
         DATA_COMPONENTS.register();
         PARTICLE_TYPES.register();
         BlueprintRecipeRegistry.register();
+        ModSounds.register();
     }
 
     public static class_1792.class_1793 createStandardProperties() {
