@@ -25,6 +25,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -175,9 +176,10 @@ public final class Launcher {
         return player.received.subList(before, player.received.size()).stream().map(class_2561::getString).toList();
     }
 
-    /** One game tick: the server and its levels, then the client's level. */
+    /** One game tick: the server and its levels, then the client's packets and its level. */
     public void tick() {
         server.tick();
+        ClientPlayNetworking.receive();
         client.field_1687.tickHost();
         client.field_1713.method_3057();
     }

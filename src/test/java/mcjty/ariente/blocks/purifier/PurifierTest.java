@@ -53,7 +53,7 @@ public class PurifierTest {
         return host;
     }
 
-    static HoloGuiEntity open(Launcher host, class_2338 pos) {
+    public static HoloGuiEntity open(Launcher host, class_2338 pos) {
         class_3222 player = host.player();
         class_3218 world = host.server().method_30002();
         player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() - 2.5);

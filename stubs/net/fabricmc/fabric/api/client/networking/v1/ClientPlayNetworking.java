@@ -1,8 +1,10 @@
 /** Stand-in for Fabric API's ClientPlayNetworking: payloads between the local client and the server. */
 package net.fabricmc.fabric.api.client.networking.v1;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
 
 import net.fabricmc.fabric.impl.networking.PayloadTransport;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -15,6 +17,7 @@ import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+    private static final Queue<Runnable> INBOX = new ArrayDeque<>();
 
     private ClientPlayNetworking() {
     }
@@ -28,7 +31,10 @@ public final class ClientPlayNetworking {
         ServerPlayNetworking.deliver(Launcher.current().player(), received);
     }
 
-    /** Runs the client handler of a payload sent to a server player, when that player is the local one. */
+    /**
+     * Queues a payload sent to a server player for the client's next tick, when that player is the
+     * local one: as over a connection, the server's code goes on before the client sees it.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends class_8710> void deliver(class_3222 player, T payload) {
         Launcher host = Launcher.current();
@@ -37,7 +43,14 @@ public final class ClientPlayNetworking {
         }
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479());
         if (handler != null) {
-            handler.receive(payload, new Context(host.client(), host.client().field_1724));
+            INBOX.add(() -> handler.receive(payload, new Context(host.client(), host.client().field_1724)));
+        }
+    }
+
+    /** Runs the client handlers of the payloads that arrived, in order; the client does this as its tick starts. */
+    public static void receive() {
+        for (Runnable received; (received = INBOX.poll()) != null; ) {
+            received.run();
         }
     }
 
