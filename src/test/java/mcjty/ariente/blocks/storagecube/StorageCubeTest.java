@@ -36,7 +36,7 @@ public class StorageCubeTest {
     static final class_2338 POS = new class_2338(0, 100, 0);
 
     /** Opens the GUI of the cube at pos with the player two blocks north of it on both sides; returns the client's copy of the hologram. */
-    static HoloGuiEntity open(Launcher host, class_2338 pos) {
+    public static HoloGuiEntity open(Launcher host, class_2338 pos) {
         HoloGuiEntity gui = PurifierTest.open(host, pos);
         host.client().field_1724.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() - 2.5);
         return (HoloGuiEntity) host.client().field_1687.method_8469(gui.method_5628());
