@@ -19,6 +19,7 @@ import mcjty.lib.setup.DeferredHolder;
 
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2248;
@@ -29,6 +30,7 @@ import net.minecraft.class_3966;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_5616;
+import net.minecraft.class_7923;
 import net.minecraft.class_9799;
 
 /** Job 13: the holo storage cube's GUI, item moves, sorting, preview, client view and clicks. */
@@ -120,6 +122,16 @@ public class StorageCubeTest {
         buffers = class_4597.method_22991(new class_9799(256));
         class_5616.create(Registration.HOLO_STORAGE_TILE.get()).method_3569(clientCube, 0, poses, buffers, 0, 0);
         assertEquals(8, buffers.pending(class_1921.method_23583()).size());
+
+        // With more than 16 kinds, 16 are drawn by their counts, so the big stacks stay shown.
+        List<class_1792> others = java.util.stream.StreamSupport.stream(class_7923.field_41178.spliterator(), false)
+                .filter(item -> !item.toString().contains("circuit") && !item.toString().contains("silver") && !item.toString().contains("silicon")).limit(17).toList();
+        for (int i = 0; i < others.size(); i++) {
+            cube.getItems().setStackInSlot(3 + i, new class_1799(others.get(i)));
+        }
+        PurifierTest.tick(host, 20);
+        assertEquals(16, cube.getPreview().size());
+        assertTrue(cube.getPreview().stream().anyMatch(p -> p.weight() == 20));
     }
 
     /** The non-empty cube slots as "item count". */
