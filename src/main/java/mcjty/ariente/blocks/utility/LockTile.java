@@ -87,11 +87,9 @@ public class LockTile extends ArienteBlockEntity implements IKeyCardSlot {
     @Override
     protected void loadInfo(class_2487 tag, class_7225.class_7874 provider) {
         var info = tag.method_10562("Info");
-        if (info.method_10545("locked")) {
-            horizontalRange = info.method_10550("horizontal");
-            verticalRange = info.method_10550("vertical");
-            locked = info.method_10577("locked");
-            keyId = info.method_10545("keyId") ? info.method_10558("keyId") : null;
-        }
+        horizontalRange = info.method_10550("horizontal");
+        verticalRange = info.method_10550("vertical");
+        locked = info.method_10577("locked");
+        keyId = info.method_10545("keyId") ? info.method_10558("keyId") : null;
     }
 }
