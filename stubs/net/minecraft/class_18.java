@@ -14,14 +14,12 @@ public abstract class class_18 {
         dirty = true;
     }
 
-    /** How a state of one kind is made new or read back from its save. */
+    /** How a state of one kind is made new (or read back from a save, which the stand-in host never writes). */
     public static class class_8645<T extends class_18> {
         final Supplier<T> constructor;
-        final BiFunction<class_2487, class_7225.class_7874, T> deserializer;
 
         public class_8645(Supplier<T> constructor, BiFunction<class_2487, class_7225.class_7874, T> deserializer, class_4284 dataFixType) {
             this.constructor = constructor;
-            this.deserializer = deserializer;
         }
     }
 }
