@@ -15,5 +15,6 @@ public interface IHoloGuiEntity {
     /** Shows the registered GUI of that id, built anew for the player it is open for. */
     void switchGui(String guiId);
 
+    /** The hologram as the entity it is. */
     class_1297 getEntity();
 }

@@ -18,4 +18,7 @@ public interface IHoloGuiHandler {
     IGuiRegistry getGuiRegistry();
 
     IGuiComponentRegistry getComponentRegistry();
+
+    /** A page telling the player that the block is locked to them. */
+    IGuiComponent<?> createNoAccessPanel();
 }

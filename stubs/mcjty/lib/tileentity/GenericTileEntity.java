@@ -1,4 +1,4 @@
-/** Stand-in for McJtyLib's GenericTileEntity: a block entity that handles use, replacement and client sync. */
+/** Stand-in for McJtyLib's GenericTileEntity: a block entity that handles loading, use, replacement and client sync. */
 package mcjty.lib.tileentity;
 
 import net.minecraft.class_1268;
@@ -35,7 +35,7 @@ public class GenericTileEntity extends class_2586 {
         method_5431();
     }
 
-    /** Called once the block entity is in its level, on each side. */
+    /** Called once the block entity is in its level, placed there or loaded with its chunk. */
     public void onLoad() {
     }
 

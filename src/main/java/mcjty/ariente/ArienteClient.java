@@ -2,6 +2,8 @@ package mcjty.ariente;
 
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
+import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
+import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
 import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.facade.FacadeRenderer;
@@ -29,6 +31,8 @@ public class ArienteClient implements ClientModInitializer {
 
         class_5616.method_32144(Registration.PURIFIER_TUBE_TILE.get(), PurifierTubeRenderer::new);
         SmelterRenderer.register();
+        class_5616.method_32144(Registration.HOLO_STORAGE_TILE.get(), StorageCubeRenderer::new);
+        ClientPlayNetworking.registerGlobalReceiver(PacketStorageCubeData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_X.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),

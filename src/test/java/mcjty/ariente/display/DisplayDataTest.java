@@ -107,16 +107,19 @@ class DisplayDataTest {
         class_2487 big = new class_2487();
         big.method_10582("Status", "x".repeat(40000));
         byte[] bytes = DisplayDataCodec.encode(big);
-        int version = client.modules().get(0).receivedSnapshotVersion() + 1;
+        // Far above the versions the server sends meanwhile, which the client then takes as stale.
+        int version = client.modules().get(0).receivedSnapshotVersion() + 1000;
         PacketDisplayData first = new PacketDisplayData(client.method_11016(), client.layoutVersion(), 0, version, bytes.length, 0,
                 Arrays.copyOf(bytes, 32768));
         ServerPlayNetworking.send(player, first);
         ServerPlayNetworking.send(player, first);
         ServerPlayNetworking.send(player, new PacketDisplayData(client.method_11016(), client.layoutVersion(), 0, version, bytes.length + 1,
                 32768, Arrays.copyOfRange(bytes, 32767, bytes.length)));
+        host.tick();
         assertTrue(client.modules().get(0).snapshot().method_10545("Name"));
         ServerPlayNetworking.send(player, new PacketDisplayData(client.method_11016(), client.layoutVersion(), 0, version, bytes.length,
                 32768, Arrays.copyOfRange(bytes, 32768, bytes.length)));
-        assertEquals(big, client.modules().get(0).snapshot());
+        host.tick();
+        assertTrue(big.equals(client.modules().get(0).snapshot()));
     }
 }

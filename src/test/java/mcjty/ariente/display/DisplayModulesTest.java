@@ -55,7 +55,7 @@ class DisplayModulesTest {
         class_1799 power = new class_1799(Registration.DISPLAY_POWER.get());
         TestWorld.use(player, world, power, STONE);
         HoloGuiEntity gui = DisplayWallTest.gui(host);
-        assertEquals(ModuleSettings.guiId(class_1268.field_5808, false), gui.getTag());
+        assertEquals(ModuleSettings.guiId(class_1268.field_5808, false), gui.getGuiId());
         gui.hit(player, 1.0, 4.4);
         assertTrue(DisplayModuleItem.config(power).method_10577("Output"));
         assertEquals(new DisplayModuleType.Size(64, 54), ((DisplayModuleItem) power.method_7909()).type().size(power));
