@@ -106,7 +106,8 @@ public class DisplayWallTest {
         assertEquals(expected, loaded.appearance());
 
         // A base added at the end of the row takes the row's settings.
-        DisplayBaseTile added = wall(host, 4).get(3);
+        TestWorld.use(player, host.server().method_30002(), new class_1799(Registration.DISPLAY_BASE_ITEM.get()), START.method_10069(-3, 0, 0));
+        DisplayBaseTile added = (DisplayBaseTile) host.server().method_30002().method_8321(START.method_10069(-3, 0, 0));
         assertEquals(3, added.getHeight());
         assertEquals(expected, added.appearance());
         assertTrue(DisplayGeometry.sameScreen(row.get(0), added));
