@@ -8,6 +8,14 @@ public class class_1058 {
         this.id = id;
     }
 
+    public float method_4580(float u) {
+        return u;
+    }
+
+    public float method_4570(float v) {
+        return v;
+    }
+
     public class_2960 id() {
         return id;
     }

@@ -16,6 +16,11 @@ public abstract class class_1297 {
     private float pitch;
     private boolean removed;
     public int field_6012;
+    /** Where the entity was drawn last frame; the stand-in host draws on ticks, so these follow the position. */
+    public double field_6038;
+    public double field_5971;
+    public double field_5989;
+    public float field_5982;
     public final class_5819 field_5974 = class_5819.method_43047();
 
     protected class_1297(class_1299<?> type, class_1937 world) {
@@ -104,6 +109,28 @@ public abstract class class_1297 {
         return world.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
     }
 
+    /** Stand-in entities all take a player's room: 0.6 wide and 1.8 high. */
+    public class_238 method_5829() {
+        return new class_238(method_23317() - 0.3, method_23318(), method_23321() - 0.3,
+                method_23317() + 0.3, method_23318() + 1.8, method_23321() + 0.3);
+    }
+
+    public class_238 method_5830() {
+        return method_5829();
+    }
+
+    public boolean method_5767() {
+        return false;
+    }
+
+    public int method_31477() {
+        return class_3532.method_15357(method_23317());
+    }
+
+    public int method_31479() {
+        return class_3532.method_15357(method_23321());
+    }
+
     public boolean method_7325() {
         return false;
     }
@@ -114,6 +141,9 @@ public abstract class class_1297 {
 
     public void method_5814(double x, double y, double z) {
         this.pos = new class_243(x, y, z);
+        field_6038 = x;
+        field_5971 = y;
+        field_5989 = z;
     }
 
     public class_243 method_18798() {
@@ -130,6 +160,7 @@ public abstract class class_1297 {
 
     public void method_36456(float yaw) {
         this.yaw = yaw;
+        field_5982 = yaw;
     }
 
     public float method_36455() {

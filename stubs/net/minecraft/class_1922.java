@@ -41,6 +41,15 @@ public interface class_1922 {
         return class_3965.method_17778(end, class_2350.method_10147((float) delta.field_1352, (float) delta.field_1351, (float) delta.field_1350), class_2338.method_49638(end));
     }
 
+    /** The stand-in's levels span the overworld's height: y -64 to 319. */
+    default int method_31605() {
+        return 384;
+    }
+
+    default int method_31607() {
+        return -64;
+    }
+
     default class_3610 method_8316(class_2338 pos) {
         return method_8320(pos).method_26227();
     }

@@ -188,6 +188,27 @@ public abstract class class_1937 implements class_1936 {
         entities.remove(entity.method_5628());
     }
 
+    /** The entities of a class whose box meets the given box and that pass the filter. */
+    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, java.util.function.Predicate<? super T> filter) {
+        List<T> result = new ArrayList<>();
+        for (class_1297 entity : entityList()) {
+            if (type.isInstance(entity) && entity.method_5829().method_994(box) && filter.test(type.cast(entity))) {
+                result.add(type.cast(entity));
+            }
+        }
+        return result;
+    }
+
+    /** Every chunk of a stand-in level is in memory. */
+    public class_2802 method_8398() {
+        return new class_2802() {
+            @Override
+            public class_2818 method_21730(int x, int z) {
+                return new class_2818(class_1937.this, new class_1923(x, z));
+            }
+        };
+    }
+
     public List<class_1297> entityList() {
         return new ArrayList<>(entities.values());
     }

@@ -110,6 +110,10 @@ public final class class_2487 implements class_2520 {
         return number(key).method_10699();
     }
 
+    public float method_10583(String key) {
+        return number(key).method_10700();
+    }
+
     public double method_10574(String key) {
         return number(key).method_10697();
     }

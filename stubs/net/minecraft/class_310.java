@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_310 {
     private static class_310 instance;
 
+    public static final boolean field_1703 = false;
+
     public final class_702 field_1713 = new class_702();
     public final class_315 field_1690 = new class_315();
     public final class_327 field_1772 = new class_327();
@@ -11,6 +13,13 @@ public class class_310 {
     public class_239 field_1765;
     public class_638 field_1687;
     public class_746 field_1724;
+    public class_1297 field_1692;
+    public final class_761 field_1769 = new class_761();
+    public final class_757 field_1773 = new class_757();
+    private final class_276 framebuffer = new class_6367(854, 480, true, field_1703);
+    private final class_898 entityRenderDispatcher = new class_898();
+    private final class_4599 bufferBuilders = new class_4599();
+    private final class_9779 renderTickCounter = new class_9779();
     private final class_634 networkHandler = new class_634();
     private final class_918 itemRenderer = new class_918();
     private final class_776 blockRenderManager = new class_776();
@@ -23,6 +32,31 @@ public class class_310 {
 
     public static class_310 method_1551() {
         return instance;
+    }
+
+    public class_276 method_1522() {
+        return framebuffer;
+    }
+
+    /** The block atlas of the stand-in host holds a sprite for any id. */
+    public java.util.function.Function<class_2960, class_1058> method_1549(class_2960 atlas) {
+        return class_1058::new;
+    }
+
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
+    }
+
+    public class_4599 method_22940() {
+        return bufferBuilders;
+    }
+
+    public static boolean method_29611() {
+        return false;
+    }
+
+    public class_9779 method_60646() {
+        return renderTickCounter;
     }
 
     public class_918 method_1480() {

@@ -36,6 +36,11 @@ public class class_3218 extends class_1937 implements class_5281 {
         return persistentStateManager;
     }
 
+    @Override
+    public class_3215 method_8398() {
+        return chunkManager;
+    }
+
     public class_3215 method_14178() {
         return chunkManager;
     }

@@ -10,13 +10,26 @@ public interface class_4597 {
     class_4588 getBuffer(class_1921 layer);
 
     static class_4598 method_22991(class_9799 buffer) {
-        return new class_4598();
+        return new class_4598(buffer, Map.of());
     }
 
-    /** Keeps the vertices given for each layer until they are drawn. */
+    static class_4598 method_22992(Map<class_1921, class_9799> layerBuffers, class_9799 fallback) {
+        return new class_4598(fallback, layerBuffers);
+    }
+
+    /**
+     * Keeps the vertices given for each layer until they are drawn. Drawing sets up the layer's
+     * state, adds the vertices to the frame's log, then clears the state.
+     */
     class class_4598 implements class_4597 {
+        /** Everything drawn since the log was last cleared, in order. */
+        public static final List<Drawn> DRAWN = new ArrayList<>();
+
         private final Map<class_1921, Vertices> pending = new LinkedHashMap<>();
         private int drawn;
+
+        protected class_4598(class_9799 fallback, Map<class_1921, class_9799> layerBuffers) {
+        }
 
         @Override
         public class_4588 getBuffer(class_1921 layer) {
@@ -35,16 +48,24 @@ public interface class_4597 {
         }
 
         public void method_22993() {
-            pending.values().forEach(v -> drawn += v.positions.size());
-            pending.clear();
+            for (class_1921 layer : List.copyOf(pending.keySet())) {
+                method_22994(layer);
+            }
         }
 
         public void method_22994(class_1921 layer) {
             Vertices vertices = pending.remove(layer);
-            if (vertices != null) {
+            if (vertices != null && !vertices.positions.isEmpty()) {
+                layer.method_23516();
+                DRAWN.add(new Drawn(layer, vertices.positions));
                 drawn += vertices.positions.size();
+                layer.method_23518();
             }
         }
+    }
+
+    /** One draw: a layer and its vertices. */
+    record Drawn(class_1921 layer, List<float[]> vertices) {
     }
 
     /** A consumer that keeps the position and alpha of each vertex. */

@@ -16,6 +16,11 @@ public class class_638 extends class_1937 {
         return class_310.method_1551().method_1562().method_2877();
     }
 
+    /** Overworld-like: the nether's key gives the darkened effects. */
+    public class_5294 method_28103() {
+        return new class_5294(method_27983() == field_25180);
+    }
+
     public Iterable<class_1297> method_18112() {
         return entityList();
     }

@@ -34,6 +34,9 @@ public class class_702 {
         particles.removeIf(p -> !p.method_3086());
     }
 
+    public void method_3049(class_765 lightmap, class_4184 camera, float tickDelta) {
+    }
+
     public List<class_703> particles() {
         return List.copyOf(particles);
     }

@@ -8,4 +8,11 @@ public class class_9799 implements AutoCloseable {
     @Override
     public void close() {
     }
+
+    /** A finished piece of the allocator's memory. */
+    public static class class_9800 implements AutoCloseable {
+        @Override
+        public void close() {
+        }
+    }
 }

@@ -3,6 +3,7 @@ package mcjty.lib.varia;
 
 import net.minecraft.class_2487;
 import net.minecraft.class_2520;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3611;
 import net.minecraft.class_7225;
@@ -17,6 +18,12 @@ public record FluidStack(class_3611 fluid, int amount) {
 
     public int getAmount() {
         return amount;
+    }
+
+    /** The name of the fluid's block, as Fabric's fluid variants name it. */
+    public class_2561 getDisplayName() {
+        class_2960 id = class_7923.field_41173.method_10221(fluid);
+        return class_2561.method_43471("block." + id.method_12836() + "." + id.method_12832());
     }
 
     public FluidStack copy() {

@@ -15,6 +15,8 @@ public interface IIntegerSlider extends IGuiComponent<IIntegerSlider> {
 
     IIntegerSlider range(int min, int max);
 
+    IIntegerSlider step(int step);
+
     IIntegerSlider getter(BiFunction<class_1657, IHoloGuiEntity, Integer> getter);
 
     IIntegerSlider changed(IChangedEvent event);

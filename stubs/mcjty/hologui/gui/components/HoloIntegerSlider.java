@@ -17,6 +17,7 @@ public class HoloIntegerSlider extends AbstractHoloComponent<IIntegerSlider> imp
     private String suffix = "";
     private int min;
     private int max = 100;
+    private int step = 1;
     private BiFunction<class_1657, IHoloGuiEntity, Integer> getter = (player, entity) -> 0;
     private IChangedEvent changed;
 
@@ -44,6 +45,12 @@ public class HoloIntegerSlider extends AbstractHoloComponent<IIntegerSlider> imp
     }
 
     @Override
+    public IIntegerSlider step(int step) {
+        this.step = step;
+        return this;
+    }
+
+    @Override
     public IIntegerSlider getter(BiFunction<class_1657, IHoloGuiEntity, Integer> getter) {
         this.getter = getter;
         return this;
@@ -57,7 +64,8 @@ public class HoloIntegerSlider extends AbstractHoloComponent<IIntegerSlider> imp
 
     @Override
     public boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y) {
-        int value = class_3532.method_15340((int) Math.round(min + (x - this.x) / w * (max - min)), min, max);
+        // The value snaps to the step, counted from the minimum.
+        int value = class_3532.method_15340(min + step * (int) Math.round((x - this.x) / w * (max - min) / step), min, max);
         if (changed != null && value != getter.apply(player, entity)) {
             changed.changed(player, entity, value);
         }

@@ -12,6 +12,8 @@ import net.minecraft.class_1921;
 public class ArienteRenderType extends class_1921 {
 
     private static final Map<class_1921, class_1921> DISPLAY_ITEMS = new ConcurrentHashMap<>();
+    /** Tank windows and beams: block-atlas quads with their own light, blended. */
+    public static final class_1921 TANK_CONTENTS = new ArienteRenderType("ariente_tank_contents");
 
     private ArienteRenderType(String name) {
         super(name);

@@ -15,10 +15,12 @@ import mcjty.ariente.blocks.utility.LockTile;
 import mcjty.ariente.blocks.utility.RecyclerTile;
 import mcjty.ariente.blocks.utility.SmelterTile;
 import mcjty.ariente.blocks.utility.wireless.WirelessLockTile;
+import mcjty.ariente.blocks.utility.camera.CameraTile;
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
 import mcjty.ariente.display.AlienTextDisplayModule;
+import mcjty.ariente.display.CameraDisplayModule;
 import mcjty.ariente.display.DisplayBaseTile;
 import mcjty.ariente.display.DisplayModuleItem;
 import mcjty.ariente.display.FluidDisplayModule;
@@ -133,6 +135,10 @@ public class Registration {
     public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_ALIEN_TEXT = ITEMS.register("display_alien_text", () -> new DisplayModuleItem(new AlienTextDisplayModule()));
     public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FLUIDS = ITEMS.register("display_fluids", () -> new DisplayModuleItem(new FluidDisplayModule()));
     public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FE = ITEMS.register("display_fe", () -> new DisplayModuleItem(new ForgeEnergyDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_CAMERA = ITEMS.register("display_camera", () -> new DisplayModuleItem(new CameraDisplayModule()));
+    public static final DeferredHolder<class_2248, BaseBlock> CAMERA = BLOCKS.register("camera", CameraTile::createBlock);
+    public static final DeferredHolder<class_2591<?>, class_2591<CameraTile>> CAMERA_TILE = blockEntity("camera", CameraTile::new, CAMERA);
+    public static final DeferredHolder<class_1792, class_1747> CAMERA_ITEM = blockItem("camera", CAMERA);
 
     public static final DeferredHolder<class_1792, class_1747> ORE_LITHIUM_ITEM = blockItem("ore_lithium", ORE_LITHIUM);
     public static final DeferredHolder<class_1792, class_1747> ORE_MANGANESE_ITEM = blockItem("ore_manganese", ORE_MANGANESE);

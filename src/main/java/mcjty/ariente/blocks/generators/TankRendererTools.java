@@ -5,7 +5,9 @@ import mcjty.ariente.display.client.LiveCameraRenderer;
 
 import net.minecraft.class_1058;
 import net.minecraft.class_1723;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
@@ -28,6 +30,22 @@ public class TankRendererTools {
 
     public static void renderStage() {
         WORLD_TANKS.method_22993();
+    }
+
+    /** A tank works while the generator under its stack burns and takes this kind of tank. */
+    static boolean working(class_2586 tank) {
+        class_2338 below = tank.method_11016().method_10074();
+        while (tank.method_10997().method_8321(below) != null && tank.method_10997().method_8321(below).getClass() == tank.getClass()) {
+            below = below.method_10074();
+        }
+        return tank.method_10997().method_8321(below) instanceof GeneratorTile generator
+                && generator.isTank(tank) && generator.isWorking();
+    }
+
+    /** From the camera to the tank's centre: the beam turns to face the viewer. */
+    static class_243 fromCamera(class_2586 tank) {
+        return class_243.method_24953(tank.method_11016())
+                .method_1020(class_310.method_1551().field_1773.method_19418().method_19326());
     }
 
     private static void vertex(class_4588 builder, class_4587 stack, class_1058 sprite, float x, float y, float z, float u, float v, int light, class_243 normal) {
