@@ -8,6 +8,8 @@ import mcjty.ariente.display.DisplayDataSender;
 import mcjty.ariente.display.ModuleSettings;
 import mcjty.ariente.display.PacketDisplayAction;
 import mcjty.ariente.display.PacketDisplayData;
+import mcjty.ariente.display.PacketDisplayGesture;
+import mcjty.ariente.display.PacketDisplayGestureResult;
 import mcjty.ariente.display.PacketRequestDisplayData;
 import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.network.PacketHitForcefield;
@@ -91,6 +93,9 @@ public class Ariente implements ModInitializer {
         PayloadTypeRegistry.playC2S().register(PacketRequestDisplayData.TYPE, PacketRequestDisplayData.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketRequestDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         PayloadTypeRegistry.playS2C().register(PacketDisplayData.TYPE, PacketDisplayData.CODEC);
+        PayloadTypeRegistry.playC2S().register(PacketDisplayGesture.TYPE, PacketDisplayGesture.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketDisplayGesture.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playS2C().register(PacketDisplayGestureResult.TYPE, PacketDisplayGestureResult.CODEC);
         ServerTickEvents.END_SERVER_TICK.register(server -> DisplayDataSender.tick());
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> DisplayDataSender.logout(handler.field_14140));
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> DisplayDataSender.stopped());

@@ -1,11 +1,16 @@
 package mcjty.ariente;
 
+import mcjty.ariente.blocks.generators.NegariteTankRenderer;
+import mcjty.ariente.blocks.generators.PosiriteTankRenderer;
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
 import mcjty.ariente.display.PacketDisplayData;
+import mcjty.ariente.display.PacketDisplayGestureResult;
+import mcjty.ariente.display.client.DisplayModuleRenderers;
+import mcjty.ariente.display.client.DisplayRenderer;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.setup.Registration;
 import mcjty.lib.network.PayloadContext;
@@ -38,5 +43,11 @@ public class ArienteClient implements ClientModInitializer {
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
         ClientPlayNetworking.registerGlobalReceiver(PacketDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        ClientPlayNetworking.registerGlobalReceiver(PacketDisplayGestureResult.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        // Display walls, their modules and the tanks draw through their renderers.
+        class_5616.method_32144(Registration.DISPLAY_BASE_TILE.get(), DisplayRenderer::new);
+        DisplayModuleRenderers.init();
+        class_5616.method_32144(Registration.NEGARITE_TANK_TILE.get(), NegariteTankRenderer::new);
+        class_5616.method_32144(Registration.POSIRITE_TANK_TILE.get(), PosiriteTankRenderer::new);
     }
 }
