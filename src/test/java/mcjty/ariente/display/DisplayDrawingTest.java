@@ -1,0 +1,91 @@
+package mcjty.ariente.display;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import mcjty.ariente.TestWorld;
+import mcjty.ariente.display.client.DisplayClientEvents;
+import mcjty.ariente.display.client.DisplayRenderType;
+import mcjty.ariente.setup.Registration;
+
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1921;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+
+import org.joml.Matrix4f;
+
+/** Job 20: a frame draws each row of a screen through the world holograms and each module through its canvas. */
+class DisplayDrawingTest {
+    private static final class_2338 GENERATOR = new class_2338(5, 100, 5);
+    private static final class_2338 CAMERA = new class_2338(8, 101, 2);
+
+    private static void install(Launcher host, class_1792 item, class_2338 target, DisplayBaseTile base) {
+        class_3222 player = host.player();
+        player.method_5660(true);
+        TestWorld.use(player, host.server().method_30002(), new class_1799(item), target);
+        player.method_5660(false);
+        DisplayModulesTest.click(host, base, 1, 1, false);
+    }
+
+    /** Draws one frame of the client's level, then its END stage as FabricClientEvents will run it; returns what was drawn. */
+    static List<class_4597.Drawn> frame(class_310 mc) {
+        class_4597.class_4598.DRAWN.clear();
+        class_4184 camera = mc.field_1773.method_19418();
+        mc.field_1769.method_22710(mc.method_60646(), false, camera, mc.field_1773, mc.field_1773.method_22974(), new Matrix4f(), new Matrix4f());
+        new DisplayClientEvents().render(new WorldRenderContext() {
+            public Matrix4f positionMatrix() { return new Matrix4f(); }
+            public class_4587 matrixStack() { return new class_4587(); }
+            public class_4184 camera() { return camera; }
+        });
+        return List.copyOf(class_4597.class_4598.DRAWN);
+    }
+
+    static int vertices(List<class_4597.Drawn> drawn, class_1921 layer) {
+        return drawn.stream().filter(d -> d.layer() == layer).mapToInt(d -> d.vertices().size()).sum();
+    }
+
+    @Test
+    void screensDrawTheirRowsAndModules() {
+        Launcher host = Launcher.boot();
+        class_3218 world = host.server().method_30002();
+        List<DisplayBaseTile> row = DisplayWallTest.wall(host, 3);
+        world.method_8652(GENERATOR, Registration.NEGARITE_GENERATOR.get().method_9564(), 3);
+        // A camera looking up at a stone, two blocks above it.
+        world.method_8652(CAMERA.method_10074(), class_2246.field_10340.method_9564(), 3);
+        TestWorld.use(host.player(), world, new class_1799(Registration.CAMERA_ITEM.get()), CAMERA.method_10074());
+        world.method_8652(CAMERA.method_10069(0, 2, 0), class_2246.field_10340.method_9564(), 3);
+        host.tick();
+        install(host, Registration.DISPLAY_POWER.get(), GENERATOR, row.get(0));
+        install(host, Registration.DISPLAY_CAMERA.get(), CAMERA, row.get(1));
+        host.player().method_6122(net.minecraft.class_1268.field_5808, new class_1799(Registration.DISPLAY_ALIEN_TEXT.get()));
+        DisplayModulesTest.click(host, row.get(2), 1, 1, false);
+        DisplayWallTest.tick(host, 20);
+
+        // One row, drawn once: its surface, the modules' panels and texts, the alien glyphs and the captured faces.
+        List<class_4597.Drawn> drawn = frame(host.client());
+        assertTrue(vertices(drawn, DisplayRenderType.SURFACE) > 0);
+        assertTrue(vertices(drawn, class_327.TEXT) > 0);
+        assertTrue(vertices(drawn, DisplayRenderType.ALIEN_FONT) > 0);
+        // The stone's lower face, seen from above at the module's default tilt, is hidden; the
+        // floor's top face and the stone's sides are drawn.
+        int faces = vertices(drawn, DisplayRenderType.CAMERA);
+        assertTrue(faces > 0 && faces % 4 == 0);
+        assertEquals(faces, vertices(frame(host.client()), DisplayRenderType.CAMERA));
+    }
+}
