@@ -1,14 +1,25 @@
 package mcjty.ariente.blocks;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import mcjty.ariente.blocks.generators.GeneratorTile;
+import mcjty.ariente.blocks.generators.PosiriteTankTile;
+import mcjty.ariente.blocks.generators.TankRendererTools;
+import mcjty.ariente.client.ArienteRenderType;
 import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.class_1799;
 import net.minecraft.class_2246;
+import net.minecraft.class_2586;
+import net.minecraft.class_310;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5616;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
@@ -37,5 +48,32 @@ class TankTest {
         assertFalse(world.method_8320(bottom.method_10069(0, 2, 0)).method_11654(BlockProperties.LOWER));
         // The client's copy of the level follows.
         assertFalse(Launcher.current().client().field_1687.method_8320(bottom).method_11654(BlockProperties.UPPER));
+    }
+
+    /** Job 11: a tank draws its four windows, and its beam while the generator under its stack burns. */
+    @Test
+    void tanksDrawTheirWindowsAndBeam() {
+        Launcher host = Launcher.boot();
+        class_3218 world = host.server().method_30002();
+        class_2338 generator = new class_2338(-30, 70, -30);
+        world.method_8652(generator, Registration.POSIRITE_GENERATOR.get().method_9564(), 3);
+        world.method_8652(generator.method_10084(), Registration.POSIRITE_TANK.get().method_9564(), 3);
+        world.method_8652(generator.method_10069(0, 2, 0), Registration.POSIRITE_TANK.get().method_9564(), 3);
+        host.tick();
+        class_310 mc = host.client();
+        class_2586 top = mc.field_1687.method_8321(generator.method_10069(0, 2, 0));
+        class_5616.create(Registration.POSIRITE_TANK_TILE.get()).method_3569((PosiriteTankTile) top, 0, new class_4587(), null, 0xF000F0, 0);
+        // FabricClientEvents is not in yet: the test runs its AFTER_ENTITIES stage in its place.
+        class_4597.class_4598.DRAWN.clear();
+        TankRendererTools.renderStage();
+        assertEquals(16, class_4597.class_4598.DRAWN.get(0).vertices().size());
+
+        ((GeneratorTile) world.method_8321(generator)).getAutomationHandler(null).insertItem(0, new class_1799(Registration.DUST_POSIRITE.get(), 1), false);
+        host.tick();
+        class_5616.create(Registration.POSIRITE_TANK_TILE.get()).method_3569((PosiriteTankTile) top, 0, new class_4587(), null, 0xF000F0, 0);
+        class_4597.class_4598.DRAWN.clear();
+        TankRendererTools.renderStage();
+        assertEquals(ArienteRenderType.TANK_CONTENTS, class_4597.class_4598.DRAWN.get(0).layer());
+        assertEquals(20, class_4597.class_4598.DRAWN.get(0).vertices().size());
     }
 }
