@@ -15,7 +15,6 @@ import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.loader.impl.Launcher;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2246;
@@ -35,10 +34,10 @@ class DisplayDrawingTest {
     private static final class_2338 GENERATOR = new class_2338(5, 100, 5);
     private static final class_2338 CAMERA = new class_2338(8, 101, 2);
 
-    private static void install(Launcher host, class_1792 item, class_2338 target, DisplayBaseTile base) {
+    private static void install(Launcher host, class_1799 module, class_2338 target, DisplayBaseTile base) {
         class_3222 player = host.player();
         player.method_5660(true);
-        TestWorld.use(player, host.server().method_30002(), new class_1799(item), target);
+        TestWorld.use(player, host.server().method_30002(), module, target);
         player.method_5660(false);
         DisplayModulesTest.click(host, base, 1, 1, false);
     }
@@ -64,15 +63,15 @@ class DisplayDrawingTest {
     void screensDrawTheirRowsAndModules() {
         Launcher host = Launcher.boot();
         class_3218 world = host.server().method_30002();
-        List<DisplayBaseTile> row = DisplayWallTest.wall(host, 3);
+        List<DisplayBaseTile> row = DisplayWallTest.wall(host, 4);
         world.method_8652(GENERATOR, Registration.NEGARITE_GENERATOR.get().method_9564(), 3);
         // A camera looking up at a stone, two blocks above it.
         world.method_8652(CAMERA.method_10074(), class_2246.field_10340.method_9564(), 3);
         TestWorld.use(host.player(), world, new class_1799(Registration.CAMERA_ITEM.get()), CAMERA.method_10074());
         world.method_8652(CAMERA.method_10069(0, 2, 0), class_2246.field_10340.method_9564(), 3);
         host.tick();
-        install(host, Registration.DISPLAY_POWER.get(), GENERATOR, row.get(0));
-        install(host, Registration.DISPLAY_CAMERA.get(), CAMERA, row.get(1));
+        install(host, new class_1799(Registration.DISPLAY_POWER.get()), GENERATOR, row.get(0));
+        install(host, new class_1799(Registration.DISPLAY_CAMERA.get()), CAMERA, row.get(1));
         host.player().method_6122(net.minecraft.class_1268.field_5808, new class_1799(Registration.DISPLAY_ALIEN_TEXT.get()));
         DisplayModulesTest.click(host, row.get(2), 1, 1, false);
         DisplayWallTest.tick(host, 20);
@@ -87,5 +86,17 @@ class DisplayDrawingTest {
         int faces = vertices(drawn, DisplayRenderType.CAMERA);
         assertTrue(faces > 0 && faces % 4 == 0);
         assertEquals(faces, vertices(frame(host.client()), DisplayRenderType.CAMERA));
+
+        // A module set to perspective builds the capture's geometry and renders its scene off screen:
+        // that needs GL, which these machines lack, so the frame stops at the first GL11 call.
+        class_1799 perspective = new class_1799(Registration.DISPLAY_CAMERA.get());
+        TestWorld.use(host.player(), world, perspective, CAMERA.method_10074());
+        DisplayWallTest.gui(host).hit(host.player(), 6.0, 0.4);
+        assertTrue(CameraDisplayModule.perspective(perspective));
+        install(host, perspective, CAMERA, row.get(3));
+        DisplayWallTest.tick(host, 20);
+        Throwable stop = assertThrows(LinkageError.class, () -> frame(host.client()));
+        assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("capture")
+                && e.getClassName().endsWith("CameraPerspectiveRenderer$GlState")), stop::toString);
     }
 }
