@@ -41,6 +41,19 @@ class DisplayModulesTest {
         ClientNetworking.sendToServer(new PacketDisplayAction(base.method_11016(), class_1268.field_5808, left));
     }
 
+    /** The gesture packets as the client's drag sends them: BEGIN where the player looks, RELEASE over pixel (x, y) of to. */
+    static void gesture(Launcher host, DisplayBaseTile base, InstalledModule module, boolean dragged, DisplayBaseTile to, int x, int y) {
+        class_3222 player = host.player();
+        UUID ticket = UUID.randomUUID();
+        ClientNetworking.sendToServer(new PacketDisplayGesture(base.method_11016(), module.id(), ticket,
+                PacketDisplayGesture.Action.BEGIN, player.method_36454(), player.method_36455(), false, true));
+        host.tick();
+        DisplayWallTest.look(player, to, x, y);
+        ClientNetworking.sendToServer(new PacketDisplayGesture(base.method_11016(), module.id(), ticket,
+                PacketDisplayGesture.Action.RELEASE, player.method_36454(), player.method_36455(), dragged, true));
+        host.tick();
+    }
+
     @Test
     void modulesAreConfiguredLinkedInstalledMovedAndRemoved() {
         Launcher host = Launcher.boot();
@@ -87,27 +100,19 @@ class DisplayModulesTest {
         click(host, row.get(1), 20, 8, false);
         assertEquals("HELLO", DisplayModuleItem.config(row.get(1).modules().get(0).stack()).method_10558("Text"));
 
-        // A click on the installed module (the server half of the client's drag gesture) opens its settings.
-        UUID ticket = UUID.randomUUID();
+        // A click on the installed module (the client's drag gesture, released in place) opens its settings.
         DisplayWallTest.look(player, row.get(0), 10, 10);
-        assertTrue(DisplayGesture.begin(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720()));
-        assertEquals(null, DisplayGesture.finish(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720(), false, true));
+        gesture(host, row.get(0), module, false, row.get(0), 10, 10);
         gui = DisplayWallTest.gui(host);
         assertEquals(ModuleSettings.installedTag(module.id(), false), gui.getTag());
         gui.hit(player, 1.0, 3.4);
         assertFalse(DisplayModuleItem.config(row.get(0).findModule(module.id()).stack()).method_10577("Usage"));
 
         // Dragged 12 pixels down, it moves on its base; dragged over the text module, it stays.
-        ticket = UUID.randomUUID();
-        assertTrue(DisplayGesture.begin(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720()));
-        DisplayWallTest.look(player, row.get(0), 10, 22);
-        DisplayGeometry.DragPosition moved = DisplayGesture.finish(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720(), true, true);
-        assertNotNull(moved);
+        gesture(host, row.get(0), module, true, row.get(0), 10, 22);
         assertEquals(16, row.get(0).findModule(module.id()).y());
-        ticket = UUID.randomUUID();
-        assertTrue(DisplayGesture.begin(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720()));
-        DisplayWallTest.look(player, row.get(1), 20, 30);
-        assertEquals(null, DisplayGesture.finish(player, row.get(0).method_11016(), module.id(), ticket, player.method_5720(), true, true));
+        gesture(host, row.get(0), module, true, row.get(1), 20, 30);
+        assertEquals(16, row.get(0).findModule(module.id()).y());
 
         // Sneak + right click takes the text module back.
         player.method_5660(true);
