@@ -1,6 +1,13 @@
 /** Stand-in for Minecraft's MinecraftClient (class_310): the client side of this process, its level and local player. */
 package net.minecraft;
 
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+
 public class class_310 {
     private static class_310 instance;
 
@@ -16,6 +23,8 @@ public class class_310 {
     private final class_776 blockRenderManager = new class_776();
     private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_5599 entityModelLoader = new class_5599();
+    private final class_1092 bakedModelManager = new class_1092();
+    private final Map<class_2960, class_1058> sprites = new ConcurrentHashMap<>();
 
     public class_310() {
         instance = this;
@@ -43,5 +52,22 @@ public class class_310 {
 
     public class_5599 method_31974() {
         return entityModelLoader;
+    }
+
+    public class_1092 method_1554() {
+        return bakedModelManager;
+    }
+
+    /** The sprites of an atlas by texture id: one sprite for each texture. */
+    public Function<class_2960, class_1058> method_1549(class_2960 atlas) {
+        return id -> sprites.computeIfAbsent(id, class_1058::new);
+    }
+
+    /** Loads the client's resources: the models, then the reload listeners that mods registered. */
+    public CompletableFuture<Void> method_1521() {
+        class_3300 resources = class_3300.of("assets");
+        bakedModelManager.reload(resources);
+        ResourceManagerHelper.get(class_3264.field_14188).listeners().forEach(listener -> listener.reload(resources));
+        return CompletableFuture.completedFuture(null);
     }
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.jar.JarFile;
@@ -57,6 +58,12 @@ public interface class_3300 {
         Map<class_2960, class_3298> found = new TreeMap<>();
         method_41265(startingPath, filter).forEach((id, files) -> found.put(id, files.get(files.size() - 1)));
         return found;
+    }
+
+    /** The top pack's file of an id, whose path includes its folder ("models/a.json"). */
+    default Optional<class_3298> method_14486(class_2960 id) {
+        URL url = class_3300.class.getClassLoader().getResource(root() + "/" + id.method_12836() + "/" + id.method_12832());
+        return Optional.ofNullable(url).map(class_3298::new);
     }
 
     /** The file paths under a classpath folder, relative to it, from a directory or a jar. */

@@ -6,6 +6,11 @@ public class class_776 {
             {0, 0, 0, 1, 0, 0, 1, 0, 1, 0, 0, 1}, {0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 1, 0},
             {0, 0, 0, 0, 1, 0, 1, 1, 0, 1, 0, 0}, {0, 0, 1, 1, 0, 1, 1, 1, 1, 0, 1, 1},
             {0, 0, 0, 0, 0, 1, 0, 1, 1, 0, 1, 0}, {1, 0, 0, 1, 1, 0, 1, 1, 1, 1, 0, 1}};
+    private final class_778 modelRenderer = new class_778();
+
+    public class_778 method_3350() {
+        return modelRenderer;
+    }
 
     /** Passes the six faces of the state's block to the solid layer; air and invisible blocks give nothing. */
     public void method_3353(class_2680 state, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay) {

@@ -5,6 +5,10 @@ import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
+import mcjty.ariente.cables.GenericCableBakedModel;
+import mcjty.ariente.client.ObjModelLoader;
+import mcjty.ariente.client.StandaloneModels;
+import mcjty.ariente.client.textures.SurfaceTextures;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.setup.Registration;
 import mcjty.lib.network.PayloadContext;
@@ -14,6 +18,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.minecraft.class_2350;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_5616;
 
@@ -36,5 +41,12 @@ public class ArienteClient implements ClientModInitializer {
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
+
+        ObjModelLoader.register();
+        SurfaceTextures.register();
+        GenericCableBakedModel.register();
+        // The ship's renderers draw these; no block or item names them.
+        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship"));
+        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship_laser"));
     }
 }

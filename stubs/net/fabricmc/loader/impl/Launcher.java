@@ -123,6 +123,7 @@ public final class Launcher {
                 create(name, ClientModInitializer.class).onInitializeClient();
             }
         }
+        class_310.method_1551().method_1521();
         DataPackLoader.load();
         CommonLifecycleEvents.TAGS_LOADED.invoker().onTagsLoaded(class_5455.HOST, false);
     }

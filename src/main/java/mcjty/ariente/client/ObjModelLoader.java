@@ -136,7 +136,7 @@ public final class ObjModelLoader {
         List<Face> faces = new ArrayList<>();
         String material = "";
 
-        try (var reader = resources.getResourceOrThrow(id).method_43039()) {
+        try (var reader = resources.method_14486(id).orElseThrow().method_43039()) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // A blank line splits to a single empty token and matches no case.
@@ -195,7 +195,7 @@ public final class ObjModelLoader {
      */
     private static void readMaterials(class_3300 resources, class_2960 id, Map<String, String> materials) throws IOException {
         String material = "";
-        try (var reader = resources.getResourceOrThrow(id).method_43039()) {
+        try (var reader = resources.method_14486(id).orElseThrow().method_43039()) {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] parts = line.strip().split("\\s+");

@@ -206,7 +206,7 @@ public class SurfaceModel extends BakedModelWrapper<class_1087> {
         if (passes.size() == 1 && passes.get(0) == originalModel) {
             return List.of(this);
         }
-        return passes.stream().map(SurfaceModel::new).toList();
+        return passes.stream().<class_1087>map(SurfaceModel::new).toList();
     }
 
     /** Three-argument quad lookup without model data or render layer. */
