@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
+    private final class_1299<?> type;
     private int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private class_1937 world;
@@ -16,10 +17,68 @@ public abstract class class_1297 {
     private float pitch;
     private boolean removed;
     public int field_6012;
+    public double field_6038, field_5971, field_5989;
+    public float field_5982, field_6004;
     public final class_5819 field_5974 = class_5819.method_43047();
 
     protected class_1297(class_1299<?> type, class_1937 world) {
+        this.type = type;
         this.world = world;
+        method_5693(new class_2945.class_9222());
+    }
+
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    public void method_5652(class_2487 nbt) {
+    }
+
+    public void method_5749(class_2487 nbt) {
+    }
+
+    /** The box of the entity's type around its position (0.6 by 1.8 for a type without a size). */
+    public class_238 method_5829() {
+        double half = (type == null ? 0.6 : type.width) / 2;
+        return new class_238(method_23317() - half, method_23318(), method_23321() - half,
+                method_23317() + half, method_23318() + (type == null ? 1.8 : type.height), method_23321() + half);
+    }
+
+    public boolean method_5640(double distance) {
+        return true;
+    }
+
+    public boolean method_5643(class_1282 source, float amount) {
+        return false;
+    }
+
+    public boolean method_5732() {
+        return true;
+    }
+
+    public boolean method_5863() {
+        return false;
+    }
+
+    /** Stand-in levels hold no fluids. */
+    public boolean method_5799() {
+        return false;
+    }
+
+    /** Sounds are not played on the stand-in host. */
+    public void method_5783(class_3414 sound, float volume, float pitch) {
+    }
+
+    public class_8109 method_48923() {
+        return new class_8109(world.method_30349());
+    }
+
+    public void method_5650(class_5529 reason) {
+        method_31472();
+    }
+
+    /** Stand-in for Minecraft's Entity.RemovalReason: why an entity left its level. */
+    public enum class_5529 {
+        field_26999
     }
 
     public int method_5628() {
@@ -114,6 +173,18 @@ public abstract class class_1297 {
 
     public void method_18799(class_243 velocity) {
         this.velocity = velocity;
+    }
+
+    public void method_18800(double x, double y, double z) {
+        this.velocity = new class_243(x, y, z);
+    }
+
+    public void method_5750(double x, double y, double z) {
+        method_18800(x, y, z);
+    }
+
+    public void method_23327(double x, double y, double z) {
+        method_5814(x, y, z);
     }
 
     public float method_36454() {

@@ -2,7 +2,9 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class class_1657 extends class_1309 implements class_2165 {
     private final class_1661 inventory = new class_1661(this);
@@ -11,9 +13,47 @@ public abstract class class_1657 extends class_1309 implements class_2165 {
     public class_1703 field_7512 = field_7498;
     /** The messages the player was sent, chat and action bar alike, for the host to show. */
     public final List<class_2561> received = new ArrayList<>();
+    private final class_1796 cooldowns = new class_1796();
+    /** The player's statistics, counted. */
+    public final Map<class_3445<?>, Integer> stats = new HashMap<>();
 
     protected class_1657(class_1937 world) {
         super(class_1299.field_6097, world);
+    }
+
+    public class_1796 method_7357() {
+        return cooldowns;
+    }
+
+    public void method_7259(class_3445<?> stat) {
+        stats.merge(stat, 1, Integer::sum);
+    }
+
+    /** A player's bare hand hits for 1. */
+    @Override
+    protected double attributeBase(class_6880<class_1320> attribute) {
+        return attribute == class_5134.field_23721 ? 1.0 : super.attributeBase(attribute);
+    }
+
+    /** A melee hit with the main hand: the attack damage attribute, then the weapon's own after-hit. */
+    public void method_7324(class_1297 target) {
+        class_1799 weapon = method_6047();
+        if (target.method_5643(method_48923().method_48802(this), (float) method_45325(class_5134.field_23721))
+                && target instanceof class_1309 living && !weapon.method_7960()) {
+            weapon.method_7909().method_7873(weapon, living, this);
+        }
+    }
+
+    /** The living tick, then the item cooldowns and every stack of the inventory tick, as the player's inventory does. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        cooldowns.method_7903();
+        for (List<class_1799> list : List.of(inventory.field_7547, inventory.field_7548, inventory.field_7544)) {
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).method_7917(method_37908(), this, i, inventory.field_7545 == i);
+            }
+        }
     }
 
     public class_1661 method_31548() {

@@ -8,6 +8,9 @@ public class class_1792 implements class_1935 {
     /** Which item places each block; BlockItems add themselves. */
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
 
+    public static final class_2960 field_8006 = class_2960.method_60654("base_attack_damage");
+    public static final class_2960 field_8001 = class_2960.method_60654("base_attack_speed");
+
     private final class_9323 components;
 
     public class_1792(class_1793 settings) {
@@ -24,6 +27,33 @@ public class class_1792 implements class_1935 {
 
     public class_1269 method_7884(class_1838 context) {
         return class_1269.field_5811;
+    }
+
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 player, class_1268 hand) {
+        return class_1271.method_22430(player.method_5998(hand));
+    }
+
+    public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) {
+    }
+
+    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
+        return false;
+    }
+
+    public boolean method_7879(class_1799 stack, class_1937 world, class_2680 state, class_2338 pos, class_1309 miner) {
+        return false;
+    }
+
+    public float method_58404(class_1799 stack, class_2680 state) {
+        return 1.0F;
+    }
+
+    public boolean method_58405(class_1799 stack, class_2680 state) {
+        return false;
+    }
+
+    public int method_7837() {
+        return 0;
     }
 
     public class_9323 method_57347() {
@@ -61,6 +91,13 @@ public class class_1792 implements class_1935 {
         public class_1793 method_7894(class_1814 rarity) {
             components.method_57840(class_9334.field_50073, rarity);
             return this;
+        }
+
+        /** A damageable item stacks to one. */
+        public class_1793 method_7895(int maxDamage) {
+            components.method_57840(class_9334.field_50072, maxDamage);
+            components.method_57840(class_9334.field_49629, 0);
+            return method_7889(1);
         }
 
         public class_1793 method_7889(int maxCount) {

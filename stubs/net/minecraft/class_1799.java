@@ -209,6 +209,30 @@ public final class class_1799 implements class_9322 {
         }
     }
 
+    public void method_7917(class_1937 world, class_1297 entity, int slot, boolean selected) {
+        if (!method_7960()) {
+            method_7909().method_7888(this, world, entity, slot, selected);
+        }
+    }
+
+    /** Wears the stack; at its maximum damage it breaks. Creative players wear nothing. */
+    public void method_7970(int amount, class_1309 entity, class_1304 slot) {
+        Integer max = method_57824(class_9334.field_50072);
+        if (max == null || entity instanceof class_1657 player && player.method_7337()) {
+            return;
+        }
+        int damage = method_57825(class_9334.field_49629, 0) + amount;
+        method_57379(class_9334.field_49629, damage);
+        if (damage >= max) {
+            method_7934(1);
+        }
+    }
+
+    /** Hands the stack's attribute modifiers for the slot to the consumer. */
+    public void method_57354(class_1304 slot, java.util.function.BiConsumer<class_6880<class_1320>, class_1322> consumer) {
+        method_57825(class_9334.field_49636, class_9285.field_49326).method_57482(slot, consumer);
+    }
+
     public class_1799 method_7972() {
         if (method_7960()) {
             return field_8037;

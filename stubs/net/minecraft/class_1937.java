@@ -44,6 +44,10 @@ public abstract class class_1937 implements class_1936 {
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
     }
 
+    /** World events play sounds and particles on clients; nothing listens on the stand-in host. */
+    public void method_20290(int eventId, class_2338 pos, int data) {
+    }
+
     public class_5455 method_30349() {
         return class_5455.HOST;
     }

@@ -4,6 +4,10 @@ package net.minecraft;
 public class class_2338 extends class_2382 {
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);
 
+    public class_2338(class_2382 pos) {
+        this(pos.method_10263(), pos.method_10264(), pos.method_10260());
+    }
+
     public class_2338(int x, int y, int z) {
         super(x, y, z);
     }

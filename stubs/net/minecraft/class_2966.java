@@ -12,7 +12,7 @@ public final class class_2966 {
             return;
         }
         initialized = true;
-        for (Class<?> type : new Class<?>[]{class_2246.class, class_1802.class, class_3031.class, class_9334.class, class_3861.class}) {
+        for (Class<?> type : new Class<?>[]{class_2246.class, class_1802.class, class_3031.class, class_9334.class, class_3861.class, class_1294.class, class_1893.class, class_8111.class}) {
             try {
                 Class.forName(type.getName(), true, type.getClassLoader());
             } catch (ClassNotFoundException e) {

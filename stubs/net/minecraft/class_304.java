@@ -9,6 +9,10 @@ public class class_304 {
         this.id = id;
     }
 
+    public String method_1431() {
+        return id;
+    }
+
     public boolean method_1434() {
         return pressed;
     }

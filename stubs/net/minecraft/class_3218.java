@@ -54,6 +54,10 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
     }
 
+    public class_1297 method_14190(java.util.UUID uuid) {
+        return entityList().stream().filter(e -> e.method_5667().equals(uuid)).findFirst().orElse(null);
+    }
+
     public List<class_3222> method_18456() {
         return entityList().stream().filter(e -> e instanceof class_3222).map(e -> (class_3222) e).toList();
     }

@@ -16,6 +16,8 @@ public interface class_5819 {
 
     double method_43059();
 
+    void method_43052(long seed);
+
     static class_5819 method_43047() {
         return method_43049(System.nanoTime());
     }
@@ -49,6 +51,10 @@ public interface class_5819 {
 
             public double method_43059() {
                 return random.nextGaussian();
+            }
+
+            public void method_43052(long seed) {
+                random.setSeed(seed);
             }
         };
     }

@@ -12,6 +12,11 @@ public final class class_7923 {
     public static final class_2378<class_3956<?>> field_41188 = create(class_7924.field_41217);
     public static final class_2378<class_1865<?>> field_41189 = create(class_7924.field_41216);
     public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
+    public static final class_2378<class_1299<?>> field_41177 = create(class_7924.field_41266);
+    public static final class_2378<class_1291> field_41174 = create(class_7924.field_41208);
+    /** Enchantments and damage types are data-driven; the host holds them beside the rest. */
+    static final class_2378<class_1887> ENCHANTMENTS = create(class_7924.field_41265);
+    static final class_2378<class_8110> DAMAGE_TYPES = create(class_7924.field_42534);
 
     private class_7923() {
     }

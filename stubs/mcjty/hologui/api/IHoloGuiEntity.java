@@ -3,10 +3,23 @@ package mcjty.hologui.api;
 
 import java.util.Optional;
 
+import net.minecraft.class_1297;
+
 public interface IHoloGuiEntity {
     /** The component of that name in the current page. */
     Optional<IGuiComponent<?>> findComponent(String name);
 
     /** Shows the page for tag, built anew by the tile. */
     void switchTag(String tag);
+
+    /** The registered GUI shown, or "" for a tile's GUI. */
+    String getGuiId();
+
+    /** Shows the registered GUI guiId, built anew for the player it belongs to. */
+    void switchGui(String guiId);
+
+    /** Closes the GUI after that many ticks. */
+    void setTimeout(int ticks);
+
+    class_1297 getEntity();
 }

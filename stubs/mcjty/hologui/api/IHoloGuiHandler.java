@@ -8,4 +8,11 @@ import net.minecraft.class_2338;
 public interface IHoloGuiHandler {
     /** Opens the GUI of the IGuiTile at pos for player; null on the client or without such a tile. */
     IHoloGuiEntity openHoloGui(class_1937 level, class_2338 pos, class_1657 player);
+
+    /** Opens the registered GUI guiId in front of player, distance blocks from the eyes; null on the client. */
+    IHoloGuiEntity openHoloGui(class_1657 player, String guiId, double distance);
+
+    IGuiRegistry getGuiRegistry();
+
+    IGuiComponentRegistry getComponentRegistry();
 }

@@ -19,13 +19,45 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     private static final class_1299<HoloGuiEntity> TYPE = new class_1299<>();
     private static final IGuiComponentRegistry REGISTRY = new GuiComponentRegistry();
 
+    /** The tile whose GUI this is, or null for a registered GUI bound to a player. */
     private final class_2338 guiTile;
+    private class_1657 player;
+    private String guiId = "";
+    private int timeout = -1;
     private String tag;
     private IGuiComponent<?> page;
 
     HoloGuiEntity(class_1937 level, class_2338 guiTile) {
         super(TYPE, level);
         this.guiTile = guiTile;
+    }
+
+    HoloGuiEntity(class_1937 level, class_1657 player, String guiId) {
+        super(TYPE, level);
+        this.guiTile = null;
+        this.player = player;
+        switchGui(guiId);
+    }
+
+    @Override
+    public String getGuiId() {
+        return guiId;
+    }
+
+    @Override
+    public void switchGui(String guiId) {
+        this.guiId = guiId;
+        this.page = GuiRegistry.create(guiId, player);
+    }
+
+    @Override
+    public void setTimeout(int ticks) {
+        this.timeout = ticks;
+    }
+
+    @Override
+    public class_1297 getEntity() {
+        return this;
     }
 
     /** The tag of the page shown now. */
@@ -80,13 +112,13 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     @Override
     public void method_5773() {
         super.method_5773();
-        // A hologram does not outlive the block it belongs to.
-        if (!method_37908().field_9236 && getTile() == null) {
+        // A hologram does not outlive the block it belongs to, nor its timeout.
+        if (!method_37908().field_9236 && (guiTile == null ? timeout >= 0 && timeout-- == 0 : getTile() == null)) {
             method_31472();
         }
     }
 
     private IGuiTile getTile() {
-        return method_37908().method_8321(guiTile) instanceof IGuiTile tile ? tile : null;
+        return guiTile != null && method_37908().method_8321(guiTile) instanceof IGuiTile tile ? tile : null;
     }
 }

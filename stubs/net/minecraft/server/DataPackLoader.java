@@ -35,6 +35,7 @@ import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
 import net.minecraft.class_7924;
+import net.minecraft.class_8110;
 
 public final class DataPackLoader {
     private static final class_3300 DATA = class_3300.of("data");
@@ -72,10 +73,11 @@ public final class DataPackLoader {
         });
     }
 
-    /** The worldgen registries, the tags of every registry, then the recipes. */
+    /** The worldgen registries and damage types, the tags of every registry, then the recipes. */
     public static void load() {
         loadRegistry(class_7923.create(class_7924.field_41239), "worldgen/configured_feature", class_2975.field_25833);
         loadRegistry(class_7923.create(class_7924.field_41245), "worldgen/placed_feature", class_6796.field_35730);
+        loadRegistry(class_7923.lookup(class_7924.field_42534), "damage_type", class_8110.field_42474);
         for (class_2378<?> registry : class_7923.field_41167) {
             bindTags(registry);
         }

@@ -17,7 +17,16 @@ import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
 import mcjty.ariente.facade.FacadeBlock;
 import mcjty.ariente.facade.FacadeItemBlock;
+import mcjty.ariente.entities.EntityArientePearl;
+import mcjty.ariente.entities.LaserEntity;
+import mcjty.ariente.items.EnergyHolderItem;
+import mcjty.ariente.items.EnergyLanceItem;
+import mcjty.ariente.items.EnergySabreItem;
+import mcjty.ariente.items.EnhancedEnergySabreItem;
 import mcjty.ariente.items.ExtremeCircuitItem;
+import mcjty.ariente.items.FluxCapacitorItem;
+import mcjty.ariente.items.TabletItem;
+import mcjty.ariente.items.armor.PowerSuit;
 import mcjty.ariente.multipart.MultipartBlock;
 import mcjty.ariente.multipart.MultipartTE;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
@@ -27,6 +36,9 @@ import mcjty.lib.setup.DeferredHolder;
 import mcjty.lib.setup.DeferredRegister;
 
 import net.fabricmc.fabric.api.particle.v1.FabricParticleTypes;
+import net.minecraft.class_1299;
+import net.minecraft.class_1311;
+import net.minecraft.class_1738;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
@@ -42,7 +54,7 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9331;
 
 /**
- * Every block, block entity type, item, data component and particle type of the mod, and through
+ * Every block, block entity type, item, entity type, data component and particle type of the mod, and through
  * BlueprintRecipeRegistry its recipe types. The holders resolve once register() has run
  * from Ariente.onInitialize.
  */
@@ -53,6 +65,7 @@ public class Registration {
     public static final DeferredRegister<class_2591<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(class_7924.field_41255, Ariente.MODID);
     public static final DeferredRegister<class_9331<?>> DATA_COMPONENTS = DeferredRegister.create(class_7924.field_49659, Ariente.MODID);
     public static final DeferredRegister<class_2396<?>> PARTICLE_TYPES = DeferredRegister.create(class_7924.field_41210, Ariente.MODID);
+    public static final DeferredRegister<class_1299<?>> ENTITY_TYPES = DeferredRegister.create(class_7924.field_41266, Ariente.MODID);
 
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_LITHIUM = BLOCKS.register("ore_lithium", BaseOreBlock::new);
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_MANGANESE = BLOCKS.register("ore_manganese", BaseOreBlock::new);
@@ -118,6 +131,23 @@ public class Registration {
     public static final DeferredHolder<class_1792, class_1747> ORE_NEGARITE_ITEM = blockItem("ore_negarite", ORE_NEGARITE);
     public static final DeferredHolder<class_1792, class_1747> ORE_POSIRITE_ITEM = blockItem("ore_posirite", ORE_POSIRITE);
 
+    // Items and equipment
+    public static final DeferredHolder<class_1792, EnergyHolderItem> ENERGY_HOLDER = ITEMS.register("energy_holder", EnergyHolderItem::new);
+    public static final DeferredHolder<class_1792, EnergySabreItem> ENERGY_SABRE = ITEMS.register("energy_sabre", EnergySabreItem::new);
+    public static final DeferredHolder<class_1792, EnhancedEnergySabreItem> ENHANCED_ENERGY_SABRE = ITEMS.register("enhanced_energy_sabre", EnhancedEnergySabreItem::new);
+    public static final DeferredHolder<class_1792, EnergyLanceItem> ENERGY_LANCE = ITEMS.register("energy_lance", EnergyLanceItem::new);
+    public static final DeferredHolder<class_1792, FluxCapacitorItem> FLUX_CAPACITOR = ITEMS.register("flux_capacitor", FluxCapacitorItem::new);
+    public static final DeferredHolder<class_1792, TabletItem> TABLET = ITEMS.register("tablet", TabletItem::new);
+    public static final DeferredHolder<class_1792, class_1792> ARIENTE_PEARL = ITEMS.register("ariente_pearl", () -> new class_1792(createStandardProperties()));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_HEAD = ITEMS.register("powersuit_head", () -> new PowerSuit(class_1738.class_8051.field_41934));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_CHEST = ITEMS.register("powersuit_chest", () -> new PowerSuit(class_1738.class_8051.field_41935));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_LEGS = ITEMS.register("powersuit_legs", () -> new PowerSuit(class_1738.class_8051.field_41936));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_FEET = ITEMS.register("powersuit_feet", () -> new PowerSuit(class_1738.class_8051.field_41937));
+    public static final DeferredHolder<class_1299<?>, class_1299<EntityArientePearl>> ENTITY_PEARL = ENTITY_TYPES.register("ariente_pearl",
+            () -> class_1299.class_1300.<EntityArientePearl>method_5903(EntityArientePearl::new, class_1311.field_17715).method_17687(0.25F, 0.25F).method_5905("ariente_pearl"));
+    public static final DeferredHolder<class_1299<?>, class_1299<LaserEntity>> ENTITY_LASER = ENTITY_TYPES.register("laser",
+            () -> class_1299.class_1300.<LaserEntity>method_5903(LaserEntity::new, class_1311.field_17715).method_17687(0.1F, 0.1F).method_5905("laser"));
+
     public static final class_6862<class_2248> TAG_ORE_LITHIUM = oreTag("lithium");
     public static final class_6862<class_2248> TAG_ORE_MANGANESE = oreTag("manganese");
     public static final class_6862<class_2248> TAG_ORE_PLATINUM = oreTag("platinum");
@@ -140,6 +170,7 @@ public class Registration {
         ITEMS.register();
         DATA_COMPONENTS.register();
         PARTICLE_TYPES.register();
+        ENTITY_TYPES.register();
         BlueprintRecipeRegistry.register();
     }
 

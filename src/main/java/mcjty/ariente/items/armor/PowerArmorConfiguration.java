@@ -5,12 +5,22 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 import mcjty.ariente.Ariente;
+import mcjty.ariente.api.ArmorUpgradeType;
+import mcjty.ariente.items.ItemData;
+import mcjty.hologui.api.IGuiComponent;
+import mcjty.hologui.api.IGuiComponentRegistry;
 import mcjty.hologui.api.IHoloGuiEntity;
+import mcjty.hologui.api.Icons;
+import mcjty.hologui.api.components.IPanel;
+import mcjty.lib.varia.Tools;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_3218;
 
+/** The holo GUI that configures the worn power suit; the configureArmor key opens and closes it. */
 public class PowerArmorConfiguration {
     /**
      * Weak keys mean an entry never keeps a player alive. The value is the UUID of that player's
@@ -39,5 +49,42 @@ public class PowerArmorConfiguration {
 
         IHoloGuiEntity openedGui = Ariente.guiHandler.openHoloGui(player, "ariente.armor", 1.0);
         OPEN_GUIS.put(player, openedGui.getEntity().method_5667());
+    }
+
+    public static void register() {
+        Ariente.guiHandler.getGuiRegistry().registerGui("ariente.armor", PowerArmorConfiguration::createGui);
+    }
+
+    /** One toggle per module installed in the worn suit pieces; a click switches the module on or off. */
+    private static IGuiComponent<?> createGui(class_1657 player) {
+        IGuiComponentRegistry registry = Ariente.guiHandler.getComponentRegistry();
+        IPanel panel = registry.panel(0, 0, 8, 8);
+        double y = 0;
+        for (class_1304 slot : new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166}) {
+            class_1799 stack = player.method_6118(slot);
+            if (!(stack.method_7909() instanceof PowerSuit)) {
+                continue;
+            }
+            String piece = Tools.getId(stack.method_7909()).method_12832();
+            for (ArmorUpgradeType type : ArmorUpgradeType.values()) {
+                String key = type.getModuleKey();
+                if (ItemData.get(stack).method_10545(key)) {
+                    // The stack is read again on each click and draw, as the piece may have been swapped.
+                    panel.add(registry.iconButton(0.3, y, 0.8, 0.8).name(piece + "/" + key)
+                            .icon(registry.image(Icons.WHITE_QUESTION_MARK))
+                            .hitEvent((component, p, gui, x, yy) -> toggle(p.method_6118(slot), key)));
+                    panel.add(registry.text(1.3, y, 6.5, 0.8)
+                            .text(() -> piece + ": " + type.getDescription() + (ItemData.get(player.method_6118(slot)).method_10577(key) ? " (on)" : " (off)")));
+                    y += 0.9;
+                }
+            }
+        }
+        return panel;
+    }
+
+    private static void toggle(class_1799 stack, String key) {
+        if (stack.method_7909() instanceof PowerSuit && ItemData.get(stack).method_10545(key)) {
+            ItemData.update(stack, tag -> tag.method_10556(key, !tag.method_10577(key)));
+        }
     }
 }

@@ -1,0 +1,9 @@
+/** Stand-in for Minecraft's SoundEvents (class_3417): the vanilla sounds the mod plays. */
+package net.minecraft;
+
+public final class class_3417 {
+    public static final class_3414 field_15210 = new class_3414(class_2960.method_60654("entity.ender_eye.death"));
+
+    private class_3417() {
+    }
+}
