@@ -12,6 +12,10 @@ public interface class_6880<T> {
 
     Optional<class_5321<T>> method_40230();
 
+    default boolean method_40225(class_5321<T> key) {
+        return method_40230().map(key::equals).orElse(false);
+    }
+
     static <T> class_6880<T> method_40223(T value) {
         return new class_6881<>(value);
     }

@@ -3,6 +3,8 @@ package mcjty.ariente;
 import mcjty.ariente.blocks.ArienteBlockEntity;
 import mcjty.ariente.blocks.utility.PacketClickStorage;
 import mcjty.ariente.items.EarlyUseItem;
+import mcjty.ariente.items.armor.PacketPersonalForcefield;
+import mcjty.ariente.items.armor.PowerArmorConfiguration;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.recipes.PurifierRecipes;
@@ -65,6 +67,10 @@ public class Ariente implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(PacketHitForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         PayloadTypeRegistry.playC2S().register(PacketClickStorage.TYPE, PacketClickStorage.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketClickStorage.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+
+        // Power suit: the forcefield state goes to the clients; the armor page opens on its key.
+        PayloadTypeRegistry.playS2C().register(PacketPersonalForcefield.TYPE, PacketPersonalForcefield.CODEC);
+        PowerArmorConfiguration.register();
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,

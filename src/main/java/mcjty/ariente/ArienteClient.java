@@ -3,15 +3,24 @@ package mcjty.ariente;
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
+import mcjty.ariente.entities.LaserRender;
 import mcjty.ariente.facade.FacadeRenderer;
+import mcjty.ariente.items.armor.PacketPersonalForcefield;
+import mcjty.ariente.items.armor.PowerSuit;
+import mcjty.ariente.items.armor.PowerSuitModel;
 import mcjty.ariente.setup.Registration;
+import mcjty.lib.network.PayloadContext;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_2350;
 import net.minecraft.class_310;
 import net.minecraft.class_5616;
+import net.minecraft.class_953;
 
 /**
  * The mod's client entrypoint: registers what only the client side needs.
@@ -30,5 +39,12 @@ public class ArienteClient implements ClientModInitializer {
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
+
+        EntityRendererRegistry.register(Registration.ENTITY_PEARL.get(), class_953::new);
+        EntityRendererRegistry.register(Registration.ENTITY_LASER.get(), LaserRender::new);
+        ArmorRenderer.register((matrices, buffers, stack, entity, slot, light, contextModel) ->
+                        ArmorRenderer.renderPart(matrices, buffers, light, stack, PowerSuitModel.forSlot(slot), PowerSuit.TEXTURE),
+                Registration.POWERSUIT_HEAD.get(), Registration.POWERSUIT_CHEST.get(), Registration.POWERSUIT_LEGS.get(), Registration.POWERSUIT_FEET.get());
+        ClientPlayNetworking.registerGlobalReceiver(PacketPersonalForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
     }
 }
