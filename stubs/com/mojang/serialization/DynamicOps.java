@@ -68,8 +68,12 @@ public interface DynamicOps<T> {
         return DataResult.success(createMap(entries));
     }
 
-    /** Copies a value of this format into another format, the way DataFixerUpper converts trees. */
+    /** Copies a value of this format into another format, the way DataFixerUpper converts trees; the same format keeps it as it is. */
+    @SuppressWarnings("unchecked")
     default <U> U convertTo(DynamicOps<U> out, T input) {
+        if (out == this) {
+            return (U) input;
+        }
         if (input == null || input.equals(empty())) {
             return out.empty();
         }
