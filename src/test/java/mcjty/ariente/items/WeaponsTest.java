@@ -15,6 +15,7 @@ import mcjty.ariente.items.modules.ModuleSupport;
 import mcjty.ariente.setup.Registration;
 import mcjty.lib.compat.patchouli.PatchouliCompatibility;
 
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1293;
@@ -23,6 +24,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_1890;
+import net.minecraft.class_1921;
 import net.minecraft.class_1893;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
@@ -30,7 +32,11 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_437;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
 import net.minecraft.class_7924;
+import net.minecraft.class_897;
+import net.minecraft.class_9799;
 
 /** Jobs 21, 22, 23, 26 and 28: the energy holder, the sabres, the lance, the tablet and the flux capacitor. */
 class WeaponsTest {
@@ -125,8 +131,14 @@ class WeaponsTest {
         TestMob mob = new TestMob(world, 0.5, 64, 5.5);
         lance.method_7909().method_7836(world, player, class_1268.field_5808);
         lance.method_7909().method_7836(world, player, class_1268.field_5808);
+        LaserEntity laser = (LaserEntity) world.entityList().stream().filter(e -> e instanceof LaserEntity).findFirst().orElseThrow();
         assertEquals(1, world.entityList().stream().filter(e -> e instanceof LaserEntity).count());
         assertTrue(player.method_7357().method_7904(lance.method_7909()));
+        // Drawn as one quad trailing its flight.
+        class_897<LaserEntity> renderer = EntityRendererRegistry.create(Registration.ENTITY_LASER.get());
+        class_4597.class_4598 buffers = class_4597.method_22991(new class_9799(256));
+        renderer.method_3936(laser, 0, 1, new class_4587(), buffers, 0);
+        assertEquals(4, buffers.pending(class_1921.method_23580(renderer.method_3931(laser))).size());
 
         // The looting module goes off before the shot lands: the shot keeps the looting it was fired with.
         ItemData.update(lance, tag -> tag.method_10556(ArmorUpgradeType.LOOTING.getModuleKey(), false));
