@@ -20,6 +20,7 @@ public abstract class class_1937 implements class_1936 {
     protected final Map<Long, class_2586> blockEntities = new LinkedHashMap<>();
     protected final Map<Integer, class_1297> entities = new LinkedHashMap<>();
     protected long time;
+    public final List<class_3414> playedSounds = new ArrayList<>();
 
     protected class_1937(class_5321<class_1937> registryKey, boolean client) {
         this.registryKey = registryKey;
@@ -131,6 +132,27 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
+    /** Nothing guards blocks from players in the stand-in (no spawn protection); only the world height bounds them. */
+    public boolean method_8505(class_1657 player, class_2338 pos) {
+        return method_22340(pos);
+    }
+
+    /** The nearest player within maxDistance (any distance when negative), spectators left out. */
+    public class_1657 method_18459(double x, double y, double z, double maxDistance, boolean ignoreCreative) {
+        class_1657 nearest = null;
+        double best = maxDistance < 0 ? Double.MAX_VALUE : maxDistance * maxDistance;
+        for (class_1297 entity : entityList()) {
+            if (entity instanceof class_1657 player && !player.method_7325() && !(ignoreCreative && player.method_7337())) {
+                double distance = player.method_5649(x, y, z);
+                if (distance < best) {
+                    best = distance;
+                    nearest = player;
+                }
+            }
+        }
+        return nearest;
+    }
+
     public void method_8438(class_2586 blockEntity) {
         blockEntity.method_31662(this);
         blockEntity.method_11013();
@@ -145,6 +167,11 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+    }
+
+    /** Sounds are not heard here; the level keeps the events it played, in order. */
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        playedSounds.add(sound);
     }
 
     @Override

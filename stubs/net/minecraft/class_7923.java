@@ -6,12 +6,14 @@ public final class class_7923 {
 
     public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254);
     public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
+    public static final class_2378<class_3611> field_41173 = create(class_7924.field_41270);
     public static final class_2378<class_3031<?>> field_41144 = create(class_7924.field_41267);
     public static final class_2378<class_2591<?>> field_41181 = create(class_7924.field_41255);
     public static final class_2378<class_2396<?>> field_41180 = create(class_7924.field_41210);
     public static final class_2378<class_3956<?>> field_41188 = create(class_7924.field_41217);
     public static final class_2378<class_1865<?>> field_41189 = create(class_7924.field_41216);
     public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
+    public static final class_2378<class_3414> field_41172 = create(class_7924.field_41225);
     public static final class_2378<class_1299<?>> field_41177 = create(class_7924.field_41266);
     public static final class_2378<class_1291> field_41174 = create(class_7924.field_41208);
     /** Enchantments and damage types are data-driven; the host holds them beside the rest. */

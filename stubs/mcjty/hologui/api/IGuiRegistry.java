@@ -1,4 +1,4 @@
-/** Stand-in for HoloGui's IGuiRegistry: the GUIs a mod registers by id, each built for a player. */
+/** Stand-in for HoloGui's GUI registry: pages that belong to no block, built for the player who opens them. */
 package mcjty.hologui.api;
 
 import java.util.function.Function;

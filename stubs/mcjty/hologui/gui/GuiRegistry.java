@@ -1,4 +1,4 @@
-/** Stand-in for HoloGui's GUI registry: the registered GUIs, built on demand for a player. */
+/** Stand-in for HoloGui's GUI registry: the registered GUIs by id, each built for the player who opens it. */
 package mcjty.hologui.gui;
 
 import java.util.HashMap;
@@ -11,16 +11,16 @@ import mcjty.hologui.api.IGuiRegistry;
 import net.minecraft.class_1657;
 
 public class GuiRegistry implements IGuiRegistry {
-    private static final Map<String, Function<class_1657, IGuiComponent<?>>> GUIS = new HashMap<>();
+    private final Map<String, Function<class_1657, IGuiComponent<?>>> guis = new HashMap<>();
 
     @Override
     public void registerGui(String id, Function<class_1657, IGuiComponent<?>> factory) {
-        GUIS.put(id, factory);
+        guis.put(id, factory);
     }
 
-    /** The page of a registered GUI for the player, or null for an unknown id. */
-    static IGuiComponent<?> create(String id, class_1657 player) {
-        Function<class_1657, IGuiComponent<?>> factory = GUIS.get(id);
+    /** The page of GUI id for player, or null for an id nothing registered. */
+    IGuiComponent<?> create(String id, class_1657 player) {
+        Function<class_1657, IGuiComponent<?>> factory = guis.get(id);
         return factory == null ? null : factory.apply(player);
     }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for McJtyLib's PersistentData: a tag of mod data kept with each entity. */
+/** Stand-in for McJtyLib's PersistentData: extra data that mods keep per block entity or entity, in memory. */
 package mcjty.lib.varia;
 
 import java.util.Map;
@@ -6,6 +6,7 @@ import java.util.WeakHashMap;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_2487;
+import net.minecraft.class_2586;
 
 public final class PersistentData {
     private static final Map<Object, class_2487> DATA = new WeakHashMap<>();
@@ -13,6 +14,12 @@ public final class PersistentData {
     private PersistentData() {
     }
 
+    /** The block entity's data, made empty on first use; changes to it are kept. */
+    public static class_2487 get(class_2586 blockEntity) {
+        return DATA.computeIfAbsent(blockEntity, key -> new class_2487());
+    }
+
+    /** The entity's data, the same way. */
     public static class_2487 get(class_1297 entity) {
         return DATA.computeIfAbsent(entity, key -> new class_2487());
     }

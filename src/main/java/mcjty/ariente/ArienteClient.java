@@ -2,7 +2,10 @@ package mcjty.ariente;
 
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
+import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
+import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
+import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.entities.LaserRender;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.items.armor.PacketPersonalForcefield;
@@ -35,10 +38,13 @@ public class ArienteClient implements ClientModInitializer {
 
         class_5616.method_32144(Registration.PURIFIER_TUBE_TILE.get(), PurifierTubeRenderer::new);
         SmelterRenderer.register();
+        class_5616.method_32144(Registration.HOLO_STORAGE_TILE.get(), StorageCubeRenderer::new);
+        ClientPlayNetworking.registerGlobalReceiver(PacketStorageCubeData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_X.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
+        ClientPlayNetworking.registerGlobalReceiver(PacketDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
 
         EntityRendererRegistry.register(Registration.ENTITY_PEARL.get(), class_953::new);
         EntityRendererRegistry.register(Registration.ENTITY_LASER.get(), LaserRender::new);

@@ -8,28 +8,42 @@ import mcjty.ariente.blocks.generators.PosiriteGeneratorTile;
 import mcjty.ariente.blocks.generators.PosiriteTankTile;
 import mcjty.ariente.blocks.generators.TankBlock;
 import mcjty.ariente.blocks.purifier.PurifierTile;
+import mcjty.ariente.blocks.storagecube.StorageCubeTile;
 import mcjty.ariente.blocks.purifier.PurifierTubeBlock;
 import mcjty.ariente.blocks.purifier.PurifierTubeTile;
+import mcjty.ariente.blocks.utility.LockTile;
 import mcjty.ariente.blocks.utility.RecyclerTile;
 import mcjty.ariente.blocks.utility.SmelterTile;
+import mcjty.ariente.blocks.utility.wireless.WirelessLockTile;
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
-import mcjty.ariente.facade.FacadeBlock;
-import mcjty.ariente.facade.FacadeItemBlock;
+import mcjty.ariente.display.AlienTextDisplayModule;
+import mcjty.ariente.display.DisplayBaseTile;
+import mcjty.ariente.display.DisplayModuleItem;
+import mcjty.ariente.display.FluidDisplayModule;
+import mcjty.ariente.display.ForgeEnergyDisplayModule;
+import mcjty.ariente.display.PowerDisplayModule;
+import mcjty.ariente.display.StorageDisplayModule;
+import mcjty.ariente.display.TextDisplayModule;
 import mcjty.ariente.entities.EntityArientePearl;
 import mcjty.ariente.entities.LaserEntity;
+import mcjty.ariente.facade.FacadeBlock;
+import mcjty.ariente.facade.FacadeItemBlock;
+import mcjty.ariente.items.BlueprintItem;
 import mcjty.ariente.items.EnergyHolderItem;
 import mcjty.ariente.items.EnergyLanceItem;
 import mcjty.ariente.items.EnergySabreItem;
 import mcjty.ariente.items.EnhancedEnergySabreItem;
 import mcjty.ariente.items.ExtremeCircuitItem;
 import mcjty.ariente.items.FluxCapacitorItem;
+import mcjty.ariente.items.KeyCardItem;
 import mcjty.ariente.items.TabletItem;
 import mcjty.ariente.items.armor.PowerSuit;
 import mcjty.ariente.multipart.MultipartBlock;
 import mcjty.ariente.multipart.MultipartTE;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
+import mcjty.ariente.sounds.ModSounds;
 import mcjty.lib.blocks.BaseBlock;
 import mcjty.lib.builder.BlockBuilder;
 import mcjty.lib.setup.DeferredHolder;
@@ -55,7 +69,7 @@ import net.minecraft.class_9331;
 
 /**
  * Every block, block entity type, item, entity type, data component and particle type of the mod, and through
- * BlueprintRecipeRegistry its recipe types. The holders resolve once register() has run
+ * BlueprintRecipeRegistry and ModSounds its recipe types and sounds. The holders resolve once register() has run
  * from Ariente.onInitialize.
  */
 public class Registration {
@@ -123,6 +137,16 @@ public class Registration {
     public static final DeferredHolder<class_1792, class_1792> DUST_NEGARITE = ITEMS.register("dust_negarite", () -> new class_1792(createStandardProperties()));
     public static final DeferredHolder<class_1792, class_1792> DUST_POSIRITE = ITEMS.register("dust_posirite", () -> new class_1792(createStandardProperties()));
 
+    public static final DeferredHolder<class_2248, BaseBlock> DISPLAY_BASE = BLOCKS.register("display_base", DisplayBaseTile::createBlock);
+    public static final DeferredHolder<class_2591<?>, class_2591<DisplayBaseTile>> DISPLAY_BASE_TILE = blockEntity("display_base", DisplayBaseTile::new, DISPLAY_BASE);
+    public static final DeferredHolder<class_1792, class_1747> DISPLAY_BASE_ITEM = blockItem("display_base", DISPLAY_BASE);
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_POWER = ITEMS.register("display_power", () -> new DisplayModuleItem(new PowerDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_STORAGE = ITEMS.register("display_storage", () -> new DisplayModuleItem(new StorageDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_TEXT = ITEMS.register("display_text", () -> new DisplayModuleItem(new TextDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_ALIEN_TEXT = ITEMS.register("display_alien_text", () -> new DisplayModuleItem(new AlienTextDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FLUIDS = ITEMS.register("display_fluids", () -> new DisplayModuleItem(new FluidDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FE = ITEMS.register("display_fe", () -> new DisplayModuleItem(new ForgeEnergyDisplayModule()));
+
     public static final DeferredHolder<class_1792, class_1747> ORE_LITHIUM_ITEM = blockItem("ore_lithium", ORE_LITHIUM);
     public static final DeferredHolder<class_1792, class_1747> ORE_MANGANESE_ITEM = blockItem("ore_manganese", ORE_MANGANESE);
     public static final DeferredHolder<class_1792, class_1747> ORE_PLATINUM_ITEM = blockItem("ore_platinum", ORE_PLATINUM);
@@ -130,6 +154,23 @@ public class Registration {
     public static final DeferredHolder<class_1792, class_1747> ORE_SILICON_ITEM = blockItem("ore_silicon", ORE_SILICON);
     public static final DeferredHolder<class_1792, class_1747> ORE_NEGARITE_ITEM = blockItem("ore_negarite", ORE_NEGARITE);
     public static final DeferredHolder<class_1792, class_1747> ORE_POSIRITE_ITEM = blockItem("ore_posirite", ORE_POSIRITE);
+
+    /** Holo storage in three sizes, the locks that guard it, the key card and the blueprint. */
+    public static final DeferredHolder<class_2248, BaseBlock> HOLO_STORAGE = BLOCKS.register("holo_storage", StorageCubeTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> HOLO_STORAGE_2 = BLOCKS.register("holo_storage_2", StorageCubeTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> HOLO_STORAGE_3 = BLOCKS.register("holo_storage_3", StorageCubeTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> LOCK = BLOCKS.register("lock", LockTile::createBlock);
+    public static final DeferredHolder<class_2248, BaseBlock> WIRELESS_LOCK = BLOCKS.register("wireless_lock", WirelessLockTile::createBlock);
+    public static final DeferredHolder<class_2591<?>, class_2591<StorageCubeTile>> HOLO_STORAGE_TILE = blockEntity("holo_storage", StorageCubeTile::new, HOLO_STORAGE, HOLO_STORAGE_2, HOLO_STORAGE_3);
+    public static final DeferredHolder<class_2591<?>, class_2591<LockTile>> LOCK_TILE = blockEntity("lock", LockTile::new, LOCK);
+    public static final DeferredHolder<class_2591<?>, class_2591<WirelessLockTile>> WIRELESS_LOCK_TILE = blockEntity("wireless_lock", WirelessLockTile::new, WIRELESS_LOCK);
+    public static final DeferredHolder<class_1792, class_1747> HOLO_STORAGE_ITEM = blockItem("holo_storage", HOLO_STORAGE);
+    public static final DeferredHolder<class_1792, class_1747> HOLO_STORAGE_2_ITEM = blockItem("holo_storage_2", HOLO_STORAGE_2);
+    public static final DeferredHolder<class_1792, class_1747> HOLO_STORAGE_3_ITEM = blockItem("holo_storage_3", HOLO_STORAGE_3);
+    public static final DeferredHolder<class_1792, class_1747> LOCK_ITEM = blockItem("lock", LOCK);
+    public static final DeferredHolder<class_1792, class_1747> WIRELESS_LOCK_ITEM = blockItem("wireless_lock", WIRELESS_LOCK);
+    public static final DeferredHolder<class_1792, KeyCardItem> KEY_CARD = ITEMS.register("key_card", KeyCardItem::new);
+    public static final DeferredHolder<class_1792, BlueprintItem> BLUEPRINT = ITEMS.register("blueprint", BlueprintItem::new);
 
     // Items and equipment
     public static final DeferredHolder<class_1792, EnergyHolderItem> ENERGY_HOLDER = ITEMS.register("energy_holder", EnergyHolderItem::new);
@@ -172,6 +213,7 @@ public class Registration {
         PARTICLE_TYPES.register();
         ENTITY_TYPES.register();
         BlueprintRecipeRegistry.register();
+        ModSounds.register();
     }
 
     public static class_1792.class_1793 createStandardProperties() {

@@ -56,7 +56,8 @@ class PowerSuitTest {
         long now = world.method_8510();
         player.method_5643(magic(world), 12);
         assertEquals(20, player.method_6032(), 0.001F);
-        // 12 absorbed cools it down for 20 ticks; the client hears of it.
+        // 12 absorbed cools it down for 20 ticks; the client hears of it at its next tick.
+        host.tick();
         assertEquals(now + 20, PersonalForcefield.getCooldownUntil(host.client().field_1724));
         assertEquals(now, PersonalForcefield.getLastHit(host.client().field_1724));
 
