@@ -59,9 +59,8 @@ public abstract class class_1297 {
         return false;
     }
 
-    /** Stand-in levels hold no fluids. */
     public boolean method_5799() {
-        return false;
+        return !world.method_8316(method_24515()).method_15769();
     }
 
     /** Sounds are not played on the stand-in host. */
