@@ -10,7 +10,6 @@ import mcjty.ariente.items.ItemData;
 import mcjty.hologui.api.IGuiComponent;
 import mcjty.hologui.api.IGuiComponentRegistry;
 import mcjty.hologui.api.IHoloGuiEntity;
-import mcjty.hologui.api.Icons;
 import mcjty.hologui.api.components.IPanel;
 import mcjty.lib.varia.Tools;
 
@@ -69,12 +68,11 @@ public class PowerArmorConfiguration {
             for (ArmorUpgradeType type : ArmorUpgradeType.values()) {
                 String key = type.getModuleKey();
                 if (ItemData.get(stack).method_10545(key)) {
-                    // The stack is read again on each click and draw, as the piece may have been swapped.
-                    panel.add(registry.iconButton(0.3, y, 0.8, 0.8).name(piece + "/" + key)
-                            .icon(registry.image(Icons.WHITE_QUESTION_MARK))
+                    // The piece is read again on each click and draw, as it may have been swapped.
+                    panel.add(registry.textChoice(0.3, y, 7.4, 0.8).name(piece + "/" + key).scale(0.48F)
+                            .addText(piece + " " + type.getDescription() + ": Off").addText(piece + " " + type.getDescription() + ": On")
+                            .getter(p -> ItemData.get(p.method_6118(slot)).method_10577(key) ? 1 : 0)
                             .hitEvent((component, p, gui, x, yy) -> toggle(p.method_6118(slot), key)));
-                    panel.add(registry.text(1.3, y, 6.5, 0.8)
-                            .text(() -> piece + ": " + type.getDescription() + (ItemData.get(player.method_6118(slot)).method_10577(key) ? " (on)" : " (off)")));
                     y += 0.9;
                 }
             }
