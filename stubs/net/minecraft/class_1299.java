@@ -1,26 +1,19 @@
-/** Stand-in for Minecraft's EntityType (class_1299): a kind of entity, how it is made and its size. */
+/** Stand-in for Minecraft's EntityType (class_1299): a kind of entity and its size. */
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> field_6097 = new class_1299<>();
 
-    private final class_4049<T> factory;
     final float width;
     final float height;
 
     public class_1299() {
-        this(null, 0.6F, 1.8F);
+        this(0.6F, 1.8F);
     }
 
-    private class_1299(class_4049<T> factory, float width, float height) {
-        this.factory = factory;
+    private class_1299(float width, float height) {
         this.width = width;
         this.height = height;
-    }
-
-    /** A new entity of this type in the level, as a spawn or a client twin makes it. */
-    public T method_5883(class_1937 world) {
-        return factory.create(this, world);
     }
 
     /** Stand-in for Minecraft's EntityType.EntityFactory. */
@@ -28,18 +21,14 @@ public class class_1299<T extends class_1297> {
         T create(class_1299<T> type, class_1937 world);
     }
 
-    /** Stand-in for Minecraft's EntityType.Builder: a factory and a size. */
+    /** Stand-in for Minecraft's EntityType.Builder: the size of the type it builds. */
     public static class class_1300<T extends class_1297> {
-        private final class_4049<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private class_1300(class_4049<T> factory) {
-            this.factory = factory;
-        }
-
+        /** Nothing spawns entities by type on the stand-in host, so the factory is not kept. */
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 group) {
-            return new class_1300<>(factory);
+            return new class_1300<>();
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -49,7 +38,7 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(factory, width, height);
+            return new class_1299<>(width, height);
         }
     }
 }
