@@ -4,7 +4,14 @@ import mcjty.ariente.blocks.ArienteBlockEntity;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeAction;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.utility.PacketClickStorage;
+import mcjty.ariente.display.DisplayDataSender;
+import mcjty.ariente.display.ModuleSettings;
+import mcjty.ariente.display.PacketDisplayAction;
+import mcjty.ariente.display.PacketDisplayData;
+import mcjty.ariente.display.PacketRequestDisplayData;
 import mcjty.ariente.items.EarlyUseItem;
+import mcjty.ariente.items.armor.PacketPersonalForcefield;
+import mcjty.ariente.items.armor.PowerArmorConfiguration;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.recipes.PurifierRecipes;
@@ -24,6 +31,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
 import net.minecraft.class_1269;
@@ -77,6 +85,21 @@ public class Ariente implements ModInitializer {
         // Area locks pick up their controllers and targets as levels tick and chunks load.
         ServerTickEvents.END_WORLD_TICK.register(AreaLocks::tick);
         ServerChunkEvents.CHUNK_LOAD.register(AreaLocks::chunkLoaded);
+
+        // Display walls: module settings GUIs, actions and readings sent in chunks to the players who watch.
+        ModuleSettings.register();
+        PayloadTypeRegistry.playC2S().register(PacketDisplayAction.TYPE, PacketDisplayAction.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketDisplayAction.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playC2S().register(PacketRequestDisplayData.TYPE, PacketRequestDisplayData.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketRequestDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playS2C().register(PacketDisplayData.TYPE, PacketDisplayData.CODEC);
+        ServerTickEvents.END_SERVER_TICK.register(server -> DisplayDataSender.tick());
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> DisplayDataSender.logout(handler.field_14140));
+        ServerLifecycleEvents.SERVER_STOPPING.register(server -> DisplayDataSender.stopped());
+
+        // Power suit: the forcefield state goes to the clients; the armor page opens on its key.
+        PayloadTypeRegistry.playS2C().register(PacketPersonalForcefield.TYPE, PacketPersonalForcefield.CODEC);
+        PowerArmorConfiguration.register();
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,

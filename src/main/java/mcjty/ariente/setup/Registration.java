@@ -18,11 +18,28 @@ import mcjty.ariente.blocks.utility.wireless.WirelessLockTile;
 import mcjty.ariente.cables.CableColor;
 import mcjty.ariente.cables.NetCableBlock;
 import mcjty.ariente.cables.NetCableTile;
+import mcjty.ariente.display.AlienTextDisplayModule;
+import mcjty.ariente.display.DisplayBaseTile;
+import mcjty.ariente.display.DisplayModuleItem;
+import mcjty.ariente.display.FluidDisplayModule;
+import mcjty.ariente.display.ForgeEnergyDisplayModule;
+import mcjty.ariente.display.PowerDisplayModule;
+import mcjty.ariente.display.StorageDisplayModule;
+import mcjty.ariente.display.TextDisplayModule;
+import mcjty.ariente.entities.EntityArientePearl;
+import mcjty.ariente.entities.LaserEntity;
 import mcjty.ariente.facade.FacadeBlock;
 import mcjty.ariente.facade.FacadeItemBlock;
 import mcjty.ariente.items.BlueprintItem;
+import mcjty.ariente.items.EnergyHolderItem;
+import mcjty.ariente.items.EnergyLanceItem;
+import mcjty.ariente.items.EnergySabreItem;
+import mcjty.ariente.items.EnhancedEnergySabreItem;
 import mcjty.ariente.items.ExtremeCircuitItem;
+import mcjty.ariente.items.FluxCapacitorItem;
 import mcjty.ariente.items.KeyCardItem;
+import mcjty.ariente.items.TabletItem;
+import mcjty.ariente.items.armor.PowerSuit;
 import mcjty.ariente.multipart.MultipartBlock;
 import mcjty.ariente.multipart.MultipartTE;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
@@ -33,6 +50,9 @@ import mcjty.lib.setup.DeferredHolder;
 import mcjty.lib.setup.DeferredRegister;
 
 import net.fabricmc.fabric.api.particle.v1.FabricParticleTypes;
+import net.minecraft.class_1299;
+import net.minecraft.class_1311;
+import net.minecraft.class_1738;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
@@ -48,7 +68,7 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9331;
 
 /**
- * Every block, block entity type, item, data component and particle type of the mod, and through
+ * Every block, block entity type, item, entity type, data component and particle type of the mod, and through
  * BlueprintRecipeRegistry and ModSounds its recipe types and sounds. The holders resolve once register() has run
  * from Ariente.onInitialize.
  */
@@ -59,6 +79,7 @@ public class Registration {
     public static final DeferredRegister<class_2591<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(class_7924.field_41255, Ariente.MODID);
     public static final DeferredRegister<class_9331<?>> DATA_COMPONENTS = DeferredRegister.create(class_7924.field_49659, Ariente.MODID);
     public static final DeferredRegister<class_2396<?>> PARTICLE_TYPES = DeferredRegister.create(class_7924.field_41210, Ariente.MODID);
+    public static final DeferredRegister<class_1299<?>> ENTITY_TYPES = DeferredRegister.create(class_7924.field_41266, Ariente.MODID);
 
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_LITHIUM = BLOCKS.register("ore_lithium", BaseOreBlock::new);
     public static final DeferredHolder<class_2248, BaseOreBlock> ORE_MANGANESE = BLOCKS.register("ore_manganese", BaseOreBlock::new);
@@ -116,6 +137,16 @@ public class Registration {
     public static final DeferredHolder<class_1792, class_1792> DUST_NEGARITE = ITEMS.register("dust_negarite", () -> new class_1792(createStandardProperties()));
     public static final DeferredHolder<class_1792, class_1792> DUST_POSIRITE = ITEMS.register("dust_posirite", () -> new class_1792(createStandardProperties()));
 
+    public static final DeferredHolder<class_2248, BaseBlock> DISPLAY_BASE = BLOCKS.register("display_base", DisplayBaseTile::createBlock);
+    public static final DeferredHolder<class_2591<?>, class_2591<DisplayBaseTile>> DISPLAY_BASE_TILE = blockEntity("display_base", DisplayBaseTile::new, DISPLAY_BASE);
+    public static final DeferredHolder<class_1792, class_1747> DISPLAY_BASE_ITEM = blockItem("display_base", DISPLAY_BASE);
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_POWER = ITEMS.register("display_power", () -> new DisplayModuleItem(new PowerDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_STORAGE = ITEMS.register("display_storage", () -> new DisplayModuleItem(new StorageDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_TEXT = ITEMS.register("display_text", () -> new DisplayModuleItem(new TextDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_ALIEN_TEXT = ITEMS.register("display_alien_text", () -> new DisplayModuleItem(new AlienTextDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FLUIDS = ITEMS.register("display_fluids", () -> new DisplayModuleItem(new FluidDisplayModule()));
+    public static final DeferredHolder<class_1792, DisplayModuleItem> DISPLAY_FE = ITEMS.register("display_fe", () -> new DisplayModuleItem(new ForgeEnergyDisplayModule()));
+
     public static final DeferredHolder<class_1792, class_1747> ORE_LITHIUM_ITEM = blockItem("ore_lithium", ORE_LITHIUM);
     public static final DeferredHolder<class_1792, class_1747> ORE_MANGANESE_ITEM = blockItem("ore_manganese", ORE_MANGANESE);
     public static final DeferredHolder<class_1792, class_1747> ORE_PLATINUM_ITEM = blockItem("ore_platinum", ORE_PLATINUM);
@@ -141,6 +172,23 @@ public class Registration {
     public static final DeferredHolder<class_1792, KeyCardItem> KEY_CARD = ITEMS.register("key_card", KeyCardItem::new);
     public static final DeferredHolder<class_1792, BlueprintItem> BLUEPRINT = ITEMS.register("blueprint", BlueprintItem::new);
 
+    // Items and equipment
+    public static final DeferredHolder<class_1792, EnergyHolderItem> ENERGY_HOLDER = ITEMS.register("energy_holder", EnergyHolderItem::new);
+    public static final DeferredHolder<class_1792, EnergySabreItem> ENERGY_SABRE = ITEMS.register("energy_sabre", EnergySabreItem::new);
+    public static final DeferredHolder<class_1792, EnhancedEnergySabreItem> ENHANCED_ENERGY_SABRE = ITEMS.register("enhanced_energy_sabre", EnhancedEnergySabreItem::new);
+    public static final DeferredHolder<class_1792, EnergyLanceItem> ENERGY_LANCE = ITEMS.register("energy_lance", EnergyLanceItem::new);
+    public static final DeferredHolder<class_1792, FluxCapacitorItem> FLUX_CAPACITOR = ITEMS.register("flux_capacitor", FluxCapacitorItem::new);
+    public static final DeferredHolder<class_1792, TabletItem> TABLET = ITEMS.register("tablet", TabletItem::new);
+    public static final DeferredHolder<class_1792, class_1792> ARIENTE_PEARL = ITEMS.register("ariente_pearl", () -> new class_1792(createStandardProperties()));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_HEAD = ITEMS.register("powersuit_head", () -> new PowerSuit(class_1738.class_8051.field_41934));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_CHEST = ITEMS.register("powersuit_chest", () -> new PowerSuit(class_1738.class_8051.field_41935));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_LEGS = ITEMS.register("powersuit_legs", () -> new PowerSuit(class_1738.class_8051.field_41936));
+    public static final DeferredHolder<class_1792, PowerSuit> POWERSUIT_FEET = ITEMS.register("powersuit_feet", () -> new PowerSuit(class_1738.class_8051.field_41937));
+    public static final DeferredHolder<class_1299<?>, class_1299<EntityArientePearl>> ENTITY_PEARL = ENTITY_TYPES.register("ariente_pearl",
+            () -> class_1299.class_1300.<EntityArientePearl>method_5903(EntityArientePearl::new, class_1311.field_17715).method_17687(0.25F, 0.25F).method_5905("ariente_pearl"));
+    public static final DeferredHolder<class_1299<?>, class_1299<LaserEntity>> ENTITY_LASER = ENTITY_TYPES.register("laser",
+            () -> class_1299.class_1300.<LaserEntity>method_5903(LaserEntity::new, class_1311.field_17715).method_17687(0.1F, 0.1F).method_5905("laser"));
+
     public static final class_6862<class_2248> TAG_ORE_LITHIUM = oreTag("lithium");
     public static final class_6862<class_2248> TAG_ORE_MANGANESE = oreTag("manganese");
     public static final class_6862<class_2248> TAG_ORE_PLATINUM = oreTag("platinum");
@@ -163,6 +211,7 @@ public class Registration {
         ITEMS.register();
         DATA_COMPONENTS.register();
         PARTICLE_TYPES.register();
+        ENTITY_TYPES.register();
         BlueprintRecipeRegistry.register();
         ModSounds.register();
     }
