@@ -15,6 +15,12 @@ public interface IHoloGuiEntity {
     /** Shows the registered GUI of that id, built anew for the player it is open for. */
     void switchGui(String guiId);
 
+    /** The id of a GUI bound to a player rather than a tile; tile GUIs have none. */
+    String getGuiId();
+
+    /** Closes the hologram after that many ticks. */
+    void setTimeout(int ticks);
+
     /** The hologram as the entity it is. */
     class_1297 getEntity();
 }

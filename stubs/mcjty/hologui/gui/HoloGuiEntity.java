@@ -30,6 +30,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     private final class_1657 player;
     private final GuiRegistry guis;
     private String guiId = "";
+    private int timeout = -1;
     private String tag;
     private IGuiComponent<?> page;
     /** The client's copy of a server hologram. */
@@ -48,9 +49,14 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
         return guiTile;
     }
 
-    /** The id of a GUI bound to a player rather than a tile; tile GUIs have none. */
+    @Override
     public String getGuiId() {
         return guiId;
+    }
+
+    @Override
+    public void setTimeout(int ticks) {
+        this.timeout = ticks;
     }
 
     @Override
@@ -150,8 +156,8 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
             cursorX = 5 + (offset.field_1352 * Math.cos(yaw) + offset.field_1350 * Math.sin(yaw)) * UNITS;
             cursorY = 5 - offset.field_1351 * UNITS;
         }
-        // A hologram does not outlive the block it belongs to.
-        if (!method_37908().field_9236 && guiTile != null && getTile() == null) {
+        // A hologram does not outlive the block it belongs to, nor its timeout.
+        if (!method_37908().field_9236 && (guiTile != null && getTile() == null || timeout >= 0 && timeout-- == 0)) {
             method_31472();
         }
     }
