@@ -6,15 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
+import mcjty.ariente.client.InputGesture;
+import mcjty.ariente.display.client.DisplayClientEvents;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
 import mcjty.hologui.gui.components.HoloTextEntry;
-import mcjty.lib.network.ClientNetworking;
 
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
@@ -27,6 +27,7 @@ import net.minecraft.class_3222;
 
 /** Job 17: modules configured in hand, linked, installed on a screen, configured, moved and removed there. */
 class DisplayModulesTest {
+    static final DisplayClientEvents EVENTS = new DisplayClientEvents();
     private static final class_2338 GENERATOR = new class_2338(5, 100, 5);
     private static final class_2338 STONE = new class_2338(5, 100, 7);
 
@@ -35,23 +36,36 @@ class DisplayModulesTest {
         return received.get(received.size() - 1).getString();
     }
 
-    /** The player, in front of pixel (x, y) of base, right-clicks (or left-clicks) the screen, as the client's input sends it. */
+    /**
+     * The player, in front of pixel (x, y) of base, right-clicks (or left-clicks) the screen; the
+     * client's player stands and sneaks where the server's does.
+     */
     static void click(Launcher host, DisplayBaseTile base, int x, int y, boolean left) {
         DisplayWallTest.look(host.player(), base, x, y);
-        ClientNetworking.sendToServer(new PacketDisplayAction(base.method_11016(), class_1268.field_5808, left));
+        DisplayWallTest.look(host.client().field_1724, base, x, y);
+        host.client().field_1724.method_5660(host.player().method_5715());
+        // FabricClientEvents is not in yet: the test hands the click to the displays' input as it will.
+        EVENTS.input(new InputGesture(left, class_1268.field_5808));
     }
 
-    /** The gesture packets as the client's drag sends them: BEGIN where the player looks, RELEASE over pixel (x, y) of to. */
-    static void gesture(Launcher host, DisplayBaseTile base, InstalledModule module, boolean dragged, DisplayBaseTile to, int x, int y) {
-        class_3222 player = host.player();
-        UUID ticket = UUID.randomUUID();
-        ClientNetworking.sendToServer(new PacketDisplayGesture(base.method_11016(), module.id(), ticket,
-                PacketDisplayGesture.Action.BEGIN, player.method_36454(), player.method_36455(), false, true));
+    /** The client's ticks of the displays, as FabricClientEvents will run them, each after a game tick. */
+    static void clientTick(Launcher host) {
         host.tick();
-        DisplayWallTest.look(player, to, x, y);
-        ClientNetworking.sendToServer(new PacketDisplayGesture(base.method_11016(), module.id(), ticket,
-                PacketDisplayGesture.Action.RELEASE, player.method_36454(), player.method_36455(), dragged, true));
-        host.tick();
+        EVENTS.tick();
+    }
+
+    /** Use held on pixel (x, y) of a module on from, the view moved to (tx, ty) of to, then let go. */
+    static void drag(Launcher host, DisplayBaseTile from, int x, int y, DisplayBaseTile to, int tx, int ty) {
+        host.client().field_1690.field_1904.method_23481(true);
+        click(host, from, x, y, false);
+        clientTick(host);
+        DisplayWallTest.look(host.player(), to, tx, ty);
+        DisplayWallTest.look(host.client().field_1724, to, tx, ty);
+        clientTick(host);
+        host.client().field_1690.field_1904.method_23481(false);
+        clientTick(host);
+        clientTick(host);
+        clientTick(host);
     }
 
     @Test
@@ -89,29 +103,30 @@ class DisplayModulesTest {
         assertEquals(0, module.x());
         assertEquals(4, module.y());
         assertTrue(player.method_6047().method_7960());
-        // A text module, its text typed in its settings, does not fit over it, but beside it on the next base.
+        // A text module, its text typed in its settings, is not installed over it: a click on the
+        // installed module (a drag gesture let go in place) opens that module's settings instead.
         class_1799 text = new class_1799(Registration.DISPLAY_TEXT.get());
         TestWorld.use(player, world, text, STONE);
         gui = DisplayWallTest.gui(host);
         ((HoloTextEntry) gui.findComponent("display_text").orElseThrow()).typed(player, gui, "HELLO");
         assertEquals(new DisplayModuleType.Size(42, 24), ((DisplayModuleItem) text.method_7909()).type().size(text));
         click(host, row.get(0), 10, 10, false);
+        clientTick(host);
+        clientTick(host);
         assertEquals(1, row.get(0).modules().size());
-        click(host, row.get(1), 20, 8, false);
-        assertEquals("HELLO", DisplayModuleItem.config(row.get(1).modules().get(0).stack()).method_10558("Text"));
-
-        // A click on the installed module (the client's drag gesture, released in place) opens its settings.
-        DisplayWallTest.look(player, row.get(0), 10, 10);
-        gesture(host, row.get(0), module, false, row.get(0), 10, 10);
         gui = DisplayWallTest.gui(host);
         assertEquals(ModuleSettings.installedTag(module.id(), false), gui.getTag());
         gui.hit(player, 1.0, 3.4);
         assertFalse(DisplayModuleItem.config(row.get(0).findModule(module.id()).stack()).method_10577("Usage"));
+        // Beside it, on the next base, the text module is installed.
+        click(host, row.get(1), 20, 8, false);
+        assertEquals("HELLO", DisplayModuleItem.config(row.get(1).modules().get(0).stack()).method_10558("Text"));
 
         // Dragged 12 pixels down, it moves on its base; dragged over the text module, it stays.
-        gesture(host, row.get(0), module, true, row.get(0), 10, 22);
+        host.tick();
+        drag(host, row.get(0), 10, 10, row.get(0), 10, 22);
         assertEquals(16, row.get(0).findModule(module.id()).y());
-        gesture(host, row.get(0), module, true, row.get(1), 20, 30);
+        drag(host, row.get(0), 10, 22, row.get(1), 20, 30);
         assertEquals(16, row.get(0).findModule(module.id()).y());
 
         // Sneak + right click takes the text module back.

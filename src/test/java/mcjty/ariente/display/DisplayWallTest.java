@@ -14,6 +14,7 @@ import mcjty.hologui.gui.HoloGuiEntity;
 
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
+import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -42,7 +43,7 @@ public class DisplayWallTest {
     }
 
     /** Puts the player's eyes two blocks in front of screen pixel (x, y) of base, looking at it. */
-    public static void look(class_3222 player, DisplayBaseTile base, int x, int y) {
+    public static void look(class_1297 player, DisplayBaseTile base, int x, int y) {
         class_2338 pos = base.method_11016();
         player.method_5814(pos.method_10263() + 1 - (x + 0.5) / 64.0, pos.method_10264() + base.getHeight() - (y + 0.5) / 64.0 - 1.62,
                 pos.method_10260() - 1.5);
