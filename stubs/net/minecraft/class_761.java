@@ -1,6 +1,8 @@
 /** Stand-in for Minecraft's WorldRenderer (class_761): draws the client's level for a frame; here, its block entities through their renderers. */
 package net.minecraft;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 import org.joml.Matrix4f;
 
 public class class_761 {
@@ -17,14 +19,20 @@ public class class_761 {
         class_4597.class_4598 buffers = client.method_22940().method_23000();
         class_243 eye = camera.method_19326();
         float tickDelta = tickCounter.method_60637(false);
+        // The view's rotation goes on the model-view stack; the block entities' poses only move them
+        // relative to the camera.
+        RenderSystem.getModelViewStack().pushMatrix();
+        RenderSystem.getModelViewStack().mul(positionMatrix);
+        RenderSystem.applyModelViewMatrix();
         for (class_2586 entity : client.field_1687.blockEntities.values().toArray(new class_2586[0])) {
             class_4587 poses = new class_4587();
-            poses.method_34425(positionMatrix);
             class_2338 pos = entity.method_11016();
             poses.method_22904(pos.method_10263() - eye.field_1352, pos.method_10264() - eye.field_1351, pos.method_10260() - eye.field_1350);
             client.method_31975().method_3555(entity, tickDelta, poses, buffers);
         }
         buffers.method_22993();
+        RenderSystem.getModelViewStack().popMatrix();
+        RenderSystem.applyModelViewMatrix();
     }
 
     public class_276 method_29362() {

@@ -9,9 +9,12 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
+import mcjty.ariente.blocks.utility.camera.CameraTile;
 import mcjty.ariente.display.client.DisplayClientEvents;
 import mcjty.ariente.display.client.DisplayRenderType;
 import mcjty.ariente.setup.Registration;
+
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.loader.impl.Launcher;
@@ -26,6 +29,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
+import net.minecraft.class_8251;
 
 import org.joml.Matrix4f;
 
@@ -45,7 +49,11 @@ class DisplayDrawingTest {
     /** Draws one frame of the client's level, then its END stage as FabricClientEvents will run it; returns what was drawn. */
     static List<class_4597.Drawn> frame(class_310 mc) {
         class_4597.class_4598.DRAWN.clear();
+        // As the game renderer sets up a frame: the camera at the player's eyes, and a projection that
+        // takes in everything within 64 blocks of it.
         class_4184 camera = mc.field_1773.method_19418();
+        camera.method_19321(mc.field_1687, mc.field_1724, false, false, 0);
+        RenderSystem.setProjectionMatrix(new Matrix4f().ortho(-64, 64, -64, 64, -64, 64), class_8251.field_43360);
         mc.field_1769.method_22710(mc.method_60646(), false, camera, mc.field_1773, mc.field_1773.method_22974(), new Matrix4f(), new Matrix4f());
         new DisplayClientEvents().render(new WorldRenderContext() {
             public Matrix4f positionMatrix() { return new Matrix4f(); }
@@ -98,5 +106,14 @@ class DisplayDrawingTest {
         Throwable stop = assertThrows(LinkageError.class, () -> frame(host.client()));
         assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("capture")
                 && e.getClassName().endsWith("CameraPerspectiveRenderer$GlState")), stop::toString);
+
+        // Switched to live, both modules show the camera's live view: its feed is set up and begins
+        // to render, and stops at the same GL call while saving the render state.
+        TestWorld.use(host.player(), world, class_1799.field_8037, CAMERA);
+        DisplayWallTest.gui(host).hit(host.player(), 1.0, 1.5);
+        DisplayWallTest.tick(host, 20);
+        assertTrue(((CameraTile) host.client().field_1687.method_8321(CAMERA)).isLive());
+        stop = assertThrows(LinkageError.class, () -> frame(host.client()));
+        assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getClassName().endsWith("LiveCameraRenderer$State")), stop::toString);
     }
 }
