@@ -44,6 +44,6 @@ public class class_287 implements class_4588 {
 
     /** Null when nothing was added. */
     public class_9801 method_60794() {
-        return vertices.isEmpty() ? null : new class_9801(vertices);
+        return vertices.isEmpty() ? null : new class_9801();
     }
 }

@@ -1,13 +1,9 @@
-/** Stand-in for Minecraft's VertexBuffer (class_291): geometry uploaded once and drawn many times; it keeps the uploaded vertices. */
+/** Stand-in for Minecraft's VertexBuffer (class_291): geometry uploaded once and drawn many times; nothing is drawn. */
 package net.minecraft;
-
-import java.util.List;
 
 import org.joml.Matrix4f;
 
 public class class_291 implements AutoCloseable {
-    private List<float[]> vertices = List.of();
-
     public class_291(class_8555 usage) {
     }
 
@@ -18,12 +14,6 @@ public class class_291 implements AutoCloseable {
     }
 
     public void method_1352(class_9801 built) {
-        vertices = built.vertices();
-    }
-
-    /** The vertices uploaded last: x, y, z and alpha each. */
-    public List<float[]> vertices() {
-        return vertices;
     }
 
     public void method_60829(class_9799.class_9800 indices) {

@@ -1,19 +1,7 @@
 /** Stand-in for Minecraft's BuiltBuffer (class_9801): the vertices a buffer builder finished. */
 package net.minecraft;
 
-import java.util.List;
-
 public class class_9801 implements AutoCloseable {
-    private final List<float[]> vertices;
-
-    class_9801(List<float[]> vertices) {
-        this.vertices = vertices;
-    }
-
-    List<float[]> vertices() {
-        return vertices;
-    }
-
     /** Quads kept for sorting again from another eye. */
     public class_9802 method_60819(class_9799 allocator, class_8251 sorter) {
         return new class_9802();

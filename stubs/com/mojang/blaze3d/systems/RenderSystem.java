@@ -33,6 +33,7 @@ public final class RenderSystem {
         return true;
     }
 
+    /** Already on the render thread, the call runs at once. */
     public static void recordRenderCall(Runnable call) {
         call.run();
     }
@@ -73,6 +74,7 @@ public final class RenderSystem {
         TEXTURES[unit] = texture;
     }
 
+    /** Without a texture manager, a texture's number is its id's hash. */
     public static void setShaderTexture(int unit, net.minecraft.class_2960 texture) {
         TEXTURES[unit] = texture.hashCode();
     }
