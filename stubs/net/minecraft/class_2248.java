@@ -51,20 +51,9 @@ public class class_2248 extends class_4970 {
         return state;
     }
 
-    /**
-     * What a broken block drops. The stand-in host has no loot tables: a block drops its item,
-     * carrying the components of its block entity, as the mod's copy-components loot does.
-     */
+    /** What a broken block drops: a roll of its loot table. */
     public static java.util.List<class_1799> method_9562(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity) {
-        class_1792 item = state.method_26204().method_8389();
-        if (item == class_1802.field_8162) {
-            return java.util.List.of();
-        }
-        class_1799 stack = new class_1799(item);
-        if (blockEntity != null) {
-            stack.method_57365(blockEntity.method_58693());
-        }
-        return java.util.List.of(stack);
+        return class_52.roll(state.method_26204().method_26162(), new class_47(world, state, blockEntity, class_1799.field_8037));
     }
 
     public static void method_9610(class_2680 state, class_1937 world, class_2338 pos, class_2586 blockEntity) {

@@ -51,6 +51,12 @@ public abstract class class_4970 implements class_1935 {
         return this == class_2246.field_10124 ? class_2464.field_11455 : class_2464.field_11458;
     }
 
+    /** The loot table the block drops from: blocks/ and its id. */
+    public final class_5321<class_52> method_26162() {
+        class_2960 id = class_7923.field_41175.method_10221((class_2248) this);
+        return class_5321.method_29179(class_7924.field_50079, class_2960.method_60655(id.method_12836(), "blocks/" + id.method_12832()));
+    }
+
     /** The settings a block is built from. */
     public static class class_2251 {
         class_3620 mapColor = class_3620.field_16023;

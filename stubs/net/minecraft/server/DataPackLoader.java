@@ -1,6 +1,7 @@
 /**
  * Part of the Minecraft stand-in: loads the data packs on the classpath as a server does at start,
- * binding tags from data/*&#47;tags and the worldgen registries from data/*&#47;worldgen.
+ * binding tags from data/*&#47;tags, the worldgen registries from data/*&#47;worldgen and the loot
+ * tables from data/*&#47;loot_table.
  */
 package net.minecraft.server;
 
@@ -26,6 +27,7 @@ import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_2975;
+import net.minecraft.class_52;
 import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 import net.minecraft.class_5321;
@@ -76,6 +78,9 @@ public final class DataPackLoader {
     public static void load() {
         loadRegistry(class_7923.create(class_7924.field_41239), "worldgen/configured_feature", class_2975.field_25833);
         loadRegistry(class_7923.create(class_7924.field_41245), "worldgen/placed_feature", class_6796.field_35730);
+        class_2370<class_52> tables = (class_2370<class_52>) class_7923.create(class_7924.field_50079);
+        DATA.method_14488("loot_table", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> tables.add(
+                class_5321.method_29179(class_7924.field_50079, entryId(file, "loot_table")), new class_52(read(resource).getAsJsonObject())));
         for (class_2378<?> registry : class_7923.field_41167) {
             bindTags(registry);
         }

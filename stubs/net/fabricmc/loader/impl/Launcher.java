@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -26,6 +27,9 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.impl.networking.PayloadTransport;
@@ -49,6 +53,7 @@ import net.minecraft.server.MinecraftServer;
 
 public final class Launcher {
     private static final Set<String> MODS = new LinkedHashSet<>();
+    private static final List<JsonObject> MOD_FILES = new ArrayList<>();
     private static boolean initialized;
     private static Launcher current;
 
@@ -78,6 +83,10 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws IOException {
+        if (System.getProperty("fabric-api.datagen") != null) {
+            datagen(Path.of(System.getProperty("fabric-api.datagen.output-dir", "generated")));
+            return;
+        }
         Launcher host = boot();
         System.out.println("Mods loaded: " + String.join(", ", MODS) + ". Type commands; an empty line ends.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -96,6 +105,18 @@ public final class Launcher {
         return new Launcher();
     }
 
+    /** Loads the mods, then runs each mod's fabric-datagen entrypoints, writing what they generate under the folder. */
+    public static void datagen(Path output) {
+        boot();
+        for (JsonObject mod : MOD_FILES) {
+            for (String name : entrypoints(mod, "fabric-datagen")) {
+                FabricDataGenerator generator = new FabricDataGenerator(new FabricDataOutput(mod.get("id").getAsString(), output));
+                create(name, DataGeneratorEntrypoint.class).onInitializeDataGenerator(generator);
+                generator.run();
+            }
+        }
+    }
+
     public static Launcher current() {
         return current;
     }
@@ -106,7 +127,7 @@ public final class Launcher {
 
     private static void initializeMods() {
         class_2966.method_12851();
-        List<JsonObject> mods = new ArrayList<>();
+        List<JsonObject> mods = MOD_FILES;
         try {
             for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {

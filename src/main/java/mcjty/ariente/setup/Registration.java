@@ -36,6 +36,7 @@ import net.minecraft.class_2400;
 import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3620;
+import net.minecraft.class_4970;
 import net.minecraft.class_6862;
 import net.minecraft.class_7924;
 import net.minecraft.class_9279;
@@ -77,6 +78,16 @@ public class Registration {
 
     public static final DeferredHolder<class_2248, BaseBlock> SMELTER = BLOCKS.register("smelter", SmelterTile::createBlock);
     public static final DeferredHolder<class_2248, BaseBlock> RECYCLER = BLOCKS.register("recycler", RecyclerTile::createBlock);
+
+    /** Blocks of the larger program that the data generators, JEI and the blueprint loot name. */
+    public static final DeferredHolder<class_2248, class_2248> CONSTRUCTOR = BLOCKS.register("constructor", Registration::plainBlock);
+    public static final DeferredHolder<class_2248, class_2248> AUTO_CONSTRUCTOR = BLOCKS.register("auto_constructor", Registration::plainBlock);
+    public static final DeferredHolder<class_2248, class_2248> FLUX_GLOW = BLOCKS.register("flux_glow", Registration::plainBlock);
+    public static final DeferredHolder<class_2248, class_2248> INVISIBLE_DOOR = BLOCKS.register("invisible_door", Registration::plainBlock);
+    public static final DeferredHolder<class_1792, class_1747> CONSTRUCTOR_ITEM = blockItem("constructor", CONSTRUCTOR);
+    public static final DeferredHolder<class_1792, class_1747> AUTO_CONSTRUCTOR_ITEM = blockItem("auto_constructor", AUTO_CONSTRUCTOR);
+    public static final DeferredHolder<class_1792, class_1747> FLUX_GLOW_ITEM = blockItem("flux_glow", FLUX_GLOW);
+    public static final DeferredHolder<class_1792, class_1747> INVISIBLE_DOOR_ITEM = blockItem("invisible_door", INVISIBLE_DOOR);
 
     public static final DeferredHolder<class_2591<?>, class_2591<NegariteGeneratorTile>> NEGARITE_GENERATOR_TILE = blockEntity("negarite_generator", NegariteGeneratorTile::new, NEGARITE_GENERATOR);
     public static final DeferredHolder<class_2591<?>, class_2591<PosiriteGeneratorTile>> POSIRITE_GENERATOR_TILE = blockEntity("posirite_generator", PosiriteGeneratorTile::new, POSIRITE_GENERATOR);
@@ -145,6 +156,10 @@ public class Registration {
 
     public static class_1792.class_1793 createStandardProperties() {
         return new class_1792.class_1793();
+    }
+
+    private static class_2248 plainBlock() {
+        return new class_2248(class_4970.class_2251.method_9637());
     }
 
     private static DeferredHolder<class_1792, class_1747> blockItem(String name, DeferredHolder<class_2248, ? extends class_2248> block) {
