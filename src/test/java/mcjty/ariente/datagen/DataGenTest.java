@@ -35,7 +35,7 @@ class DataGenTest {
                 "assets/ariente/models/item/smelter.json", "assets/ariente/textures/block/machines/flux_bend_beam.png",
                 "assets/ariente/textures/block/machines/charger_active.png")), files::toString);
         // The mod's own folder: the test mod ships files of the same names.
-        Path mod = Path.of(Ariente.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        Path mod = Path.of(Ariente.class.getResource("Ariente.class").toURI()).getParent().getParent().getParent();
         for (String file : files) {
             assertArrayEquals(Files.readAllBytes(out.resolve(file)), Files.readAllBytes(mod.resolve(file)), file);
         }
