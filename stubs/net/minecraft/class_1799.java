@@ -209,6 +209,16 @@ public final class class_1799 implements class_9322 {
         }
     }
 
+    public int method_7919() {
+        return method_57825(class_9334.field_49629, 0);
+    }
+
+    /** The tags of the stack's item. */
+    public java.util.stream.Stream<class_6862<class_1792>> method_40133() {
+        class_6880<class_1792> entry = class_7923.field_41178.method_47983(method_7909());
+        return class_7923.field_41178.method_40273().filter(entry::method_40220);
+    }
+
     public class_1799 method_7972() {
         if (method_7960()) {
             return field_8037;

@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 
 public final class class_9334 {
     public static final class_9331<class_9279> field_49628 = register("custom_data", class_9279.field_49303);
+    public static final class_9331<Integer> field_49629 = register("damage", Codec.INT);
     public static final class_9331<Integer> field_50071 = register("max_stack_size", Codec.intRange(1, 99));
     public static final class_9331<class_1814> field_50073 = register("rarity", Codec.STRING.xmap(class_1814::valueOf, class_1814::name));
 
