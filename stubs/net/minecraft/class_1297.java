@@ -168,4 +168,8 @@ public abstract class class_1297 {
     public void method_5773() {
         field_6012++;
     }
+
+    public class_5819 method_59922() {
+        return field_5974;
+    }
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public interface class_3956<T extends class_1860<?>> {
+    class_3956<class_3955> field_17545 = method_17726("crafting");
     class_3956<class_3861> field_17546 = method_17726("smelting");
 
     /** A type named by its id, registered in the recipe type registry. */

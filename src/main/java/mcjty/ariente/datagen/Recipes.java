@@ -2,6 +2,7 @@ package mcjty.ariente.datagen;
 
 import java.util.concurrent.CompletableFuture;
 
+import mcjty.ariente.recipes.BlueprintExchangeRecipe;
 import mcjty.ariente.recipes.ConstructorRecipe;
 import mcjty.ariente.setup.Registration;
 
@@ -10,6 +11,7 @@ import net.fabricmc.fabric.api.datagen.v1.provider.FabricRecipeProvider;
 import net.minecraft.class_1799;
 import net.minecraft.class_1935;
 import net.minecraft.class_7225;
+import net.minecraft.class_7710;
 import net.minecraft.class_7923;
 import net.minecraft.class_8790;
 
@@ -35,6 +37,7 @@ public class Recipes extends FabricRecipeProvider {
                 stack(Registration.INGOT_SILVER.get(), 4), stack(Registration.DUST_SILICON.get(), 2));
         constructor(exporter, Registration.RECYCLER.get(), 0.1f, stack(Registration.CIRCUIT.get(), 2),
                 stack(Registration.INGOT_SILVER.get(), 4));
+        exporter.method_53819(BlueprintExchangeRecipe.ID, new BlueprintExchangeRecipe(class_7710.field_40251), null);
     }
 
     private static class_1799 stack(class_1935 item, int count) {

@@ -12,7 +12,9 @@ import mcjty.lib.setup.DeferredRegister;
 import net.minecraft.class_1799;
 import net.minecraft.class_1863;
 import net.minecraft.class_1865;
+import net.minecraft.class_1866;
 import net.minecraft.class_3956;
+import net.minecraft.class_5819;
 import net.minecraft.class_7924;
 import net.minecraft.class_8786;
 
@@ -42,6 +44,8 @@ public class BlueprintRecipeRegistry {
         }
     });
     public static final DeferredHolder<class_1865<?>, PurifyingRecipe.Serializer> PURIFYING_SERIALIZER = RECIPE_SERIALIZERS.register("purifying", PurifyingRecipe.Serializer::new);
+    public static final DeferredHolder<class_1865<?>, class_1866<BlueprintExchangeRecipe>> BLUEPRINT_EXCHANGE = RECIPE_SERIALIZERS.register("blueprint_exchange",
+            () -> new class_1866<>(BlueprintExchangeRecipe::new));
 
     public static void loadRecipes(class_1863 manager) {
         recipes = manager.method_30027(CONSTRUCTOR.get()).stream().map(class_8786::comp_1933).toList();
@@ -56,11 +60,23 @@ public class BlueprintRecipeRegistry {
         return new RandomRecipes(recipes);
     }
 
+    /** One recipe of that draw, rolled with the given random; null when there are none. */
+    @Nullable
+    public static ConstructorRecipe getRandomRecipe(class_5819 random) {
+        return getRandomRecipes().pick(random.method_43058());
+    }
+
     /** The recipes of one draw; getRandom picks one, or null when there are none. */
     public record RandomRecipes(List<ConstructorRecipe> recipes) {
         @Nullable
         public ConstructorRecipe getRandom() {
-            double roll = ThreadLocalRandom.current().nextDouble() * recipes.stream().mapToDouble(ConstructorRecipe::getChance).sum();
+            return pick(ThreadLocalRandom.current().nextDouble());
+        }
+
+        /** The recipe at this fraction (0 to 1) of the summed chances. */
+        @Nullable
+        private ConstructorRecipe pick(double fraction) {
+            double roll = fraction * recipes.stream().mapToDouble(ConstructorRecipe::getChance).sum();
             for (ConstructorRecipe recipe : recipes) {
                 roll -= recipe.getChance();
                 if (roll < 0) {

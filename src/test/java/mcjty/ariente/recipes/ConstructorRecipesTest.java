@@ -44,7 +44,7 @@ class ConstructorRecipesTest {
         Map<String, JsonElement> generated = new HashMap<>();
         new Recipes(new FabricDataOutput("ariente", java.nio.file.Path.of("out")), null).method_10319((path, data, hash) ->
                 generated.put(path.getFileName().toString(), JsonParser.parseString(new String(data, StandardCharsets.UTF_8)))).join();
-        assertEquals(5, generated.size());
+        assertEquals(6, generated.size());
         for (Map.Entry<String, JsonElement> file : generated.entrySet()) {
             try (var in = new InputStreamReader(Recipes.class.getResourceAsStream("/data/ariente/recipe/" + file.getKey()), StandardCharsets.UTF_8)) {
                 assertEquals(file.getValue(), JsonParser.parseReader(in));
