@@ -12,10 +12,12 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 
 public class class_3215 extends class_2802 {
     private final class_3218 world;
+    public final class_3898 field_17254;
     private final Set<class_1923> loaded = new HashSet<>();
 
     public class_3215(class_3218 world) {
         this.world = world;
+        this.field_17254 = new class_3898(world);
     }
 
     @Override

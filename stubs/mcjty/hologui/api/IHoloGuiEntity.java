@@ -12,6 +12,9 @@ public interface IHoloGuiEntity {
     /** Shows the page for tag, built anew by the tile. */
     void switchTag(String tag);
 
+    /** Shows the registered GUI of that id, built anew for the player it is open for. */
+    void switchGui(String guiId);
+
     /** The hologram as the entity it is. */
     class_1297 getEntity();
 }

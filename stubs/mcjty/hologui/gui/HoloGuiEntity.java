@@ -1,4 +1,4 @@
-/** Stand-in for HoloGui's HoloGuiEntity: the hologram that shows a tile's current page and takes players' clicks. */
+/** Stand-in for HoloGui's HoloGuiEntity: the hologram that shows a tile's page, or a registered GUI built for its player, and takes players' clicks. */
 package mcjty.hologui.gui;
 
 import java.util.Optional;
@@ -25,7 +25,11 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     // Panel units per block: the panel's centre, (5, 5), is at the entity.
     private static final double UNITS = 10.0;
 
+    /** The tile whose pages are shown, or null for a registered GUI. */
     private final class_2338 guiTile;
+    private final class_1657 player;
+    private final GuiRegistry guis;
+    private String guiId = "";
     private String tag;
     private IGuiComponent<?> page;
     /** The client's copy of a server hologram. */
@@ -33,9 +37,11 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     private double cursorX;
     private double cursorY;
 
-    HoloGuiEntity(class_1937 level, class_2338 guiTile) {
+    HoloGuiEntity(class_1937 level, class_2338 guiTile, class_1657 player, GuiRegistry guis) {
         super(TYPE, level);
         this.guiTile = guiTile;
+        this.player = player;
+        this.guis = guis;
     }
 
     public class_2338 getGuiTile() {
@@ -44,7 +50,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
 
     /** The id of a GUI bound to a player rather than a tile; tile GUIs have none. */
     public String getGuiId() {
-        return "";
+        return guiId;
     }
 
     @Override
@@ -82,6 +88,15 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
         this.page = tile == null ? null : tile.createGui(tag, REGISTRY);
         if (twin != null) {
             twin.switchTag(tag);
+        }
+    }
+
+    @Override
+    public void switchGui(String guiId) {
+        this.guiId = guiId;
+        this.page = guis.create(guiId, player);
+        if (twin != null) {
+            twin.switchGui(guiId);
         }
     }
 
@@ -136,7 +151,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
             cursorY = 5 - offset.field_1351 * UNITS;
         }
         // A hologram does not outlive the block it belongs to.
-        if (!method_37908().field_9236 && getTile() == null) {
+        if (!method_37908().field_9236 && guiTile != null && getTile() == null) {
             method_31472();
         }
     }

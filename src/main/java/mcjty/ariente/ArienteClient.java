@@ -5,6 +5,7 @@ import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
+import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.setup.Registration;
 import mcjty.lib.network.PayloadContext;
@@ -36,5 +37,6 @@ public class ArienteClient implements ClientModInitializer {
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11048));
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
+        ClientPlayNetworking.registerGlobalReceiver(PacketDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
     }
 }
