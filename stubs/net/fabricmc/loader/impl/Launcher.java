@@ -20,6 +20,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import mezz.jei.api.IModPlugin;
+import mezz.jei.library.Jei;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
@@ -79,6 +82,8 @@ public final class Launcher {
         client.field_1687.method_8649(client.field_1724);
         client.method_1562().method_11106(PayloadTransport.transfer(class_2788.field_47888, new class_2788(List.copyOf(server.method_3772().method_8126()))));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        // JEI starts once the client has joined and has the recipes.
+        Jei.start(MOD_FILES.stream().flatMap(mod -> entrypoints(mod, "jei_mod_plugin").stream()).map(name -> create(name, IModPlugin.class)).toList());
     }
 
     public static void main(String[] args) throws IOException, ReflectiveOperationException {

@@ -1,0 +1,6 @@
+/** Stand-in for JEI's IIngredientType: a kind of ingredient, by its class. */
+package mezz.jei.api.ingredients;
+
+public interface IIngredientType<T> {
+    Class<? extends T> getIngredientClass();
+}
