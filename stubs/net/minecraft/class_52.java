@@ -138,9 +138,11 @@ public final class class_52 {
         }
     }
 
-    /** The level of an enchantment on a tool: the stand-in's items carry no enchantments. */
+    /** The level of the enchantment of this id on the tool. */
     private static int enchantment(class_1799 tool, String id) {
-        return 0;
+        return tool.method_57825(class_9334.field_49633, class_9304.field_49385).levels().entrySet().stream()
+                .filter(e -> e.getKey().method_40230().filter(key -> key.method_29177().toString().equals(id)).isPresent())
+                .mapToInt(java.util.Map.Entry::getValue).max().orElse(0);
     }
 
     /** Builds a table: its pools and the functions applied to all it drops. */

@@ -37,6 +37,7 @@ import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
 import net.minecraft.class_7924;
+import net.minecraft.class_8110;
 
 public final class DataPackLoader {
     private static final class_3300 DATA = class_3300.of("data");
@@ -74,13 +75,14 @@ public final class DataPackLoader {
         });
     }
 
-    /** The worldgen registries, the tags of every registry, then the recipes. */
+    /** The worldgen registries and damage types, the tags of every registry, then the recipes. */
     public static void load() {
         loadRegistry(class_7923.create(class_7924.field_41239), "worldgen/configured_feature", class_2975.field_25833);
         loadRegistry(class_7923.create(class_7924.field_41245), "worldgen/placed_feature", class_6796.field_35730);
         class_2370<class_52> tables = (class_2370<class_52>) class_7923.create(class_7924.field_50079);
         DATA.method_14488("loot_table", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> tables.add(
                 class_5321.method_29179(class_7924.field_50079, entryId(file, "loot_table")), new class_52(read(resource).getAsJsonObject())));
+        loadRegistry(class_7923.lookup(class_7924.field_42534), "damage_type", class_8110.field_42474);
         for (class_2378<?> registry : class_7923.field_41167) {
             bindTags(registry);
         }

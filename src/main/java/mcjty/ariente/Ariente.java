@@ -10,6 +10,8 @@ import mcjty.ariente.display.PacketDisplayAction;
 import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.display.PacketRequestDisplayData;
 import mcjty.ariente.items.EarlyUseItem;
+import mcjty.ariente.items.armor.PacketPersonalForcefield;
+import mcjty.ariente.items.armor.PowerArmorConfiguration;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.recipes.PurifierRecipes;
@@ -94,6 +96,10 @@ public class Ariente implements ModInitializer {
         ServerTickEvents.END_SERVER_TICK.register(server -> DisplayDataSender.tick());
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> DisplayDataSender.logout(handler.field_14140));
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> DisplayDataSender.stopped());
+
+        // Power suit: the forcefield state goes to the clients; the armor page opens on its key.
+        PayloadTypeRegistry.playS2C().register(PacketPersonalForcefield.TYPE, PacketPersonalForcefield.CODEC);
+        PowerArmorConfiguration.register();
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,
