@@ -4,6 +4,7 @@ import mcjty.ariente.blocks.ArienteBlockEntity;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeAction;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.utility.PacketClickStorage;
+import mcjty.ariente.config.LootConfiguration;
 import mcjty.ariente.display.DisplayDataSender;
 import mcjty.ariente.display.ModuleSettings;
 import mcjty.ariente.display.PacketDisplayAction;
@@ -12,6 +13,7 @@ import mcjty.ariente.display.PacketRequestDisplayData;
 import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.items.armor.PacketPersonalForcefield;
 import mcjty.ariente.items.armor.PowerArmorConfiguration;
+import mcjty.ariente.loot.StandaloneBlueprintLoot;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.recipes.PurifierRecipes;
@@ -31,6 +33,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
@@ -66,6 +69,14 @@ public class Ariente implements ModInitializer {
 
         // Automatic purifier recipes come from tags, so they are found again after every reload.
         CommonLifecycleEvents.TAGS_LOADED.register((registries, client) -> PurifierRecipes.tagsUpdated());
+
+        // Blueprints join the loot of the vanilla chests.
+        LootTableEvents.MODIFY_DROPS.register((table, context, drops) -> {
+            if (table.method_40230().filter(key -> key.method_29177().method_12836().equals("minecraft")
+                    && key.method_29177().method_12832().startsWith("chests/")).isPresent()) {
+                StandaloneBlueprintLoot.addBlueprints(drops, context.method_294(), LootConfiguration.BLUEPRINT_LOOT_COUNT.get());
+            }
+        });
 
         // Items such as the extreme circuit act on a block before the block's own use.
         UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
