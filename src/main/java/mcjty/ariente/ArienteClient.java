@@ -5,6 +5,10 @@ import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
+import mcjty.ariente.cables.GenericCableBakedModel;
+import mcjty.ariente.client.ObjModelLoader;
+import mcjty.ariente.client.StandaloneModels;
+import mcjty.ariente.client.textures.SurfaceTextures;
 import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.entities.LaserRender;
 import mcjty.ariente.facade.FacadeRenderer;
@@ -21,6 +25,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_2350;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_5616;
 import net.minecraft.class_953;
@@ -52,5 +57,12 @@ public class ArienteClient implements ClientModInitializer {
                         ArmorRenderer.renderPart(matrices, buffers, light, stack, PowerSuitModel.forSlot(slot), PowerSuit.TEXTURE),
                 Registration.POWERSUIT_HEAD.get(), Registration.POWERSUIT_CHEST.get(), Registration.POWERSUIT_LEGS.get(), Registration.POWERSUIT_FEET.get());
         ClientPlayNetworking.registerGlobalReceiver(PacketPersonalForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+
+        ObjModelLoader.register();
+        SurfaceTextures.register();
+        GenericCableBakedModel.register();
+        // The ship's renderers draw these; no block or item names them.
+        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship"));
+        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship_laser"));
     }
 }
