@@ -26,7 +26,7 @@ public final class class_52 {
         return new class_53();
     }
 
-    public JsonObject json() {
+    JsonObject json() {
         return json.deepCopy();
     }
 
@@ -150,7 +150,7 @@ public final class class_52 {
         private final JsonObject json = new JsonObject();
 
         /** Adds a pool, given in its JSON form by the stand-in's table builders. */
-        public class_53 pool(JsonObject pool) {
+        class_53 pool(JsonObject pool) {
             add(json, "pools", pool);
             return this;
         }
