@@ -43,7 +43,9 @@ public final class class_52 {
         }
         for (JsonElement pool : array(table.json, "pools")) {
             JsonObject p = pool.getAsJsonObject();
-            for (int roll = 0; roll < p.get("rolls").getAsInt() && test(p, context); roll++) {
+            // A pool's conditions decide once whether it rolls at all.
+            int rolls = test(p, context) ? p.get("rolls").getAsInt() : 0;
+            for (int roll = 0; roll < rolls; roll++) {
                 List<JsonObject> candidates = new ArrayList<>();
                 array(p, "entries").forEach(e -> expand(e.getAsJsonObject(), context, candidates));
                 if (!candidates.isEmpty()) {

@@ -32,6 +32,8 @@ class JeiTest {
         assertEquals(List.of(Registration.CONSTRUCTOR_ITEM.get(), Registration.AUTO_CONSTRUCTOR_ITEM.get()),
                 jei.catalysts.get(JeiPlugin.CONSTRUCTOR).stream().map(class_1799::method_7909).toList());
         assertEquals(3, jei.catalysts.get(JeiPlugin.PURIFYING).size());
+        // A header and a row for each of the 4 tube counts.
+        assertEquals(110, jei.categories.get(JeiPlugin.PURIFYING).getBackground().getHeight());
 
         assertEquals("ariente:smelter", jei.subtype(BlueprintItem.makeBluePrint(new class_1799(Registration.SMELTER_ITEM.get()))));
         assertEquals("empty", jei.subtype(BlueprintItem.makeBluePrint(new class_1799(Registration.FACADE_ITEM.get()))));
