@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -19,11 +20,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import mezz.jei.api.IModPlugin;
+import mezz.jei.library.Jei;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.impl.networking.PayloadTransport;
@@ -48,6 +55,7 @@ import net.minecraft.server.MinecraftServer;
 
 public final class Launcher {
     private static final Set<String> MODS = new LinkedHashSet<>();
+    private static final List<JsonObject> MOD_FILES = new ArrayList<>();
     private static boolean initialized;
     private static Launcher current;
 
@@ -74,12 +82,18 @@ public final class Launcher {
         client.field_1687.method_8649(client.field_1724);
         client.method_1562().method_11106(PayloadTransport.transfer(class_2788.field_47888, new class_2788(List.copyOf(server.method_3772().method_8126()))));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        // JEI starts once the client has joined and has the recipes.
+        Jei.start(MOD_FILES.stream().flatMap(mod -> entrypoints(mod, "jei_mod_plugin").stream()).map(name -> create(name, IModPlugin.class)).toList());
     }
 
     public static void main(String[] args) throws IOException, ReflectiveOperationException {
         // The game runs inside the loader that applies the mods' mixins: started outside it, start over inside it.
         if (!(Launcher.class.getClassLoader() instanceof MixinClassLoader)) {
             MixinClassLoader.launch(Launcher.class.getClassLoader(), Launcher.class.getName(), args);
+            return;
+        }
+        if (System.getProperty("fabric-api.datagen") != null) {
+            datagen(Path.of(System.getProperty("fabric-api.datagen.output-dir", "generated")));
             return;
         }
         Launcher host = boot();
@@ -100,6 +114,18 @@ public final class Launcher {
         return new Launcher();
     }
 
+    /** Loads the mods, then runs each mod's fabric-datagen entrypoints, writing what they generate under the folder. */
+    public static void datagen(Path output) {
+        boot();
+        for (JsonObject mod : MOD_FILES) {
+            for (String name : entrypoints(mod, "fabric-datagen")) {
+                FabricDataGenerator generator = new FabricDataGenerator(new FabricDataOutput(mod.get("id").getAsString(), output));
+                create(name, DataGeneratorEntrypoint.class).onInitializeDataGenerator(generator);
+                generator.run();
+            }
+        }
+    }
+
     public static Launcher current() {
         return current;
     }
@@ -110,7 +136,8 @@ public final class Launcher {
 
     private static void initializeMods() {
         class_2966.method_12851();
-        List<JsonObject> mods = MixinClassLoader.mods(Launcher.class.getClassLoader());
+        List<JsonObject> mods = MOD_FILES;
+        mods.addAll(MixinClassLoader.mods(Launcher.class.getClassLoader()));
         mods.forEach(mod -> MODS.add(mod.get("id").getAsString()));
         for (JsonObject mod : mods) {
             for (String name : entrypoints(mod, "main")) {
