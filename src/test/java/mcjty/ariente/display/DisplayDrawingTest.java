@@ -9,23 +9,31 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
+import mcjty.ariente.blocks.generators.GeneratorTile;
 import mcjty.ariente.blocks.utility.camera.CameraTile;
 import mcjty.ariente.display.client.DisplayClientEvents;
 import mcjty.ariente.display.client.DisplayRenderType;
 import mcjty.ariente.setup.Registration;
+import mcjty.ariente.testmod.TestTank;
+import mcjty.hologui.gui.HoloGuiEntity;
+import mcjty.hologui.gui.components.HoloTextEntry;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -37,6 +45,7 @@ import org.joml.Matrix4f;
 class DisplayDrawingTest {
     private static final class_2338 GENERATOR = new class_2338(5, 100, 5);
     private static final class_2338 CAMERA = new class_2338(8, 101, 2);
+    private static final class_2338 TANK = new class_2338(7, 100, 5);
 
     private static void install(Launcher host, class_1799 module, class_2338 target, DisplayBaseTile base) {
         class_3222 player = host.player();
@@ -67,41 +76,69 @@ class DisplayDrawingTest {
         return drawn.stream().filter(d -> d.layer() == layer).mapToInt(d -> d.vertices().size()).sum();
     }
 
+    /** The vertices drawn in a layer on the face of one base, found by their place in the level. */
+    static long onBase(List<class_4597.Drawn> drawn, class_1921 layer, DisplayBaseTile base, class_243 eye) {
+        return drawn.stream().filter(d -> d.layer() == layer).flatMap(d -> d.vertices().stream())
+                .filter(v -> Math.floor(v[0] + eye.field_1352) == base.method_11016().method_10263()).count();
+    }
+
     @Test
     void screensDrawTheirRowsAndModules() {
         Launcher host = Launcher.boot();
         class_3218 world = host.server().method_30002();
-        List<DisplayBaseTile> row = DisplayWallTest.wall(host, 4);
+        class_3222 player = host.player();
+        List<DisplayBaseTile> row = DisplayWallTest.wall(host, 11);
+        // Three blocks high, through the display's GUI.
+        player.field_13974.method_14262(player, world, class_1799.field_8037, class_1268.field_5808,
+                new class_3965(class_243.method_24953(DisplayWallTest.START), class_2350.field_11043, DisplayWallTest.START, false));
+        DisplayWallTest.gui(host).hit(player, 0.3 + 7.2 * 2 / 9, 2.0);
         world.method_8652(GENERATOR, Registration.NEGARITE_GENERATOR.get().method_9564(), 3);
+        ((GeneratorTile) world.method_8321(GENERATOR)).getAutomationHandler(null).insertItem(0, new class_1799(Registration.DUST_NEGARITE.get(), 5), false);
+        world.method_8652(TANK, TestTank.BLOCK.method_9564(), 3);
+        ((TestTank) world.method_8321(TANK)).droplets = 81000;
         // A camera looking up at a stone, two blocks above it.
         world.method_8652(CAMERA.method_10074(), class_2246.field_10340.method_9564(), 3);
-        TestWorld.use(host.player(), world, new class_1799(Registration.CAMERA_ITEM.get()), CAMERA.method_10074());
+        TestWorld.use(player, world, new class_1799(Registration.CAMERA_ITEM.get()), CAMERA.method_10074());
         world.method_8652(CAMERA.method_10069(0, 2, 0), class_2246.field_10340.method_9564(), 3);
         host.tick();
         install(host, new class_1799(Registration.DISPLAY_POWER.get()), GENERATOR, row.get(0));
         install(host, new class_1799(Registration.DISPLAY_CAMERA.get()), CAMERA, row.get(1));
-        host.player().method_6122(net.minecraft.class_1268.field_5808, new class_1799(Registration.DISPLAY_ALIEN_TEXT.get()));
-        DisplayModulesTest.click(host, row.get(2), 1, 1, false);
+        install(host, new class_1799(Registration.DISPLAY_STORAGE.get()), GENERATOR, row.get(2));
+        install(host, new class_1799(Registration.DISPLAY_FE.get()), TANK, row.get(4));
+        install(host, new class_1799(Registration.DISPLAY_FLUIDS.get()), TANK, row.get(6));
+        class_1799 text = new class_1799(Registration.DISPLAY_TEXT.get());
+        TestWorld.use(player, world, text, CAMERA.method_10074());
+        HoloGuiEntity gui = DisplayWallTest.gui(host);
+        ((HoloTextEntry) gui.findComponent("display_text").orElseThrow()).typed(player, gui, "HELLO");
+        DisplayModulesTest.click(host, row.get(8), 1, 1, false);
+        player.method_6122(class_1268.field_5808, new class_1799(Registration.DISPLAY_ALIEN_TEXT.get()));
+        DisplayModulesTest.click(host, row.get(9), 1, 1, false);
+        assertEquals("[1, 1, 1, 0, 1, 0, 1, 0, 1, 1, 0]", row.stream().map(base -> base.modules().size()).toList().toString());
         DisplayWallTest.tick(host, 20);
 
-        // One row, drawn once: its surface, the modules' panels and texts, the alien glyphs and the captured faces.
+        // The row is drawn once, its surface, then each module through its canvas: a panel and text
+        // for the power, camera, storage, energy and fluid modules, text for the text module, alien
+        // glyphs, the stored item, and the captured faces.
         List<class_4597.Drawn> drawn = frame(host.client());
-        assertTrue(vertices(drawn, DisplayRenderType.SURFACE) > 0);
-        assertTrue(vertices(drawn, class_327.TEXT) > 0);
-        assertTrue(vertices(drawn, DisplayRenderType.ALIEN_FONT) > 0);
-        // The stone's lower face, seen from above at the module's default tilt, is hidden; the
-        // floor's top face and the stone's sides are drawn.
+        class_243 eye = host.client().field_1773.method_19418().method_19326();
+        assertTrue(onBase(drawn, DisplayRenderType.SURFACE, row.get(10), eye) > 0);
+        for (int base : new int[]{0, 1, 2, 4, 6, 8}) {
+            assertTrue(onBase(drawn, class_327.TEXT, row.get(base), eye) > 0, "text on base " + base);
+        }
+        assertTrue(onBase(drawn, DisplayRenderType.ALIEN_FONT, row.get(9), eye) > 0);
+        assertTrue(drawn.stream().anyMatch(d -> d.layer().toString().startsWith("ariente_display_item")));
         int faces = vertices(drawn, DisplayRenderType.CAMERA);
         assertTrue(faces > 0 && faces % 4 == 0);
+        assertEquals(faces, onBase(drawn, DisplayRenderType.CAMERA, row.get(1), eye));
         assertEquals(faces, vertices(frame(host.client()), DisplayRenderType.CAMERA));
 
         // A module set to perspective builds the capture's geometry and renders its scene off screen:
         // that needs GL, which these machines lack, so the frame stops at the first GL11 call.
         class_1799 perspective = new class_1799(Registration.DISPLAY_CAMERA.get());
-        TestWorld.use(host.player(), world, perspective, CAMERA.method_10074());
-        DisplayWallTest.gui(host).hit(host.player(), 6.0, 0.4);
+        TestWorld.use(player, world, perspective, CAMERA.method_10074());
+        DisplayWallTest.gui(host).hit(player, 6.0, 0.4);
         assertTrue(CameraDisplayModule.perspective(perspective));
-        install(host, perspective, CAMERA, row.get(3));
+        install(host, perspective, CAMERA, row.get(10));
         DisplayWallTest.tick(host, 20);
         Throwable stop = assertThrows(LinkageError.class, () -> frame(host.client()));
         assertTrue(java.util.Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("capture")
@@ -109,8 +146,8 @@ class DisplayDrawingTest {
 
         // Switched to live, both modules show the camera's live view: its feed is set up and begins
         // to render, and stops at the same GL call while saving the render state.
-        TestWorld.use(host.player(), world, class_1799.field_8037, CAMERA);
-        DisplayWallTest.gui(host).hit(host.player(), 1.0, 1.5);
+        TestWorld.use(player, world, class_1799.field_8037, CAMERA);
+        DisplayWallTest.gui(host).hit(player, 1.0, 1.5);
         DisplayWallTest.tick(host, 20);
         assertTrue(((CameraTile) host.client().field_1687.method_8321(CAMERA)).isLive());
         stop = assertThrows(LinkageError.class, () -> frame(host.client()));
