@@ -10,4 +10,6 @@ public interface class_1087 {
     class_1058 method_4711();
 
     class_809 method_4709();
+
+    class_806 method_4710();
 }

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import com.mojang.datafixers.util.Pair;
+
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
@@ -270,6 +272,14 @@ public final class class_1799 implements class_9322 {
 
     public class_2561 method_7964() {
         return method_7909().method_7864(this);
+    }
+
+    /** The tooltip: the name, the item's own lines, then those Fabric's listeners add. */
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(method_7964()));
+        method_7909().method_7851(this, context, lines, type);
+        ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
+        return lines;
     }
 
     public static boolean method_7984(class_1799 a, class_1799 b) {

@@ -6,6 +6,10 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
+import net.fabricmc.fabric.api.event.client.player.ClientPickBlockGatherCallback;
+import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 
 public class class_310 {
@@ -98,5 +102,34 @@ public class class_310 {
         bakedModelManager.reload(resources);
         ResourceManagerHelper.get(class_3264.field_14188).listeners().forEach(listener -> listener.reload(resources));
         return CompletableFuture.completedFuture(null);
+    }
+
+    /** The attack key pressed: Fabric's listeners may take it first; the stand-in client attacks nothing itself. */
+    public void method_1536() {
+        ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(this, field_1724, 1);
+    }
+
+    /**
+     * The use key pressed: for each hand, the block under the crosshair, then the item, as Fabric's
+     * use callbacks see them on the client; one that takes the use ends it.
+     */
+    public void method_1583() {
+        for (class_1268 hand : class_1268.values()) {
+            if (field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332
+                    && UseBlockCallback.EVENT.invoker().interact(field_1724, field_1687, hand, hit) != class_1269.field_5811) {
+                return;
+            }
+            if (UseItemCallback.EVENT.invoker().interact(field_1724, field_1687, hand).result() != class_1269.field_5811) {
+                return;
+            }
+        }
+    }
+
+    /** Pick block: the stack that Fabric's listeners gather for the crosshair target goes into a creative player's selected slot. */
+    public void method_1511() {
+        class_1799 stack = ClientPickBlockGatherCallback.EVENT.invoker().pick(field_1724, field_1765);
+        if (!stack.method_7960() && field_1724.method_7337()) {
+            field_1724.method_31548().field_7547.set(field_1724.method_31548().field_7545, stack);
+        }
     }
 }

@@ -1,6 +1,8 @@
 /** Stand-in for Minecraft's ClientWorld (class_638): the client's copy of the level the player is in. */
 package net.minecraft;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
+
 public class class_638 extends class_1937 {
     public class_638(class_5321<class_1937> key) {
         super(key, true);
@@ -9,6 +11,13 @@ public class class_638 extends class_1937 {
     @Override
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
         class_310.method_1551().field_1713.method_3056(effect, x, y, z, vx, vy, vz);
+    }
+
+    @Override
+    public boolean method_8649(class_1297 entity) {
+        super.method_8649(entity);
+        ClientEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return true;
     }
 
     @Override

@@ -3,6 +3,9 @@ package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+
 import org.joml.Matrix4f;
 
 public class class_761 {
@@ -10,8 +13,9 @@ public class class_761 {
     public final class_846 field_45614 = new class_846();
 
     /**
-     * Renders the level for one frame, ending with the block entities (the stand-in host has no
-     * terrain, sky or entity models to draw), each relative to the camera.
+     * Renders the level for one frame: the block entities (the stand-in host has no terrain, sky or
+     * entity models to draw), each relative to the camera, in the entity pass, with Fabric's render
+     * stages around it.
      */
     public void method_22710(class_9779 tickCounter, boolean renderBlockOutline, class_4184 camera, class_757 gameRenderer,
                              class_765 lightmap, Matrix4f positionMatrix, Matrix4f projectionMatrix) {
@@ -19,11 +23,20 @@ public class class_761 {
         class_4597.class_4598 buffers = client.method_22940().method_23000();
         class_243 eye = camera.method_19326();
         float tickDelta = tickCounter.method_60637(false);
+        class_4587 stagePoses = new class_4587();
+        WorldRenderContext context = new WorldRenderContext() {
+            public Matrix4f positionMatrix() { return positionMatrix; }
+            public Matrix4f projectionMatrix() { return projectionMatrix; }
+            public class_4587 matrixStack() { return stagePoses; }
+            public class_4184 camera() { return camera; }
+            public class_9779 tickCounter() { return tickCounter; }
+        };
         // The view's rotation goes on the model-view stack; the block entities' poses only move them
         // relative to the camera.
         RenderSystem.getModelViewStack().pushMatrix();
         RenderSystem.getModelViewStack().mul(positionMatrix);
         RenderSystem.applyModelViewMatrix();
+        WorldRenderEvents.BEFORE_ENTITIES.invoker().beforeEntities(context);
         for (class_2586 entity : client.field_1687.blockEntities.values().toArray(new class_2586[0])) {
             class_4587 poses = new class_4587();
             class_2338 pos = entity.method_11016();
@@ -31,8 +44,11 @@ public class class_761 {
             client.method_31975().method_3555(entity, tickDelta, poses, buffers);
         }
         buffers.method_22993();
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(context);
+        WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(context);
         RenderSystem.getModelViewStack().popMatrix();
         RenderSystem.applyModelViewMatrix();
+        WorldRenderEvents.END.invoker().onEnd(context);
     }
 
     public class_276 method_29362() {

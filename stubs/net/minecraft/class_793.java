@@ -78,6 +78,11 @@ public class class_793 implements class_1100 {
             public class_809 method_4709() {
                 return transformations;
             }
+
+            @Override
+            public class_806 method_4710() {
+                return class_806.field_4292;
+            }
         };
     }
 

@@ -16,6 +16,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_4587;
 import net.minecraft.class_5819;
 import net.minecraft.class_777;
+import net.minecraft.class_806;
 import net.minecraft.class_811;
 
 public abstract class AbstractDynamicBakedModel implements class_1087 {
@@ -36,6 +37,11 @@ public abstract class AbstractDynamicBakedModel implements class_1087 {
     /** The model to draw for a display context; the host's transforms hold no display settings to apply to the poses. */
     public class_1087 applyTransform(class_811 displayContext, class_4587 poses, boolean leftHand) {
         return this;
+    }
+
+    @Override
+    public class_806 method_4710() {
+        return class_806.field_4292;
     }
 
     public List<class_1087> getRenderPasses(class_1799 stack, boolean fabulous) {

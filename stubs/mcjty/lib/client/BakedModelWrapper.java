@@ -14,6 +14,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_4587;
 import net.minecraft.class_5819;
 import net.minecraft.class_777;
+import net.minecraft.class_806;
 import net.minecraft.class_809;
 import net.minecraft.class_811;
 
@@ -37,6 +38,11 @@ public abstract class BakedModelWrapper<T extends class_1087> extends AbstractDy
     @Override
     public class_809 method_4709() {
         return originalModel.method_4709();
+    }
+
+    @Override
+    public class_806 method_4710() {
+        return originalModel.method_4710();
     }
 
     @Override

@@ -8,6 +8,7 @@ import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
 import mcjty.ariente.cables.GenericCableBakedModel;
+import mcjty.ariente.client.LanceModel;
 import mcjty.ariente.client.ObjModelLoader;
 import mcjty.ariente.client.StandaloneModels;
 import mcjty.ariente.client.textures.SurfaceTextures;
@@ -75,5 +76,6 @@ public class ArienteClient implements ClientModInitializer {
         // The ship's renderers draw these; no block or item names them.
         StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship"));
         StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship_laser"));
+        LanceModel.register();
     }
 }

@@ -18,6 +18,7 @@ public final class RenderSystem {
     private static final int[] TEXTURES = new int[12];
     private static final float[] COLOR = {1, 1, 1, 1};
     private static final float[] FOG_COLOR = {0, 0, 0, 0};
+    private static final Matrix4f MODEL_VIEW_APPLIED = new Matrix4f();
     private static Matrix4f projection = new Matrix4f();
     private static class_8251 sorting = class_8251.field_43360;
     private static class_5944 shader;
@@ -42,7 +43,13 @@ public final class RenderSystem {
         return MODEL_VIEW;
     }
 
+    /** The shaders see the model-view stack's top as it is now. */
     public static void applyModelViewMatrix() {
+        MODEL_VIEW_APPLIED.set(MODEL_VIEW);
+    }
+
+    public static Matrix4f getModelViewMatrix() {
+        return MODEL_VIEW_APPLIED;
     }
 
     public static Matrix4f getProjectionMatrix() {

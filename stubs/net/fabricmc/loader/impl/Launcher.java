@@ -26,6 +26,8 @@ import mezz.jei.library.Jei;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
@@ -103,6 +105,7 @@ public final class Launcher {
         while ((line = in.readLine()) != null && !line.isBlank()) {
             host.runCommand(line).forEach(System.out::println);
         }
+        host.disconnect();
     }
 
     /** Loads the mods once per process, then starts a new server and client. */
@@ -197,12 +200,19 @@ public final class Launcher {
         return player.received.subList(before, player.received.size()).stream().map(class_2561::getString).toList();
     }
 
-    /** One game tick: the server and its levels, then the client's packets and its level. */
+    /** One game tick: the server and its levels, then the client's tick: its packets and its level. */
     public void tick() {
         server.tick();
+        ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
         ClientPlayNetworking.receive();
         client.field_1687.tickHost();
         client.field_1713.method_3057();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+    }
+
+    /** The client leaves the server, as when the game ends. */
+    public void disconnect() {
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
     }
 
     /**

@@ -2,6 +2,7 @@ package mcjty.ariente.client;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,6 +20,8 @@ import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1058;
 import net.minecraft.class_1087;
 import net.minecraft.class_1091;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
 import net.minecraft.class_1723;
 import net.minecraft.class_1921;
 import net.minecraft.class_2246;
@@ -27,13 +30,18 @@ import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_5819;
 import net.minecraft.class_638;
 import net.minecraft.class_777;
+import net.minecraft.class_811;
 import net.minecraft.class_9799;
+
+import org.joml.Matrix4f;
 
 /**
  * Job 36: the models loaded at client start (OBJ and standalone models, surface textures, the
@@ -106,6 +114,27 @@ class ModelsTest {
         // Core and one arm, six faces each.
         assertEquals(12, model.getQuads(cable, null, RANDOM, data, null).size());
         assertEquals(6, model.method_4707(cable, null, RANDOM).size());
+    }
+
+    @Test
+    void lanceModelBakesAndAimsOnceAFrameIsCaptured() {
+        Launcher host = Launcher.boot();
+        class_310 mc = host.client();
+        class_1087 lance = mc.method_1554().method_4742(new class_1091(Registration.ENERGY_LANCE.getId(), "inventory"));
+        assertInstanceOf(LanceModel.class, lance);
+        mc.field_1724.method_6122(class_1268.field_5808, new class_1799(Registration.ENERGY_LANCE.get()));
+        LanceModel held = (LanceModel) lance.method_4710().method_3495(lance, mc.field_1724.method_6047(), mc.field_1687, mc.field_1724, 0);
+        class_4184 camera = mc.field_1773.method_19418();
+        camera.method_19321(mc.field_1687, mc.field_1724, false, false, 0);
+        // A frame whose view is not finite captures nothing: the lance keeps its normal transform.
+        class_4587 poses = new class_4587();
+        mc.field_1769.method_22710(mc.method_60646(), false, camera, mc.field_1773, mc.field_1773.method_22974(), new Matrix4f().m00(Float.NaN), new Matrix4f());
+        held.applyTransform(class_811.field_4322, poses, false);
+        assertTrue(poses.method_23760().method_23761().equals(new Matrix4f()));
+        // A frame's BEFORE_ENTITIES stage captures the view: the lance is then placed along the aim.
+        mc.field_1769.method_22710(mc.method_60646(), false, camera, mc.field_1773, mc.field_1773.method_22974(), new Matrix4f(), new Matrix4f());
+        held.applyTransform(class_811.field_4322, poses, false);
+        assertFalse(poses.method_23760().method_23761().equals(new Matrix4f()));
     }
 
     @Test

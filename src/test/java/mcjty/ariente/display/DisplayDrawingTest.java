@@ -68,6 +68,8 @@ class DisplayDrawingTest {
             public Matrix4f positionMatrix() { return new Matrix4f(); }
             public class_4587 matrixStack() { return new class_4587(); }
             public class_4184 camera() { return camera; }
+            public Matrix4f projectionMatrix() { return new Matrix4f(); }
+            public net.minecraft.class_9779 tickCounter() { return mc.method_60646(); }
         });
         return List.copyOf(class_4597.class_4598.DRAWN);
     }

@@ -54,7 +54,7 @@ public final class ModelLoading {
         PLUGINS.add(plugin);
     }
 
-    /** The baked models by top-level id; a model whose file or parent is missing is left out. */
+    /** The baked models by top-level id; a model whose file or (non-vanilla) parent is missing is left out. */
     public static Map<class_1091, class_1087> bake(class_3300 resources) {
         Set<class_2960> added = new LinkedHashSet<>();
         Event<ModelResolver> resolvers = EventFactory.createArrayBacked(ModelResolver.class, all -> context -> {
@@ -125,7 +125,8 @@ public final class ModelLoading {
         if (model instanceof class_793 json && json.parentId != null) {
             if (load(json.parentId, resources, resolver, loaded).orElse(null) instanceof class_793 parent) {
                 json.parent = parent;
-            } else {
+            } else if (!json.parentId.method_12836().equals("minecraft")) {
+                // Vanilla's models are not on the stand-in host: a model bakes without a vanilla parent.
                 loaded.put(id, Optional.empty());
             }
         }

@@ -1,0 +1,22 @@
+/** Stand-in for Fabric API's ClientEntityEvents: an entity added to the client's level. */
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_1297;
+import net.minecraft.class_638;
+
+public final class ClientEntityEvents {
+    public static final Event<Load> ENTITY_LOAD = EventFactory.createArrayBacked(Load.class, listeners -> (entity, world) -> {
+        for (Load listener : listeners) {
+            listener.onLoad(entity, world);
+        }
+    });
+
+    private ClientEntityEvents() {
+    }
+
+    public interface Load {
+        void onLoad(class_1297 entity, class_638 world);
+    }
+}
