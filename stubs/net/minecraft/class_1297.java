@@ -1,13 +1,19 @@
-/** Stand-in for Minecraft's Entity (class_1297): a thing in a level with an id, a position and a rotation. */
+/**
+ * Stand-in for Minecraft's Entity (class_1297): a thing in a level with an id, a position and a
+ * rotation, synced data, passengers and a vehicle, and moves that stop at the blocks' collision
+ * boxes.
+ */
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
-    private final class_1299<?> type;
+    final class_1299<?> type;
     private int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private class_1937 world;
@@ -20,20 +26,198 @@ public abstract class class_1297 {
     public double field_6038, field_5971, field_5989;
     public float field_5982, field_6004;
     public final class_5819 field_5974 = class_5819.method_43047();
+    protected final class_2945 field_6011 = new class_2945();
+    public double field_6014, field_6036, field_5969;
+    public boolean field_23807;
+    public float field_6017;
+    private boolean onGround;
+    private class_1297 vehicle;
+    private final List<class_1297> passengers = new ArrayList<>();
+    private class_2561 customName;
 
     protected class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
-        method_5693(new class_2945.class_9222());
+        method_5693(new class_2945.class_9222(field_6011));
     }
 
     protected void method_5693(class_2945.class_9222 builder) {
     }
 
-    public void method_5652(class_2487 nbt) {
+    protected void method_5652(class_2487 nbt) {
     }
 
-    public void method_5749(class_2487 nbt) {
+    protected void method_5749(class_2487 nbt) {
+    }
+
+    public class_238 method_5830() {
+        return method_5829();
+    }
+
+    public boolean method_5701() {
+        return false;
+    }
+
+    public boolean method_16914() {
+        return customName != null;
+    }
+
+    public class_2561 method_5797() {
+        return customName;
+    }
+
+    public void method_5665(class_2561 name) {
+        customName = name;
+    }
+
+    public class_1269 method_5688(class_1657 player, class_1268 hand) {
+        return class_1269.field_5811;
+    }
+
+    /** Status events come from the server's copy; nothing here reacts to one. */
+    public void method_5711(byte status) {
+    }
+
+    public boolean method_5787() {
+        return true;
+    }
+
+    public boolean method_24828() {
+        return onGround;
+    }
+
+    public class_1542 method_5775(class_1799 stack) {
+        class_1542 item = new class_1542(world, method_23317(), method_23318(), method_23321(), stack);
+        world.method_8649(item);
+        return item;
+    }
+
+    public class_1297 method_5854() {
+        return vehicle;
+    }
+
+    public List<class_1297> method_5685() {
+        return List.copyOf(passengers);
+    }
+
+    public boolean method_5626(class_1297 passenger) {
+        return passengers.contains(passenger);
+    }
+
+    public class_1309 method_5642() {
+        return null;
+    }
+
+    protected boolean method_5818(class_1297 passenger) {
+        return passengers.isEmpty();
+    }
+
+    public boolean method_5804(class_1297 entity) {
+        return method_5873(entity, false);
+    }
+
+    /** Boards the entity unless it refuses this passenger (force skips asking). */
+    public boolean method_5873(class_1297 entity, boolean force) {
+        if (entity == vehicle || entity.method_5794(this) || !force && !entity.method_5818(this)) {
+            return false;
+        }
+        method_5848();
+        vehicle = entity;
+        entity.passengers.add(this);
+        return true;
+    }
+
+    public void method_5848() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            vehicle = null;
+        }
+    }
+
+    public boolean method_5794(class_1297 entity) {
+        return root() == entity.root();
+    }
+
+    private class_1297 root() {
+        return vehicle == null ? this : vehicle.root();
+    }
+
+    public void method_24201(class_1297 passenger) {
+        method_5865(passenger, class_1297::method_5814);
+    }
+
+    protected void method_5865(class_1297 passenger, class_4738 positionUpdater) {
+        if (method_5626(passenger)) {
+            positionUpdater.accept(passenger, method_23317(), method_23318(), method_23321());
+        }
+    }
+
+    public class_243 method_55668(class_1297 vehicle) {
+        return class_243.field_1353;
+    }
+
+    /** Stand-in for Minecraft's Entity.PositionUpdater: places a passenger. */
+    public interface class_4738 {
+        void accept(class_1297 entity, double x, double y, double z);
+    }
+
+    /** The previous tick's position and rotation become the current ones, as each tick starts. */
+    public void method_22862() {
+        field_6038 = field_6014 = method_23317();
+        field_5971 = field_6036 = method_23318();
+        field_5989 = field_5969 = method_23321();
+        field_5982 = yaw;
+        field_6004 = pitch;
+    }
+
+    public class_243 method_30950(float tickDelta) {
+        return new class_243(field_6014 + (method_23317() - field_6014) * tickDelta, field_6036 + (method_23318() - field_6036) * tickDelta,
+                field_5969 + (method_23321() - field_5969) * tickDelta);
+    }
+
+    /** The server's position of this entity arrived on the client. */
+    public void method_5759(double x, double y, double z, float yaw, float pitch, int steps) {
+        method_5814(x, y, z);
+        method_36456(yaw);
+        method_36457(pitch);
+    }
+
+    public void method_33574(class_243 pos) {
+        method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
+    }
+
+    /** Moves by the offset, axis by axis (up or down first), stopping at the blocks' collision boxes. */
+    public void method_5784(class_1313 type, class_243 movement) {
+        class_238 box = method_5829();
+        List<class_238> obstacles = world.collisionBoxes(box.method_18804(movement).method_1014(1.0E-7));
+        double[] move = {movement.field_1352, movement.field_1351, movement.field_1350};
+        for (int axis : new int[]{1, 0, 2}) {
+            for (class_238 obstacle : obstacles) {
+                move[axis] = clip(axis, box, obstacle, move[axis]);
+            }
+            box = box.method_989(axis == 0 ? move[0] : 0, axis == 1 ? move[1] : 0, axis == 2 ? move[2] : 0);
+        }
+        onGround = movement.field_1351 < 0 && move[1] != movement.field_1351;
+        method_5814(method_23317() + move[0], method_23318() + move[1], method_23321() + move[2]);
+    }
+
+    private static double clip(int axis, class_238 box, class_238 obstacle, double move) {
+        double[] min = {box.field_1323, box.field_1322, box.field_1321};
+        double[] max = {box.field_1320, box.field_1325, box.field_1324};
+        double[] oMin = {obstacle.field_1323, obstacle.field_1322, obstacle.field_1321};
+        double[] oMax = {obstacle.field_1320, obstacle.field_1325, obstacle.field_1324};
+        for (int other = 0; other < 3; other++) {
+            if (other != axis && (max[other] <= oMin[other] + 1.0E-7 || min[other] >= oMax[other] - 1.0E-7)) {
+                return move;
+            }
+        }
+        if (move > 0 && max[axis] <= oMin[axis] + 1.0E-7) {
+            return Math.min(move, oMin[axis] - max[axis]);
+        }
+        if (move < 0 && min[axis] >= oMax[axis] - 1.0E-7) {
+            return Math.max(move, oMax[axis] - min[axis]);
+        }
+        return move;
     }
 
     /** The box of the entity's type around its position (0.6 by 1.8 for a type without a size). */
@@ -71,13 +255,24 @@ public abstract class class_1297 {
         return new class_8109(world.method_30349());
     }
 
+    /** Leaves the level; its passengers get off and it gets off its vehicle. */
     public void method_5650(class_5529 reason) {
-        method_31472();
+        removed = true;
+        if (world != null) {
+            world.removeEntity(this);
+        }
+        passengers.forEach(p -> p.vehicle = null);
+        passengers.clear();
+        method_5848();
     }
 
     /** Stand-in for Minecraft's Entity.RemovalReason: why an entity left its level. */
     public enum class_5529 {
-        field_26999
+        field_26999;
+
+        public boolean method_31486() {
+            return true;
+        }
     }
 
     public int method_5628() {
@@ -215,10 +410,7 @@ public abstract class class_1297 {
     }
 
     public void method_31472() {
-        removed = true;
-        if (world != null) {
-            world.removeEntity(this);
-        }
+        method_5650(class_5529.field_26999);
     }
 
     private boolean sneaking;

@@ -10,9 +10,24 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
     private float health = method_6063();
+    /** The forward input of whoever steers this entity (a player's W or S), -1 to 1. */
+    public float field_6250;
+    public float field_6283, field_6220, field_6241, field_6259;
 
     protected class_1309(class_1299<?> type, class_1937 world) {
         super(type, world);
+    }
+
+    public float method_5791() {
+        return field_6241;
+    }
+
+    public void method_5847(float headYaw) {
+        field_6241 = headYaw;
+    }
+
+    public void method_5636(float bodyYaw) {
+        field_6283 = bodyYaw;
     }
 
     public class_1799 method_6118(class_1304 slot) {

@@ -21,6 +21,11 @@ public abstract class class_1657 extends class_1309 implements class_2165 {
         super(class_1299.field_6097, world);
     }
 
+    /** Only the client's own player is the main player. */
+    public boolean method_7340() {
+        return false;
+    }
+
     public class_1796 method_7357() {
         return cooldowns;
     }

@@ -258,8 +258,14 @@ public final class class_1799 implements class_9322 {
         return method_7909().method_7876();
     }
 
+    /** The name given to the stack, else the item's own. */
     public class_2561 method_7964() {
-        return method_7909().method_7864(this);
+        class_2561 name = method_57824(class_9334.field_49631);
+        return name != null ? name : method_7909().method_7864(this);
+    }
+
+    public boolean method_57826(class_9331<?> type) {
+        return method_57824(type) != null;
     }
 
     public static boolean method_7984(class_1799 a, class_1799 b) {

@@ -29,6 +29,10 @@ public class class_1921 {
         return BY_NAME.computeIfAbsent("gui", class_1921::new);
     }
 
+    public static class_1921 method_23578(class_2960 texture) {
+        return BY_NAME.computeIfAbsent("entity_cutout_no_cull[" + texture + "]", class_1921::new);
+    }
+
     public static class_1921 method_23580(class_2960 texture) {
         return BY_NAME.computeIfAbsent("entity_translucent[" + texture + "]", class_1921::new);
     }

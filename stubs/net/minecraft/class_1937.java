@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's World (class_1937): a level that holds block states, block entities and entities in memory. */
+/** Stand-in for Minecraft's World (class_1937): a level that holds block states, block entities and entities in memory, with vehicles ticking their passengers. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -153,6 +153,36 @@ public abstract class class_1937 implements class_1936 {
         return nearest;
     }
 
+    /** The collision boxes of the blocks that reach into the area (a block may stick up out of the one below). */
+    List<class_238> collisionBoxes(class_238 area) {
+        List<class_238> boxes = new ArrayList<>();
+        for (int x = (int) Math.floor(area.field_1323); x <= (int) Math.floor(area.field_1320); x++) {
+            for (int y = (int) Math.floor(area.field_1322) - 1; y <= (int) Math.floor(area.field_1325); y++) {
+                for (int z = (int) Math.floor(area.field_1321); z <= (int) Math.floor(area.field_1324); z++) {
+                    class_2338 pos = new class_2338(x, y, z);
+                    for (class_238 part : method_8320(pos).method_26202(this, pos, class_3726.method_16194()).method_1090()) {
+                        boxes.add(part.method_989(x, y, z));
+                    }
+                }
+            }
+        }
+        return boxes;
+    }
+
+    /** No block's collision box overlaps the box. */
+    public boolean method_8587(class_1297 entity, class_238 box) {
+        return collisionBoxes(box).stream().noneMatch(box::method_994);
+    }
+
+    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, java.util.function.Predicate<? super T> predicate) {
+        return entityList().stream().filter(type::isInstance).map(type::cast)
+                .filter(e -> e.method_5829().method_994(box) && predicate.test(e)).toList();
+    }
+
+    /** Status events go to the clients' copies of the entity; a client level has none to send. */
+    public void method_8421(class_1297 entity, byte status) {
+    }
+
     public void method_8438(class_2586 blockEntity) {
         blockEntity.method_31662(this);
         blockEntity.method_11013();
@@ -210,8 +240,20 @@ public abstract class class_1937 implements class_1936 {
             }
         }
         for (class_1297 entity : entityList()) {
-            if (!entity.method_31481()) {
-                entity.method_5773();
+            if (!entity.method_31481() && entity.method_5854() == null) {
+                tickEntity(entity);
+            }
+        }
+    }
+
+    /** An entity's tick, then each of its passengers' ticks, each placed on it afterwards. */
+    private void tickEntity(class_1297 entity) {
+        entity.method_22862();
+        entity.method_5773();
+        for (class_1297 passenger : entity.method_5685()) {
+            if (!passenger.method_31481() && passenger.method_5854() == entity) {
+                tickEntity(passenger);
+                entity.method_24201(passenger);
             }
         }
     }

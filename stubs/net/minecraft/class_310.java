@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's MinecraftClient (class_310): the client side of this process, its level and local player. */
+/** Stand-in for Minecraft's MinecraftClient (class_310): the client side of this process, its level, local player and sounds. */
 package net.minecraft;
 
 public class class_310 {
@@ -16,6 +16,7 @@ public class class_310 {
     private final class_776 blockRenderManager = new class_776();
     private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_5599 entityModelLoader = new class_5599();
+    private final class_1144 soundManager = new class_1144();
 
     public class_310() {
         instance = this;
@@ -23,6 +24,15 @@ public class class_310 {
 
     public static class_310 method_1551() {
         return instance;
+    }
+
+    public class_1144 method_1483() {
+        return soundManager;
+    }
+
+    /** Single player on the stand-in host never pauses. */
+    public boolean method_1493() {
+        return false;
     }
 
     public class_918 method_1480() {

@@ -5,4 +5,9 @@ public class class_746 extends class_1657 {
     public class_746(class_638 world) {
         super(world);
     }
+
+    @Override
+    public boolean method_7340() {
+        return true;
+    }
 }

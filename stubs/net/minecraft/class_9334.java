@@ -11,6 +11,8 @@ public final class class_9334 {
     /** Enchantments and attribute modifiers are not saved by the stand-in host: no codec. */
     public static final class_9331<class_9304> field_49633 = register("enchantments", null);
     public static final class_9331<class_9285> field_49636 = register("attribute_modifiers", null);
+    /** A name given to the stack (an anvil's); not saved by the stand-in host either. */
+    public static final class_9331<class_2561> field_49631 = register("custom_name", null);
     public static final class_9331<class_1814> field_50073 = register("rarity", Codec.STRING.xmap(class_1814::valueOf, class_1814::name));
 
     private class_9334() {

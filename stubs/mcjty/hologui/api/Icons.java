@@ -9,5 +9,7 @@ public enum Icons implements IImage {
     GRAY_ARROW_LEFT,
     WHITE_ARROW_LEFT,
     GRAY_QUESTION_MARK,
-    WHITE_QUESTION_MARK
+    WHITE_QUESTION_MARK,
+    FADED_RED_BALL,
+    RED_BALL
 }

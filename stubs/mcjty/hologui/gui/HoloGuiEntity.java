@@ -37,12 +37,40 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     HoloGuiEntity twin;
     private double cursorX;
     private double cursorY;
+    private float scale = 1.0F;
 
     HoloGuiEntity(class_1937 level, class_2338 guiTile, class_1657 player, GuiRegistry guis) {
-        super(TYPE, level);
+        this(TYPE, level, guiTile, player, guis);
+    }
+
+    private HoloGuiEntity(class_1299<? extends HoloGuiEntity> type, class_1937 level, class_2338 guiTile, class_1657 player, GuiRegistry guis) {
+        super(type, level);
         this.guiTile = guiTile;
         this.player = player;
         this.guis = guis;
+    }
+
+    /** A hologram of a mod's own entity type, showing the registered GUI set by setGuiId to whoever looks at it. */
+    public HoloGuiEntity(class_1299<? extends HoloGuiEntity> type, class_1937 level) {
+        this(type, level, null, null, HoloGuiHandler.GUIS);
+    }
+
+    /** The registered GUI to show; its page is built for the player who first asks for it. */
+    public void setGuiId(String guiId) {
+        this.guiId = guiId;
+        this.page = null;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    /** The stand-in closes holograms only on their timeout, so each strategy keeps this one open. */
+    public void setCloseStrategy(int strategy) {
     }
 
     public class_2338 getGuiTile() {
@@ -74,6 +102,9 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     }
 
     public IGuiComponent<?> getGui(class_1657 player) {
+        if (page == null && !guiId.isEmpty()) {
+            page = guis.create(guiId, player);
+        }
         return page;
     }
 
@@ -135,7 +166,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
      * took the click.
      */
     public boolean hit(class_1657 player, double x, double y) {
-        return !method_37908().field_9236 && page != null && page.hit(player, this, x, y);
+        return !method_37908().field_9236 && getGui(player) != null && page.hit(player, this, x, y);
     }
 
     @Override

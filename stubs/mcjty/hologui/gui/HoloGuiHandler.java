@@ -18,7 +18,9 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 
 public class HoloGuiHandler implements IHoloGuiHandler {
-    private final GuiRegistry guis = new GuiRegistry();
+    /** One registry for the game, as HoloGui keeps it. */
+    static final GuiRegistry GUIS = new GuiRegistry();
+    private final GuiRegistry guis = GUIS;
     private final IGuiComponentRegistry components = new GuiComponentRegistry();
 
     @Override

@@ -43,6 +43,11 @@ public final class TooltipBuilder {
         return (prefix, stack) -> Stream.of(class_2561.method_43471(prefix + ".header"));
     }
 
+    /** A fixed line under the key's name. */
+    public static InfoLine general(String name) {
+        return (prefix, stack) -> Stream.of(class_2561.method_43471(prefix + "." + name));
+    }
+
     /** A line under the key's name with the value for the stack, shown when the condition holds. */
     public static InfoLine parameter(String name, Predicate<class_1799> condition, Function<class_1799, String> value) {
         return (prefix, stack) -> condition.test(stack) ? Stream.of(class_2561.method_43469(prefix + "." + name, value.apply(stack))) : Stream.empty();

@@ -8,8 +8,13 @@ import mcjty.ariente.display.DisplayDataSender;
 import mcjty.ariente.display.ModuleSettings;
 import mcjty.ariente.display.PacketDisplayAction;
 import mcjty.ariente.display.PacketDisplayData;
+import mcjty.ariente.commands.ModCommands;
 import mcjty.ariente.display.PacketRequestDisplayData;
+import mcjty.ariente.entities.fluxelevator.FluxElevatorGui;
+import mcjty.ariente.entities.fluxship.FluxShipGui;
+import mcjty.ariente.entities.fluxship.PacketShipAction;
 import mcjty.ariente.items.EarlyUseItem;
+import mcjty.ariente.items.armor.PacketConfigureArmor;
 import mcjty.ariente.items.armor.PacketPersonalForcefield;
 import mcjty.ariente.items.armor.PowerArmorConfiguration;
 import mcjty.ariente.network.PacketHitForcefield;
@@ -25,6 +30,7 @@ import mcjty.lib.network.PayloadContext;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
@@ -100,6 +106,15 @@ public class Ariente implements ModInitializer {
         // Power suit: the forcefield state goes to the clients; the armor page opens on its key.
         PayloadTypeRegistry.playS2C().register(PacketPersonalForcefield.TYPE, PacketPersonalForcefield.CODEC);
         PowerArmorConfiguration.register();
+        PayloadTypeRegistry.playC2S().register(PacketConfigureArmor.TYPE, PacketConfigureArmor.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketConfigureArmor.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+
+        // Vehicles: the pilot's controls, the cockpit and elevator panels, and the test gear command.
+        PayloadTypeRegistry.playC2S().register(PacketShipAction.TYPE, PacketShipAction.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketShipAction.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        guiHandler.getGuiRegistry().registerGui("ariente.flux_ship", FluxShipGui::createGui);
+        guiHandler.getGuiRegistry().registerGui("ariente.flux_elevator", FluxElevatorGui::createGui);
+        CommandRegistrationCallback.EVENT.register((dispatcher, registries, environment) -> ModCommands.register(dispatcher));
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,

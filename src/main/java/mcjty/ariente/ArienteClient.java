@@ -5,8 +5,11 @@ import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
+import mcjty.ariente.bindings.KeyBindings;
 import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.entities.LaserRender;
+import mcjty.ariente.entities.fluxelevator.FluxElevatorRender;
+import mcjty.ariente.entities.levitator.FluxLevitatorRender;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.items.armor.PacketPersonalForcefield;
 import mcjty.ariente.items.armor.PowerSuit;
@@ -52,5 +55,10 @@ public class ArienteClient implements ClientModInitializer {
                         ArmorRenderer.renderPart(matrices, buffers, light, stack, PowerSuitModel.forSlot(slot), PowerSuit.TEXTURE),
                 Registration.POWERSUIT_HEAD.get(), Registration.POWERSUIT_CHEST.get(), Registration.POWERSUIT_LEGS.get(), Registration.POWERSUIT_FEET.get());
         ClientPlayNetworking.registerGlobalReceiver(PacketPersonalForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+
+        // Vehicles and the mod's keys.
+        EntityRendererRegistry.register(Registration.ENTITY_FLUX_LEVITATOR.get(), FluxLevitatorRender::new);
+        EntityRendererRegistry.register(Registration.ENTITY_FLUX_ELEVATOR.get(), new FluxElevatorRender.Factory());
+        KeyBindings.init();
     }
 }

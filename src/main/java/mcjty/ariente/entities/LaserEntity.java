@@ -1,5 +1,6 @@
 package mcjty.ariente.entities;
 
+import mcjty.ariente.entities.fluxship.FluxShipLaser;
 import mcjty.ariente.items.EnergyLanceItem;
 import mcjty.ariente.items.LanceAim;
 import mcjty.ariente.setup.Registration;
@@ -31,9 +32,6 @@ public class LaserEntity extends class_1297 {
     /** The damage type of every laser shot. */
     public static final class_5321<class_8110> SHIP_DAMAGE = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("ariente", "ship_damage"));
     public static final double LANCE_SPEED = 4.8;
-    /** The flux ship's shot: FluxShipLaser.SHOT_SPEED and SHOT_LIFETIME. */
-    private static final double SHIP_SPEED = 9.6;
-    private static final int SHIP_LIFETIME = 16;
 
     private class_1309 shooter;
     private float damage;
@@ -51,7 +49,7 @@ public class LaserEntity extends class_1297 {
     }
 
     public static LaserEntity createShipShot(class_1937 level, class_1309 pilot, class_243 muzzle, class_243 direction, float damage) {
-        return create(level, pilot, muzzle, direction.method_1029().method_1021(SHIP_SPEED), SHIP_LIFETIME, damage);
+        return create(level, pilot, muzzle, direction.method_1029().method_1021(FluxShipLaser.SHOT_SPEED), FluxShipLaser.SHOT_LIFETIME, damage);
     }
 
     private static LaserEntity create(class_1937 level, class_1309 shooter, class_243 start, class_243 velocity, int lifetime, float damage) {

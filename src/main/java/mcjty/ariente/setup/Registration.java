@@ -11,6 +11,9 @@ import mcjty.ariente.blocks.purifier.PurifierTile;
 import mcjty.ariente.blocks.storagecube.StorageCubeTile;
 import mcjty.ariente.blocks.purifier.PurifierTubeBlock;
 import mcjty.ariente.blocks.purifier.PurifierTubeTile;
+import mcjty.ariente.blocks.utility.BaseBeamBlock;
+import mcjty.ariente.blocks.utility.ChargerTile;
+import mcjty.ariente.blocks.utility.FluxSlopeBeamBlock;
 import mcjty.ariente.blocks.utility.LockTile;
 import mcjty.ariente.blocks.utility.RecyclerTile;
 import mcjty.ariente.blocks.utility.SmelterTile;
@@ -28,6 +31,9 @@ import mcjty.ariente.display.StorageDisplayModule;
 import mcjty.ariente.display.TextDisplayModule;
 import mcjty.ariente.entities.EntityArientePearl;
 import mcjty.ariente.entities.LaserEntity;
+import mcjty.ariente.entities.fluxelevator.FluxElevatorEntity;
+import mcjty.ariente.entities.fluxship.FluxShipEntity;
+import mcjty.ariente.entities.levitator.FluxLevitatorEntity;
 import mcjty.ariente.facade.FacadeBlock;
 import mcjty.ariente.facade.FacadeItemBlock;
 import mcjty.ariente.items.BlueprintItem;
@@ -37,6 +43,8 @@ import mcjty.ariente.items.EnergySabreItem;
 import mcjty.ariente.items.EnhancedEnergySabreItem;
 import mcjty.ariente.items.ExtremeCircuitItem;
 import mcjty.ariente.items.FluxCapacitorItem;
+import mcjty.ariente.items.FluxLevitatorItem;
+import mcjty.ariente.items.FluxShipItem;
 import mcjty.ariente.items.KeyCardItem;
 import mcjty.ariente.items.TabletItem;
 import mcjty.ariente.items.armor.PowerSuit;
@@ -44,6 +52,7 @@ import mcjty.ariente.multipart.MultipartBlock;
 import mcjty.ariente.multipart.MultipartTE;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.sounds.ModSounds;
+import mcjty.hologui.gui.HoloGuiEntity;
 import mcjty.lib.blocks.BaseBlock;
 import mcjty.lib.builder.BlockBuilder;
 import mcjty.lib.setup.DeferredHolder;
@@ -188,6 +197,27 @@ public class Registration {
             () -> class_1299.class_1300.<EntityArientePearl>method_5903(EntityArientePearl::new, class_1311.field_17715).method_17687(0.25F, 0.25F).method_5905("ariente_pearl"));
     public static final DeferredHolder<class_1299<?>, class_1299<LaserEntity>> ENTITY_LASER = ENTITY_TYPES.register("laser",
             () -> class_1299.class_1300.<LaserEntity>method_5903(LaserEntity::new, class_1311.field_17715).method_17687(0.1F, 0.1F).method_5905("laser"));
+
+    // Vehicles: the flux ship with its cockpit panel and charger, the beams and what rides them
+    public static final DeferredHolder<class_2248, BaseBlock> CHARGER = BLOCKS.register("charger", ChargerTile::createBlock);
+    public static final DeferredHolder<class_2591<?>, class_2591<ChargerTile>> CHARGER_TILE = blockEntity("charger", ChargerTile::new, CHARGER);
+    public static final DeferredHolder<class_1792, class_1747> CHARGER_ITEM = blockItem("charger", CHARGER);
+    public static final DeferredHolder<class_2248, BaseBeamBlock> FLUX_BEAM = BLOCKS.register("flux_beam", () -> new BaseBeamBlock(new BlockBuilder(), false));
+    public static final DeferredHolder<class_2248, BaseBeamBlock> FLUX_BEND_BEAM = BLOCKS.register("flux_bend_beam", () -> new BaseBeamBlock(new BlockBuilder(), true));
+    public static final DeferredHolder<class_2248, FluxSlopeBeamBlock> FLUX_SLOPE_BEAM = BLOCKS.register("flux_slope_beam", FluxSlopeBeamBlock::new);
+    public static final DeferredHolder<class_1792, class_1747> FLUX_BEAM_ITEM = blockItem("flux_beam", FLUX_BEAM);
+    public static final DeferredHolder<class_1792, class_1747> FLUX_BEND_BEAM_ITEM = blockItem("flux_bend_beam", FLUX_BEND_BEAM);
+    public static final DeferredHolder<class_1792, class_1747> FLUX_SLOPE_BEAM_ITEM = blockItem("flux_slope_beam", FLUX_SLOPE_BEAM);
+    public static final DeferredHolder<class_1792, FluxShipItem> FLUX_SHIP = ITEMS.register("flux_ship", FluxShipItem::new);
+    public static final DeferredHolder<class_1792, FluxLevitatorItem> FLUX_LEVITATOR = ITEMS.register("flux_levitator", FluxLevitatorItem::new);
+    public static final DeferredHolder<class_1299<?>, class_1299<FluxShipEntity>> ENTITY_FLUX_SHIP = ENTITY_TYPES.register("flux_ship",
+            () -> class_1299.class_1300.<FluxShipEntity>method_5903(FluxShipEntity::new, class_1311.field_17715).method_17687(2.0F, 1.0F).method_5905("flux_ship"));
+    public static final DeferredHolder<class_1299<?>, class_1299<HoloGuiEntity>> ENTITY_SHIP_PANEL = ENTITY_TYPES.register("flux_ship_panel",
+            () -> class_1299.class_1300.<HoloGuiEntity>method_5903(HoloGuiEntity::new, class_1311.field_17715).method_17687(1.0F, 1.0F).method_5905("flux_ship_panel"));
+    public static final DeferredHolder<class_1299<?>, class_1299<FluxLevitatorEntity>> ENTITY_FLUX_LEVITATOR = ENTITY_TYPES.register("flux_levitator",
+            () -> class_1299.class_1300.<FluxLevitatorEntity>method_5903(FluxLevitatorEntity::new, class_1311.field_17715).method_17687(0.98F, 0.7F).method_5905("flux_levitator"));
+    public static final DeferredHolder<class_1299<?>, class_1299<FluxElevatorEntity>> ENTITY_FLUX_ELEVATOR = ENTITY_TYPES.register("flux_elevator",
+            () -> class_1299.class_1300.<FluxElevatorEntity>method_5903(FluxElevatorEntity::new, class_1311.field_17715).method_17687(0.98F, 0.7F).method_5905("flux_elevator"));
 
     public static final class_6862<class_2248> TAG_ORE_LITHIUM = oreTag("lithium");
     public static final class_6862<class_2248> TAG_ORE_MANGANESE = oreTag("manganese");

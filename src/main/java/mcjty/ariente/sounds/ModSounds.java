@@ -17,6 +17,8 @@ public class ModSounds {
 
     public static final DeferredHolder<class_3414, class_3414> buzzOk = sound("buzz_ok");
     public static final DeferredHolder<class_3414, class_3414> buzzError = sound("buzz_error");
+    /** The hum of a levitator or a flux ship under way. */
+    public static final DeferredHolder<class_3414, class_3414> levitator = sound("levitator");
 
     private static DeferredHolder<class_3414, class_3414> sound(String name) {
         return SOUNDS.register(name, () -> class_3414.method_47908(class_2960.method_60655(Ariente.MODID, name)));
