@@ -198,6 +198,9 @@ public abstract class class_1297 {
             box = box.method_989(axis == 0 ? move[0] : 0, axis == 1 ? move[1] : 0, axis == 2 ? move[2] : 0);
         }
         onGround = movement.field_1351 < 0 && move[1] != movement.field_1351;
+        // A blocked axis stops the entity's motion along it.
+        method_18800(move[0] == movement.field_1352 ? velocity.field_1352 : 0, move[1] == movement.field_1351 ? velocity.field_1351 : 0,
+                move[2] == movement.field_1350 ? velocity.field_1350 : 0);
         method_5814(method_23317() + move[0], method_23318() + move[1], method_23321() + move[2]);
     }
 

@@ -153,14 +153,15 @@ public abstract class class_1937 implements class_1936 {
         return nearest;
     }
 
-    /** The collision boxes of the blocks that reach into the area (a block may stick up out of the one below). */
+    /** The collision boxes of the blocks that reach into the area (a block may stick up out of the one below); air has none. */
     List<class_238> collisionBoxes(class_238 area) {
         List<class_238> boxes = new ArrayList<>();
         for (int x = (int) Math.floor(area.field_1323); x <= (int) Math.floor(area.field_1320); x++) {
             for (int y = (int) Math.floor(area.field_1322) - 1; y <= (int) Math.floor(area.field_1325); y++) {
                 for (int z = (int) Math.floor(area.field_1321); z <= (int) Math.floor(area.field_1324); z++) {
                     class_2338 pos = new class_2338(x, y, z);
-                    for (class_238 part : method_8320(pos).method_26202(this, pos, class_3726.method_16194()).method_1090()) {
+                    class_2680 state = method_8320(pos);
+                    for (class_238 part : state.method_26215() ? List.<class_238>of() : state.method_26202(this, pos, class_3726.method_16194()).method_1090()) {
                         boxes.add(part.method_989(x, y, z));
                     }
                 }

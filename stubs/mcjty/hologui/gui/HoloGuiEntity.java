@@ -14,6 +14,8 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2940;
+import net.minecraft.class_2945;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
@@ -29,7 +31,10 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     private final class_2338 guiTile;
     private final class_1657 player;
     private final GuiRegistry guis;
-    private String guiId = "";
+    /** The registered GUI shown, synced to the client's copy as HoloGui syncs it. */
+    private static final class_2940<String> GUI_ID = class_2945.method_12791(HoloGuiEntity.class, null);
+    /** The GUI the current page was built for. */
+    private String pageGuiId = "";
     private int timeout = -1;
     private String tag;
     private IGuiComponent<?> page;
@@ -57,8 +62,12 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
 
     /** The registered GUI to show; its page is built for the player who first asks for it. */
     public void setGuiId(String guiId) {
-        this.guiId = guiId;
-        this.page = null;
+        field_6011.method_12778(GUI_ID, guiId);
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+        builder.method_56912(GUI_ID, "");
     }
 
     public float getScale() {
@@ -79,7 +88,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
 
     @Override
     public String getGuiId() {
-        return guiId;
+        return field_6011.method_12789(GUI_ID);
     }
 
     @Override
@@ -102,8 +111,9 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     }
 
     public IGuiComponent<?> getGui(class_1657 player) {
-        if (page == null && !guiId.isEmpty()) {
-            page = guis.create(guiId, player);
+        if (!getGuiId().isEmpty() && !getGuiId().equals(pageGuiId)) {
+            pageGuiId = getGuiId();
+            page = guis.create(pageGuiId, player);
         }
         return page;
     }
@@ -130,7 +140,8 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
 
     @Override
     public void switchGui(String guiId) {
-        this.guiId = guiId;
+        setGuiId(guiId);
+        pageGuiId = guiId;
         this.page = guis.create(guiId, player);
         if (twin != null) {
             twin.switchGui(guiId);

@@ -169,12 +169,13 @@ public final class Launcher {
         return player.received.subList(before, player.received.size()).stream().map(class_2561::getString).toList();
     }
 
-    /** One game tick: the server and its levels, then the client's packets and its level. */
+    /** One game tick: the server and its levels, then the client's packets, its level, particles and sounds. */
     public void tick() {
         server.tick();
         ClientPlayNetworking.receive();
         client.field_1687.tickHost();
         client.field_1713.method_3057();
+        client.method_1483().tick();
     }
 
     /**

@@ -1,0 +1,126 @@
+package mcjty.ariente.entities.fluxship;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.joml.Vector3f;
+import org.junit.jupiter.api.Test;
+
+import mcjty.ariente.TestWorld;
+import mcjty.ariente.bindings.KeyInputHandler;
+import mcjty.ariente.entities.LaserEntity;
+import mcjty.ariente.items.FluxShipItem;
+import mcjty.ariente.items.ItemData;
+import mcjty.ariente.setup.Registration;
+import mcjty.ariente.sounds.FluxShipSounds;
+import mcjty.ariente.sounds.MovingSoundFluxShip;
+import mcjty.hologui.gui.HoloGuiEntity;
+
+import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.class_1268;
+import net.minecraft.class_1282;
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3675;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_5498;
+import net.minecraft.class_7924;
+import net.minecraft.class_9334;
+
+/** Job 29: the flux ship from its item to its flight by keys, mouse and an AI pilot, its damage, its client side and its pick-up. */
+class FluxShipTest {
+
+    private static void key(int code, boolean down) {
+        class_304.method_1416(class_3675.class_307.field_1668.method_1447(code), down);
+    }
+
+    /** Ticks the game with the client's key handler, as the client tick does. */
+    private static void fly(Launcher host, KeyInputHandler keys, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            keys.onClientTick();
+            host.tick();
+        }
+    }
+
+    private static FluxShipEntity place(Launcher host, class_1799 stack, class_2338 ground) {
+        class_3218 world = host.server().method_30002();
+        world.method_8652(ground, Registration.ORE_SILVER.get().method_9564(), 3);
+        TestWorld.use(host.player(), world, stack, ground);
+        return world.entityList().stream().filter(FluxShipEntity.class::isInstance).map(FluxShipEntity.class::cast).findFirst().orElseThrow();
+    }
+
+    @Test
+    void placedBoardedFlownByKeysAndPickedUp() {
+        Launcher host = Launcher.boot();
+        class_3222 player = host.player();
+        class_3218 world = host.server().method_30002();
+        class_310 client = host.client();
+        class_1799 stack = new class_1799(Registration.FLUX_SHIP.get());
+        ItemData.update(stack, tag -> tag.method_10569("FluxShipCharge", 600000));
+        stack.method_57379(class_9334.field_49631, class_2561.method_43470("Comet"));
+        FluxShipEntity ship = place(host, stack, new class_2338(5, 63, 5));
+        assertEquals(600000, ship.getCharge());
+        assertEquals("Comet", ship.method_5797().getString());
+        assertEquals(64.0625, ship.method_23318(), 1.0E-6);
+
+        ship.method_5688(player, class_1268.field_5808);
+        KeyInputHandler keys = new KeyInputHandler();
+        fly(host, keys, 1);
+        FluxShipEntity twin = (FluxShipEntity) client.field_1687.method_8469(ship.method_5628());
+        assertEquals(twin, client.field_1724.method_5854());
+        // The cockpit panel rides along, showing the ship's GUI on the client.
+        HoloGuiEntity panel = (HoloGuiEntity) ship.getHoloGui();
+        HoloGuiEntity panelTwin = (HoloGuiEntity) twin.getHoloGui();
+        assertTrue(panelTwin.getGui(client.field_1724) != null && panelTwin.findComponent("ship_speed").isPresent());
+
+        // W and D held: forward and turning right, which banks the hull; R fires.
+        key(87, true);
+        key(68, true);
+        key(82, true);
+        fly(host, keys, 20);
+        assertTrue(ship.method_23321() > 10 && ship.getCharge() < 600000);
+        assertTrue(world.entityList().stream().anyMatch(e -> e instanceof LaserEntity laser && laser.getShooter() == player));
+        // The client's copy follows, its exhaust burning and its engine heard from inside.
+        assertTrue(twin.method_19538().method_1022(ship.method_19538()) < 6 && twin.getExhaustStrength(1) > 0.5F);
+        FluxShipSounds.entityJoined(twin);
+        FluxShipSounds.clientTick();
+        assertTrue(client.method_1483().playing().stream().anyMatch(MovingSoundFluxShip.class::isInstance));
+        // The first-person camera tilts with the hull, through the camera mixin.
+        class_4184 camera = new class_4184();
+        client.field_1690.perspective = class_5498.field_26665;
+        camera.method_19321(client.field_1687, client.field_1724, true, false, 1);
+        Vector3f level = new Vector3f(camera.method_19336());
+        client.field_1690.perspective = class_5498.field_26664;
+        camera.method_19321(client.field_1687, client.field_1724, false, false, 1);
+        assertTrue(twin.getBank(1) > 1 && level.distance(camera.method_19336()) > 0.01F);
+        // The pilot is drawn in the seat, and left as it was afterwards.
+        float body = client.field_1724.field_6283;
+        class_4587 pose = new class_4587();
+        FluxShipPilotRender.beforePilot(client.field_1724, 1, pose);
+        assertEquals(twin.getFlightYaw(1), client.field_1724.field_6283, 1.0E-4);
+        FluxShipPilotRender.afterPilot(client.field_1724, pose);
+        assertEquals(body, client.field_1724.field_6283);
+
+        key(87, false);
+        key(68, false);
+        key(82, false);
+        player.method_5848();
+        player.method_5660(true);
+        ship.method_5688(player, class_1268.field_5808);
+        assertTrue(ship.method_31481() && panel.method_31481());
+        class_1799 item = player.method_31548().field_7547.stream().filter(s -> s.method_31574(Registration.FLUX_SHIP.get())).findFirst().orElseThrow();
+        assertEquals(ship.getCharge(), FluxShipItem.getCharge(item));
+        assertEquals("Comet", item.method_7964().getString());
+        host.tick();
+        assertTrue(twin.method_31481());
+    }
+}
