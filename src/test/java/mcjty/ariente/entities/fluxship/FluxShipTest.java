@@ -123,4 +123,39 @@ class FluxShipTest {
         host.tick();
         assertTrue(twin.method_31481());
     }
+
+    @Test
+    void aiPilotFliesItAndDamageGoesToThePilot() {
+        Launcher host = Launcher.boot();
+        class_3218 world = host.server().method_30002();
+        class_3222 player = host.player();
+        FluxShipEntity ship = place(host, new class_1799(Registration.FLUX_SHIP.get()), new class_2338(40, 63, 0));
+        ship.setCharge(1200000);
+        TestPilot pilot = new TestPilot(world);
+        pilot.method_5873(ship, false);
+        host.tick();
+        host.tick();
+        assertTrue(world.entityList().stream().anyMatch(e -> e instanceof LaserEntity laser && laser.getShooter() == pilot));
+        for (int i = 0; i < 20; i++) {
+            host.tick();
+        }
+        assertTrue(ship.method_23317() > 41.5 && ship.method_18798().field_1352 > 0.2);
+        // A laser hurts an AI pilot by half; other harm does not reach the ship unless an AI flies it.
+        class_1282 laser = new class_1282(world.method_30349().method_30530(class_7924.field_42534).method_40290(LaserEntity.SHIP_DAMAGE), null, null);
+        assertTrue(ship.method_5643(laser, 8));
+        assertEquals(16, pilot.method_6032(), 1.0E-4);
+
+        pilot.method_5848();
+        player.method_5804(ship);
+        assertFalse(ship.method_5643(player.method_48923().method_48802(player), 5));
+        assertTrue(ship.method_5643(laser, 5));
+        assertEquals(15, player.method_6032(), 1.0E-4);
+
+        // A sneaking hit on the empty ship breaks it into its item.
+        player.method_5848();
+        player.method_5660(true);
+        player.method_7324(ship);
+        assertTrue(ship.method_31481());
+        assertTrue(world.entityList().stream().anyMatch(e -> e instanceof class_1542 item && item.method_6983().method_31574(Registration.FLUX_SHIP.get())));
+    }
 }
