@@ -50,10 +50,6 @@ public abstract class class_1297 {
     protected void method_5749(class_2487 nbt) {
     }
 
-    public class_238 method_5830() {
-        return method_5829();
-    }
-
     public boolean method_5701() {
         return false;
     }
@@ -360,6 +356,22 @@ public abstract class class_1297 {
         return world.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
     }
 
+    public class_238 method_5830() {
+        return method_5829();
+    }
+
+    public boolean method_5767() {
+        return false;
+    }
+
+    public int method_31477() {
+        return class_3532.method_15357(method_23317());
+    }
+
+    public int method_31479() {
+        return class_3532.method_15357(method_23321());
+    }
+
     public boolean method_7325() {
         return false;
     }
@@ -370,6 +382,9 @@ public abstract class class_1297 {
 
     public void method_5814(double x, double y, double z) {
         this.pos = new class_243(x, y, z);
+        field_6038 = x;
+        field_5971 = y;
+        field_5989 = z;
     }
 
     public class_243 method_18798() {
@@ -398,6 +413,7 @@ public abstract class class_1297 {
 
     public void method_36456(float yaw) {
         this.yaw = yaw;
+        field_5982 = yaw;
     }
 
     public float method_36455() {
@@ -432,5 +448,9 @@ public abstract class class_1297 {
 
     public void method_5773() {
         field_6012++;
+    }
+
+    public class_5819 method_59922() {
+        return field_5974;
     }
 }

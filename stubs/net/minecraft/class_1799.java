@@ -212,6 +212,16 @@ public final class class_1799 implements class_9322 {
         }
     }
 
+    public int method_7919() {
+        return method_57825(class_9334.field_49629, 0);
+    }
+
+    /** The tags of the stack's item. */
+    public java.util.stream.Stream<class_6862<class_1792>> method_40133() {
+        class_6880<class_1792> entry = class_7923.field_41178.method_47983(method_7909());
+        return class_7923.field_41178.method_40273().filter(entry::method_40220);
+    }
+
     public void method_7917(class_1937 world, class_1297 entity, int slot, boolean selected) {
         if (!method_7960()) {
             method_7909().method_7888(this, world, entity, slot, selected);

@@ -1,8 +1,17 @@
 /** Stand-in for Minecraft's MinecraftClient (class_310): the client side of this process, its level, local player and sounds. */
 package net.minecraft;
 
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+
 public class class_310 {
     private static class_310 instance;
+
+    public static final boolean field_1703 = false;
 
     public final class_702 field_1713 = new class_702();
     public final class_315 field_1690 = new class_315();
@@ -11,12 +20,21 @@ public class class_310 {
     public class_239 field_1765;
     public class_638 field_1687;
     public class_746 field_1724;
+    public class_1297 field_1692;
+    public final class_761 field_1769 = new class_761();
+    public final class_757 field_1773 = new class_757();
+    private final class_276 framebuffer = new class_6367(854, 480, true, field_1703);
+    private final class_898 entityRenderDispatcher = new class_898();
+    private final class_4599 bufferBuilders = new class_4599();
+    private final class_9779 renderTickCounter = new class_9779();
     private final class_634 networkHandler = new class_634();
     private final class_918 itemRenderer = new class_918();
     private final class_776 blockRenderManager = new class_776();
     private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_5599 entityModelLoader = new class_5599();
     private final class_1144 soundManager = new class_1144();
+    private final class_1092 bakedModelManager = new class_1092();
+    private final Map<class_2960, class_1058> sprites = new ConcurrentHashMap<>();
 
     public class_310() {
         instance = this;
@@ -33,6 +51,26 @@ public class class_310 {
     /** Single player on the stand-in host never pauses. */
     public boolean method_1493() {
         return false;
+    }
+
+    public class_276 method_1522() {
+        return framebuffer;
+    }
+
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
+    }
+
+    public class_4599 method_22940() {
+        return bufferBuilders;
+    }
+
+    public static boolean method_29611() {
+        return false;
+    }
+
+    public class_9779 method_60646() {
+        return renderTickCounter;
     }
 
     public class_918 method_1480() {
@@ -53,5 +91,22 @@ public class class_310 {
 
     public class_5599 method_31974() {
         return entityModelLoader;
+    }
+
+    public class_1092 method_1554() {
+        return bakedModelManager;
+    }
+
+    /** The sprites of an atlas by texture id: one sprite for each texture. */
+    public Function<class_2960, class_1058> method_1549(class_2960 atlas) {
+        return id -> sprites.computeIfAbsent(id, class_1058::new);
+    }
+
+    /** Loads the client's resources: the models, then the reload listeners that mods registered. */
+    public CompletableFuture<Void> method_1521() {
+        class_3300 resources = class_3300.of("assets");
+        bakedModelManager.reload(resources);
+        ResourceManagerHelper.get(class_3264.field_14188).listeners().forEach(listener -> listener.reload(resources));
+        return CompletableFuture.completedFuture(null);
     }
 }

@@ -48,7 +48,7 @@ public class class_3225 {
         state.method_26204().method_9576(world, pos, state, player);
         boolean removed = world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
         if (removed && !player.method_7337()) {
-            class_2248.method_9610(state, world, pos, blockEntity);
+            class_2248.method_9511(state, world, pos, blockEntity, player, player.method_6047());
         }
         return removed;
     }

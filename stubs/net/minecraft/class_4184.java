@@ -10,13 +10,19 @@ public class class_4184 {
     private final Vector3f field_18716 = new Vector3f(-1.0F, 0.0F, 0.0F);
     private final Quaternionf rotation = new Quaternionf();
     private class_1297 focusedEntity;
+    private class_243 pos = class_243.field_1353;
     private float yaw;
     private float pitch;
 
-    /** Follows the entity, looking its way; the game calls this each frame before drawing the level. */
+    /** Follows the focused entity's eyes, looking its way; the game calls this each frame before drawing the level. */
     public void method_19321(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta) {
         this.focusedEntity = focusedEntity;
+        method_19322(focusedEntity.method_33571());
         method_19325(focusedEntity.method_36454(), focusedEntity.method_36455());
+    }
+
+    protected void method_19322(class_243 pos) {
+        this.pos = pos;
     }
 
     /** Turns the view; the planes turn with it. */
@@ -27,6 +33,10 @@ public class class_4184 {
         field_18714.set(0.0F, 0.0F, -1.0F).rotate(rotation);
         field_18715.set(0.0F, 1.0F, 0.0F).rotate(rotation);
         field_18716.set(-1.0F, 0.0F, 0.0F).rotate(rotation);
+    }
+
+    public class_243 method_19326() {
+        return pos;
     }
 
     public class_1297 method_19331() {

@@ -4,11 +4,14 @@ import mcjty.ariente.blocks.ArienteBlockEntity;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeAction;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.utility.PacketClickStorage;
+import mcjty.ariente.config.LootConfiguration;
 import mcjty.ariente.display.DisplayDataSender;
 import mcjty.ariente.display.ModuleSettings;
 import mcjty.ariente.display.PacketDisplayAction;
 import mcjty.ariente.display.PacketDisplayData;
 import mcjty.ariente.commands.ModCommands;
+import mcjty.ariente.display.PacketDisplayGesture;
+import mcjty.ariente.display.PacketDisplayGestureResult;
 import mcjty.ariente.display.PacketRequestDisplayData;
 import mcjty.ariente.entities.fluxelevator.FluxElevatorGui;
 import mcjty.ariente.entities.fluxship.FluxShipGui;
@@ -17,6 +20,7 @@ import mcjty.ariente.items.EarlyUseItem;
 import mcjty.ariente.items.armor.PacketConfigureArmor;
 import mcjty.ariente.items.armor.PacketPersonalForcefield;
 import mcjty.ariente.items.armor.PowerArmorConfiguration;
+import mcjty.ariente.loot.StandaloneBlueprintLoot;
 import mcjty.ariente.network.PacketHitForcefield;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.recipes.PurifierRecipes;
@@ -37,6 +41,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
@@ -73,6 +78,14 @@ public class Ariente implements ModInitializer {
         // Automatic purifier recipes come from tags, so they are found again after every reload.
         CommonLifecycleEvents.TAGS_LOADED.register((registries, client) -> PurifierRecipes.tagsUpdated());
 
+        // Blueprints join the loot of the vanilla chests.
+        LootTableEvents.MODIFY_DROPS.register((table, context, drops) -> {
+            if (table.method_40230().filter(key -> key.method_29177().method_12836().equals("minecraft")
+                    && key.method_29177().method_12832().startsWith("chests/")).isPresent()) {
+                StandaloneBlueprintLoot.addBlueprints(drops, context.method_294(), LootConfiguration.BLUEPRINT_LOOT_COUNT.get());
+            }
+        });
+
         // Items such as the extreme circuit act on a block before the block's own use.
         UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
             class_1799 stack = player.method_5998(hand);
@@ -99,6 +112,9 @@ public class Ariente implements ModInitializer {
         PayloadTypeRegistry.playC2S().register(PacketRequestDisplayData.TYPE, PacketRequestDisplayData.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketRequestDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         PayloadTypeRegistry.playS2C().register(PacketDisplayData.TYPE, PacketDisplayData.CODEC);
+        PayloadTypeRegistry.playC2S().register(PacketDisplayGesture.TYPE, PacketDisplayGesture.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(PacketDisplayGesture.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        PayloadTypeRegistry.playS2C().register(PacketDisplayGestureResult.TYPE, PacketDisplayGestureResult.CODEC);
         ServerTickEvents.END_SERVER_TICK.register(server -> DisplayDataSender.tick());
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> DisplayDataSender.logout(handler.field_14140));
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> DisplayDataSender.stopped());

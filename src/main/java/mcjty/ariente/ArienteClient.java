@@ -1,12 +1,21 @@
 package mcjty.ariente;
 
+import mcjty.ariente.blocks.generators.NegariteTankRenderer;
+import mcjty.ariente.blocks.generators.PosiriteTankRenderer;
 import mcjty.ariente.blocks.purifier.client.PurifierRingParticle;
 import mcjty.ariente.blocks.purifier.client.PurifierTubeRenderer;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
 import mcjty.ariente.bindings.KeyBindings;
+import mcjty.ariente.cables.GenericCableBakedModel;
+import mcjty.ariente.client.ObjModelLoader;
+import mcjty.ariente.client.StandaloneModels;
+import mcjty.ariente.client.textures.SurfaceTextures;
 import mcjty.ariente.display.PacketDisplayData;
+import mcjty.ariente.display.PacketDisplayGestureResult;
+import mcjty.ariente.display.client.DisplayModuleRenderers;
+import mcjty.ariente.display.client.DisplayRenderer;
 import mcjty.ariente.entities.LaserRender;
 import mcjty.ariente.entities.fluxelevator.FluxElevatorRender;
 import mcjty.ariente.entities.levitator.FluxLevitatorRender;
@@ -24,6 +33,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_2350;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_5616;
 import net.minecraft.class_953;
@@ -48,6 +58,12 @@ public class ArienteClient implements ClientModInitializer {
         ParticleFactoryRegistry.getInstance().register(Registration.PURIFIER_RING_Z.get(),
                 sprites -> new PurifierRingParticle.Provider(sprites, class_2350.class_2351.field_11051));
         ClientPlayNetworking.registerGlobalReceiver(PacketDisplayData.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        ClientPlayNetworking.registerGlobalReceiver(PacketDisplayGestureResult.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
+        // Display walls, their modules and the tanks draw through their renderers.
+        class_5616.method_32144(Registration.DISPLAY_BASE_TILE.get(), DisplayRenderer::new);
+        DisplayModuleRenderers.init();
+        class_5616.method_32144(Registration.NEGARITE_TANK_TILE.get(), NegariteTankRenderer::new);
+        class_5616.method_32144(Registration.POSIRITE_TANK_TILE.get(), PosiriteTankRenderer::new);
 
         EntityRendererRegistry.register(Registration.ENTITY_PEARL.get(), class_953::new);
         EntityRendererRegistry.register(Registration.ENTITY_LASER.get(), LaserRender::new);
@@ -60,5 +76,11 @@ public class ArienteClient implements ClientModInitializer {
         EntityRendererRegistry.register(Registration.ENTITY_FLUX_LEVITATOR.get(), FluxLevitatorRender::new);
         EntityRendererRegistry.register(Registration.ENTITY_FLUX_ELEVATOR.get(), new FluxElevatorRender.Factory());
         KeyBindings.init();
+        ObjModelLoader.register();
+        SurfaceTextures.register();
+        GenericCableBakedModel.register();
+        // The ship's renderers draw these; no block or item names them.
+        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship"));
+        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship_laser"));
     }
 }
