@@ -44,6 +44,11 @@ public class class_310 {
         return instance;
     }
 
+    /** The view follows the local player (no spectating on the stand-in host). */
+    public class_1297 method_1560() {
+        return field_1724;
+    }
+
     public class_1144 method_1483() {
         return soundManager;
     }

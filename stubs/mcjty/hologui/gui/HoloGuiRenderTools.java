@@ -17,6 +17,11 @@ public class HoloGuiRenderTools {
     private static final int CONTROL = 0x66335566;
     private static final int CONTROL_HOVER = 0x996acfff;
 
+    /** The layer a hologram draws a layer's geometry in; the stand-in draws nothing, so it is the layer itself. */
+    public static class_1921 guiRenderType(class_1921 type) {
+        return type;
+    }
+
     /** A rectangle of one ARGB colour on the panel plane. */
     public static void renderFill(class_4587 matrixStack, class_4597 buffer, double x, double y, double w, double h, int color) {
         Matrix4f matrix = matrixStack.method_23760().method_23761();

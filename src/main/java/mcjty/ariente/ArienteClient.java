@@ -18,6 +18,9 @@ import mcjty.ariente.display.client.DisplayModuleRenderers;
 import mcjty.ariente.display.client.DisplayRenderer;
 import mcjty.ariente.entities.LaserRender;
 import mcjty.ariente.entities.fluxelevator.FluxElevatorRender;
+import mcjty.ariente.entities.fluxship.FluxShipPanelRender;
+import mcjty.ariente.entities.fluxship.FluxShipRender;
+import mcjty.ariente.entities.fluxship.FluxShipWeaponRender;
 import mcjty.ariente.entities.levitator.FluxLevitatorRender;
 import mcjty.ariente.facade.FacadeRenderer;
 import mcjty.ariente.items.armor.PacketPersonalForcefield;
@@ -33,7 +36,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_2350;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_5616;
 import net.minecraft.class_953;
@@ -75,12 +77,14 @@ public class ArienteClient implements ClientModInitializer {
         // Vehicles and the mod's keys.
         EntityRendererRegistry.register(Registration.ENTITY_FLUX_LEVITATOR.get(), FluxLevitatorRender::new);
         EntityRendererRegistry.register(Registration.ENTITY_FLUX_ELEVATOR.get(), new FluxElevatorRender.Factory());
+        EntityRendererRegistry.register(Registration.ENTITY_FLUX_SHIP.get(), new FluxShipRender.Factory());
+        EntityRendererRegistry.register(Registration.ENTITY_SHIP_PANEL.get(), FluxShipPanelRender::new);
         KeyBindings.init();
         ObjModelLoader.register();
         SurfaceTextures.register();
         GenericCableBakedModel.register();
         // The ship's renderers draw these; no block or item names them.
-        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship"));
-        StandaloneModels.register(class_2960.method_60655(Ariente.MODID, "entity/flux_ship_laser"));
+        StandaloneModels.register(FluxShipRender.MODEL);
+        FluxShipWeaponRender.registerModel();
     }
 }

@@ -14,6 +14,10 @@ public class ArienteRenderType extends class_1921 {
     private static final Map<class_1921, class_1921> DISPLAY_ITEMS = new ConcurrentHashMap<>();
     /** Tank windows and beams: block-atlas quads with their own light, blended. */
     public static final class_1921 TANK_CONTENTS = new ArienteRenderType("ariente_tank_contents");
+    /** The flux ship's hull and laser: block-atlas models, solid, lit by the world. */
+    public static final class_1921 SHIP_HULL = new ArienteRenderType("ariente_ship_hull");
+    /** The flux ship's exhaust strands: block-atlas quads with their own light and alpha, added onto what is behind. */
+    public static final class_1921 SHIP_EXHAUST = new ArienteRenderType("ariente_ship_exhaust");
 
     private ArienteRenderType(String name) {
         super(name);

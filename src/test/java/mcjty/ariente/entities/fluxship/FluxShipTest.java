@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
 import mcjty.ariente.bindings.KeyInputHandler;
+import mcjty.ariente.client.ArienteRenderType;
 import mcjty.ariente.entities.LaserEntity;
 import mcjty.ariente.items.FluxShipItem;
 import mcjty.ariente.items.ItemData;
@@ -18,6 +19,7 @@ import mcjty.ariente.sounds.FluxShipSounds;
 import mcjty.ariente.sounds.MovingSoundFluxShip;
 import mcjty.hologui.gui.HoloGuiEntity;
 
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
@@ -32,9 +34,11 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3675;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
+import net.minecraft.class_4597;
 import net.minecraft.class_5498;
 import net.minecraft.class_7924;
 import net.minecraft.class_9334;
+import net.minecraft.class_9799;
 
 /** Job 29: the flux ship from its item to its flight by keys, mouse and an AI pilot, its damage, its client side and its pick-up. */
 class FluxShipTest {
@@ -109,6 +113,17 @@ class FluxShipTest {
         assertEquals(twin.getFlightYaw(1), client.field_1724.field_6283, 1.0E-4);
         FluxShipPilotRender.afterPilot(client.field_1724, pose);
         assertEquals(body, client.field_1724.field_6283);
+
+        // Seen from behind: the hull and its laser from their models, the exhaust strands, the cockpit panel.
+        client.field_1690.perspective = class_5498.field_26665;
+        class_4597.class_4598 buffers = class_4597.method_22991(new class_9799(256));
+        EntityRendererRegistry.create(Registration.ENTITY_FLUX_SHIP.get()).method_3936(twin, 0, 1, new class_4587(), buffers, 0xf000f0);
+        FluxShipExhaustRender.render(twin, 1, new class_4587(), buffers);
+        EntityRendererRegistry.create(Registration.ENTITY_SHIP_PANEL.get()).method_3936(panelTwin, 0, 1, new class_4587(), buffers, 0xf000f0);
+        client.field_1690.perspective = class_5498.field_26664;
+        // The stand-in bakes each model into one quad: the hull's and the laser's. Two engines of four strands of 24 quads.
+        assertEquals(8, buffers.pending(ArienteRenderType.SHIP_HULL).size());
+        assertEquals(2 * 4 * 24 * 4, buffers.pending(ArienteRenderType.SHIP_EXHAUST).size());
 
         key(87, false);
         key(68, false);
