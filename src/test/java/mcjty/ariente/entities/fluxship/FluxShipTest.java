@@ -140,7 +140,7 @@ class FluxShipTest {
     }
 
     @Test
-    void aiPilotFliesItAndDamageGoesToThePilot() {
+    void aiPilotAndMouseFlyItAndDamageGoesToThePilot() {
         Launcher host = Launcher.boot();
         class_3218 world = host.server().method_30002();
         class_3222 player = host.player();
@@ -165,6 +165,16 @@ class FluxShipTest {
         assertFalse(ship.method_5643(player.method_48923().method_48802(player), 5));
         assertTrue(ship.method_5643(laser, 5));
         assertEquals(15, player.method_6032(), 1.0E-4);
+
+        // Mouse flight: the ship turns toward where its pilot looks.
+        System.setProperty("ariente.fluxShipMouseControl", "true");
+        KeyInputHandler keys = new KeyInputHandler();
+        fly(host, keys, 2);
+        float heading = ship.method_36454();
+        host.client().field_1724.method_36456(heading + 60);
+        fly(host, keys, 20);
+        System.clearProperty("ariente.fluxShipMouseControl");
+        assertTrue(ship.method_36454() - heading > 30);
 
         // A sneaking hit on the empty ship breaks it into its item.
         player.method_5848();
