@@ -10,6 +10,7 @@ import mcjty.ariente.entities.fluxelevator.FluxElevatorEntity;
 import mcjty.ariente.setup.Registration;
 import mcjty.ariente.sounds.FluxLevitatorSounds;
 import mcjty.ariente.sounds.MovingSoundLevitator;
+import mcjty.ariente.sounds.MovingSoundLevitatorRiding;
 import mcjty.hologui.gui.HoloGuiEntity;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
@@ -70,11 +71,13 @@ class BeamVehiclesTest {
         assertEquals(30, levitator.getSpeed());
         FluxLevitatorEntity twin = (FluxLevitatorEntity) host.client().field_1687.method_8469(levitator.method_5628());
         FluxLevitatorSounds.playMovingSoundClient(twin);
+        FluxLevitatorSounds.playMovingSoundClientInside(host.client().field_1724, twin);
         for (int i = 0; i < 40; i++) {
             host.tick();
             if (i == 10) {
-                // Its hum is heard, louder with speed.
+                // Its hum is heard outside and by its rider, louder with speed.
                 assertTrue(host.client().method_1483().playing().stream().anyMatch(s -> s instanceof MovingSoundLevitator sound && sound.method_4781() > 0.2F));
+                assertTrue(host.client().method_1483().playing().stream().anyMatch(s -> s instanceof MovingSoundLevitatorRiding sound && sound.method_4781() > 0.2F));
             }
         }
         // Round the bend, up the slope, to the end of the upper beam, where it stops.
