@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's MinecraftClient (class_310): the client side of this process, its level and local player. */
+/** Stand-in for Minecraft's MinecraftClient (class_310): the client side of this process, its level, local player and sounds. */
 package net.minecraft;
 
 import java.util.Map;
@@ -36,6 +36,7 @@ public class class_310 {
     private final class_776 blockRenderManager = new class_776();
     private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_5599 entityModelLoader = new class_5599();
+    private final class_1144 soundManager = new class_1144();
     private final class_1092 bakedModelManager = new class_1092();
     private final Map<class_2960, class_1058> sprites = new ConcurrentHashMap<>();
 
@@ -45,6 +46,20 @@ public class class_310 {
 
     public static class_310 method_1551() {
         return instance;
+    }
+
+    /** The view follows the local player (no spectating on the stand-in host). */
+    public class_1297 method_1560() {
+        return field_1724;
+    }
+
+    public class_1144 method_1483() {
+        return soundManager;
+    }
+
+    /** Single player on the stand-in host never pauses. */
+    public boolean method_1493() {
+        return false;
     }
 
     public class_276 method_1522() {

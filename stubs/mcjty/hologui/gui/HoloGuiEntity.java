@@ -14,6 +14,8 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2940;
+import net.minecraft.class_2945;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
@@ -29,7 +31,10 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     private final class_2338 guiTile;
     private final class_1657 player;
     private final GuiRegistry guis;
-    private String guiId = "";
+    /** The registered GUI shown, synced to the client's copy as HoloGui syncs it. */
+    private static final class_2940<String> GUI_ID = class_2945.method_12791(HoloGuiEntity.class, null);
+    /** The GUI the current page was built for. */
+    private String pageGuiId = "";
     private int timeout = -1;
     private String tag;
     private IGuiComponent<?> page;
@@ -37,12 +42,44 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     HoloGuiEntity twin;
     private double cursorX;
     private double cursorY;
+    private float scale = 1.0F;
 
     HoloGuiEntity(class_1937 level, class_2338 guiTile, class_1657 player, GuiRegistry guis) {
-        super(TYPE, level);
+        this(TYPE, level, guiTile, player, guis);
+    }
+
+    private HoloGuiEntity(class_1299<? extends HoloGuiEntity> type, class_1937 level, class_2338 guiTile, class_1657 player, GuiRegistry guis) {
+        super(type, level);
         this.guiTile = guiTile;
         this.player = player;
         this.guis = guis;
+    }
+
+    /** A hologram of a mod's own entity type, showing the registered GUI set by setGuiId to whoever looks at it. */
+    public HoloGuiEntity(class_1299<? extends HoloGuiEntity> type, class_1937 level) {
+        this(type, level, null, null, HoloGuiHandler.GUIS);
+    }
+
+    /** The registered GUI to show; its page is built for the player who first asks for it. */
+    public void setGuiId(String guiId) {
+        field_6011.method_12778(GUI_ID, guiId);
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+        builder.method_56912(GUI_ID, "");
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    /** The stand-in closes holograms only on their timeout, so each strategy keeps this one open. */
+    public void setCloseStrategy(int strategy) {
     }
 
     public class_2338 getGuiTile() {
@@ -51,7 +88,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
 
     @Override
     public String getGuiId() {
-        return guiId;
+        return field_6011.method_12789(GUI_ID);
     }
 
     @Override
@@ -74,6 +111,10 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
     }
 
     public IGuiComponent<?> getGui(class_1657 player) {
+        if (!getGuiId().isEmpty() && !getGuiId().equals(pageGuiId)) {
+            pageGuiId = getGuiId();
+            page = guis.create(pageGuiId, player);
+        }
         return page;
     }
 
@@ -99,7 +140,8 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
 
     @Override
     public void switchGui(String guiId) {
-        this.guiId = guiId;
+        setGuiId(guiId);
+        pageGuiId = guiId;
         this.page = guis.create(guiId, player);
         if (twin != null) {
             twin.switchGui(guiId);
@@ -135,7 +177,7 @@ public class HoloGuiEntity extends class_1297 implements IHoloGuiEntity {
      * took the click.
      */
     public boolean hit(class_1657 player, double x, double y) {
-        return !method_37908().field_9236 && page != null && page.hit(player, this, x, y);
+        return !method_37908().field_9236 && getGui(player) != null && page.hit(player, this, x, y);
     }
 
     @Override

@@ -200,13 +200,14 @@ public final class Launcher {
         return player.received.subList(before, player.received.size()).stream().map(class_2561::getString).toList();
     }
 
-    /** One game tick: the server and its levels, then the client's tick: its packets and its level. */
+    /** One game tick: the server and its levels, then the client's tick: its packets, its level, particles and sounds. */
     public void tick() {
         server.tick();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
         ClientPlayNetworking.receive();
         client.field_1687.tickHost();
         client.field_1713.method_3057();
+        client.method_1483().tick();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
     }
 
