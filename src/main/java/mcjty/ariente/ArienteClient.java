@@ -9,6 +9,7 @@ import mcjty.ariente.blocks.storagecube.client.StorageCubeRenderer;
 import mcjty.ariente.blocks.utility.SmelterRenderer;
 import mcjty.ariente.bindings.KeyBindings;
 import mcjty.ariente.cables.GenericCableBakedModel;
+import mcjty.ariente.client.FabricClientEvents;
 import mcjty.ariente.client.LanceModel;
 import mcjty.ariente.client.ObjModelLoader;
 import mcjty.ariente.client.StandaloneModels;
@@ -88,5 +89,6 @@ public class ArienteClient implements ClientModInitializer {
         StandaloneModels.register(FluxShipRender.MODEL);
         FluxShipWeaponRender.registerModel();
         LanceModel.register();
+        FabricClientEvents.register();
     }
 }

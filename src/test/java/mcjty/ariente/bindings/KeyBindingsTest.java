@@ -31,7 +31,7 @@ class KeyBindingsTest {
         class_304 walk = new class_304("key.forward", class_3675.class_307.field_1668, 87, "key.categories.movement");
         class_304 first = new class_304("key.test.first", class_3675.class_307.field_1668, 81, "key.categories.misc");
         class_304 second = new class_304("key.test.second", class_3675.class_307.field_1668, 81, "key.categories.misc");
-        Binding.checkBindings();
+        host.tick();
         class_3675.class_306 w = class_3675.class_307.field_1668.method_1447(87);
         class_304.method_1416(w, true);
         class_304.method_1420(w);
@@ -51,7 +51,7 @@ class KeyBindingsTest {
         class_437.shiftDown = false;
         assertTrue(lines.stream().anyMatch(line -> line.getString().endsWith(".key[key.ariente.configure_armor]")));
         class_304.method_1420(class_3675.class_307.field_1668.method_1447(79));
-        new KeyInputHandler().onClientTick();
+        host.tick();
         assertEquals(1, host.server().method_30002().entityList().stream().filter(e -> e instanceof HoloGuiEntity gui && "ariente.armor".equals(gui.getGuiId())).count());
     }
 }

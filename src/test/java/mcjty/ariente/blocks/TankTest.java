@@ -7,19 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.blocks.generators.GeneratorTile;
-import mcjty.ariente.blocks.generators.PosiriteTankTile;
-import mcjty.ariente.blocks.generators.TankRendererTools;
 import mcjty.ariente.client.ArienteRenderType;
+import mcjty.ariente.display.DisplayDrawingTest;
 import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
-import net.minecraft.class_2586;
-import net.minecraft.class_310;
-import net.minecraft.class_4587;
-import net.minecraft.class_4597;
-import net.minecraft.class_5616;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
@@ -60,20 +54,10 @@ class TankTest {
         world.method_8652(generator.method_10084(), Registration.POSIRITE_TANK.get().method_9564(), 3);
         world.method_8652(generator.method_10069(0, 2, 0), Registration.POSIRITE_TANK.get().method_9564(), 3);
         host.tick();
-        class_310 mc = host.client();
-        class_2586 top = mc.field_1687.method_8321(generator.method_10069(0, 2, 0));
-        class_5616.create(Registration.POSIRITE_TANK_TILE.get()).method_3569((PosiriteTankTile) top, 0, new class_4587(), null, 0xF000F0, 0);
-        // FabricClientEvents is not in yet: the test runs its AFTER_ENTITIES stage in its place.
-        class_4597.class_4598.DRAWN.clear();
-        TankRendererTools.renderStage();
-        assertEquals(16, class_4597.class_4598.DRAWN.get(0).vertices().size());
-
+        // A frame draws each tank's four windows at its AFTER_ENTITIES stage; the beams too while the generator burns.
+        assertEquals(32, DisplayDrawingTest.vertices(DisplayDrawingTest.frame(host.client()), ArienteRenderType.TANK_CONTENTS));
         ((GeneratorTile) world.method_8321(generator)).getAutomationHandler(null).insertItem(0, new class_1799(Registration.DUST_POSIRITE.get(), 1), false);
         host.tick();
-        class_5616.create(Registration.POSIRITE_TANK_TILE.get()).method_3569((PosiriteTankTile) top, 0, new class_4587(), null, 0xF000F0, 0);
-        class_4597.class_4598.DRAWN.clear();
-        TankRendererTools.renderStage();
-        assertEquals(ArienteRenderType.TANK_CONTENTS, class_4597.class_4598.DRAWN.get(0).layer());
-        assertEquals(20, class_4597.class_4598.DRAWN.get(0).vertices().size());
+        assertEquals(40, DisplayDrawingTest.vertices(DisplayDrawingTest.frame(host.client()), ArienteRenderType.TANK_CONTENTS));
     }
 }

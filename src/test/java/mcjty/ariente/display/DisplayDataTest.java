@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
 import mcjty.ariente.blocks.generators.GeneratorTile;
-import mcjty.ariente.display.client.DisplayDataReceiver;
 import mcjty.ariente.setup.Registration;
 import mcjty.ariente.testmod.TestTank;
 
@@ -98,7 +97,7 @@ class DisplayDataTest {
         assertEquals(-1, client.modules().get(0).receivedSnapshotVersion());
         // The client's player stands where the server's does.
         host.client().field_1724.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
-        DisplayDataReceiver.tick();
+        host.tick();
         host.tick();
         assertTrue(client.modules().get(0).receivedSnapshotVersion() >= 0);
 

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 import mcjty.ariente.TestWorld;
 import mcjty.ariente.blocks.generators.GeneratorTile;
 import mcjty.ariente.blocks.utility.camera.CameraTile;
-import mcjty.ariente.display.client.DisplayClientEvents;
 import mcjty.ariente.display.client.DisplayRenderType;
 import mcjty.ariente.setup.Registration;
 import mcjty.ariente.testmod.TestTank;
@@ -20,7 +19,6 @@ import mcjty.hologui.gui.components.HoloTextEntry;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
@@ -35,14 +33,13 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_4184;
-import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_8251;
 
 import org.joml.Matrix4f;
 
 /** Job 20: a frame draws each row of a screen through the world holograms and each module through its canvas. */
-class DisplayDrawingTest {
+public class DisplayDrawingTest {
     private static final class_2338 GENERATOR = new class_2338(5, 100, 5);
     private static final class_2338 CAMERA = new class_2338(8, 101, 2);
     private static final class_2338 TANK = new class_2338(7, 100, 5);
@@ -55,8 +52,8 @@ class DisplayDrawingTest {
         DisplayModulesTest.click(host, base, 1, 1, false);
     }
 
-    /** Draws one frame of the client's level, then its END stage as FabricClientEvents will run it; returns what was drawn. */
-    static List<class_4597.Drawn> frame(class_310 mc) {
+    /** Draws one frame of the client's level; returns what was drawn. */
+    public static List<class_4597.Drawn> frame(class_310 mc) {
         class_4597.class_4598.DRAWN.clear();
         // As the game renderer sets up a frame: the camera at the player's eyes, and a projection that
         // takes in everything within 64 blocks of it.
@@ -64,17 +61,10 @@ class DisplayDrawingTest {
         camera.method_19321(mc.field_1687, mc.field_1724, false, false, 0);
         RenderSystem.setProjectionMatrix(new Matrix4f().ortho(-64, 64, -64, 64, -64, 64), class_8251.field_43360);
         mc.field_1769.method_22710(mc.method_60646(), false, camera, mc.field_1773, mc.field_1773.method_22974(), new Matrix4f(), new Matrix4f());
-        new DisplayClientEvents().render(new WorldRenderContext() {
-            public Matrix4f positionMatrix() { return new Matrix4f(); }
-            public class_4587 matrixStack() { return new class_4587(); }
-            public class_4184 camera() { return camera; }
-            public Matrix4f projectionMatrix() { return new Matrix4f(); }
-            public net.minecraft.class_9779 tickCounter() { return mc.method_60646(); }
-        });
         return List.copyOf(class_4597.class_4598.DRAWN);
     }
 
-    static int vertices(List<class_4597.Drawn> drawn, class_1921 layer) {
+    public static int vertices(List<class_4597.Drawn> drawn, class_1921 layer) {
         return drawn.stream().filter(d -> d.layer() == layer).mapToInt(d -> d.vertices().size()).sum();
     }
 

@@ -10,8 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
-import mcjty.ariente.client.InputGesture;
-import mcjty.ariente.display.client.DisplayClientEvents;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
 import mcjty.hologui.gui.components.HoloTextEntry;
@@ -27,7 +25,6 @@ import net.minecraft.class_3222;
 
 /** Job 17: modules configured in hand, linked, installed on a screen, configured, moved and removed there. */
 class DisplayModulesTest {
-    static final DisplayClientEvents EVENTS = new DisplayClientEvents();
     private static final class_2338 GENERATOR = new class_2338(5, 100, 5);
     private static final class_2338 STONE = new class_2338(5, 100, 7);
 
@@ -44,28 +41,25 @@ class DisplayModulesTest {
         DisplayWallTest.look(host.player(), base, x, y);
         DisplayWallTest.look(host.client().field_1724, base, x, y);
         host.client().field_1724.method_5660(host.player().method_5715());
-        // FabricClientEvents is not in yet: the test hands the click to the displays' input as it will.
-        EVENTS.input(new InputGesture(left, class_1268.field_5808));
-    }
-
-    /** The client's ticks of the displays, as FabricClientEvents will run them, each after a game tick. */
-    static void clientTick(Launcher host) {
-        host.tick();
-        EVENTS.tick();
+        if (left) {
+            host.client().method_1536();
+        } else {
+            host.client().method_1583();
+        }
     }
 
     /** Use held on pixel (x, y) of a module on from, the view moved to (tx, ty) of to, then let go. */
     static void drag(Launcher host, DisplayBaseTile from, int x, int y, DisplayBaseTile to, int tx, int ty) {
         host.client().field_1690.field_1904.method_23481(true);
         click(host, from, x, y, false);
-        clientTick(host);
+        host.tick();
         DisplayWallTest.look(host.player(), to, tx, ty);
         DisplayWallTest.look(host.client().field_1724, to, tx, ty);
-        clientTick(host);
+        host.tick();
         host.client().field_1690.field_1904.method_23481(false);
-        clientTick(host);
-        clientTick(host);
-        clientTick(host);
+        host.tick();
+        host.tick();
+        host.tick();
     }
 
     @Test
@@ -111,8 +105,8 @@ class DisplayModulesTest {
         ((HoloTextEntry) gui.findComponent("display_text").orElseThrow()).typed(player, gui, "HELLO");
         assertEquals(new DisplayModuleType.Size(42, 24), ((DisplayModuleItem) text.method_7909()).type().size(text));
         click(host, row.get(0), 10, 10, false);
-        clientTick(host);
-        clientTick(host);
+        host.tick();
+        host.tick();
         assertEquals(1, row.get(0).modules().size());
         gui = DisplayWallTest.gui(host);
         assertEquals(ModuleSettings.installedTag(module.id(), false), gui.getTag());

@@ -61,6 +61,9 @@ class ExtremeCircuitTest {
                 .findFirst().orElseThrow();
         assertTrue(ExtremeMachineTile.hasExtremeCircuit(dropped));
         assertFalse(ExtremeMachineTile.hasExtremeCircuit(new class_1799(Registration.PURIFIER_START_ITEM.get())));
+        // Its tooltip says so, through the client's tooltip event.
+        assertTrue(dropped.method_7950(class_1792.class_9635.field_51353, player, class_1836.field_41070).stream()
+                .anyMatch(line -> line.getString().equals("message.ariente.extreme_circuit.upgraded")));
 
         List<class_2561> tooltip = new ArrayList<>();
         Registration.EXTREME_CIRCUIT.get().method_7851(circuits, class_1792.class_9635.field_51353, tooltip, class_1836.field_41070);

@@ -9,7 +9,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.blocks.purifier.PurifierTest;
-import mcjty.ariente.client.PurifierRecipeSync;
 
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1799;
@@ -54,12 +53,13 @@ class PurifierRecipesTest {
     @Test
     void theClientGetsTheRecipeList() {
         // Joining sends the recipes; ClientPacketListenerMixin hands them on once the client has them.
-        class_1937 client = Launcher.boot().client().field_1687;
+        Launcher host = Launcher.boot();
+        class_1937 client = host.client().field_1687;
         List<PurifyingRecipe> recipes = PurifierRecipes.getRecipes(client);
         assertEquals("testmaterials:gold_dust", recipes.get(0).id().toString());
         assertTrue(recipes.get(0).ingredient().method_8093(PurifierTest.item("testmaterials:gold_ore", 1)));
         // Once disconnected the explicit recipe is gone, so gold's automatic recipe is back.
-        PurifierRecipeSync.disconnected();
+        host.disconnect();
         assertEquals(List.of("ariente:automatic_purifying/gold", "ariente:automatic_purifying/silver", "ariente:automatic_purifying/tin"), PurifierRecipes.getRecipes(client).stream().map(r -> r.id().toString()).toList());
     }
 }

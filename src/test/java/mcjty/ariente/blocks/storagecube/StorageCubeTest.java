@@ -9,8 +9,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.blocks.purifier.PurifierTest;
-import mcjty.ariente.blocks.storagecube.client.StorageCubeClient;
-import mcjty.ariente.client.InputGesture;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
 import mcjty.hologui.gui.components.HoloPanel;
@@ -18,7 +16,6 @@ import mcjty.lib.blocks.BaseBlock;
 import mcjty.lib.setup.DeferredHolder;
 
 import net.fabricmc.loader.impl.Launcher;
-import net.minecraft.class_1268;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
@@ -44,13 +41,13 @@ public class StorageCubeTest {
         return (HoloGuiEntity) host.client().field_1687.method_8469(gui.method_5628());
     }
 
-    /** The local player aims at (x, y) of the hologram's panel and presses and releases attack, as the client events pass it on. */
+    /** The local player aims at (x, y) of the hologram's panel and presses and releases attack. */
     static void click(Launcher host, HoloGuiEntity twin, double x, double y) {
         // The hologram faces north (yaw 180), so panel x runs towards -x and panel y downwards.
         host.client().field_1765 = new class_3966(twin, twin.method_19538().method_1019(new class_243(-(x - 5) / 10, (5 - y) / 10, 0)));
         host.tick();
-        StorageCubeClient.input(new InputGesture(true, class_1268.field_5808));
-        StorageCubeClient.tick();
+        host.client().method_1536();
+        host.tick();
     }
 
     static double cubeX(int slot) {

@@ -7,8 +7,6 @@ import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
 import mcjty.ariente.blocks.purifier.PurifierTest;
-import mcjty.ariente.client.BlockInventoryInput;
-import mcjty.ariente.client.InputGesture;
 import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.loader.impl.Launcher;
@@ -71,9 +69,7 @@ class SmelterTest {
         player.method_5814(POS.method_10263() + 0.75, POS.method_10264() + 0.5 - 1.62, POS.method_10260() + 2.5);
         player.method_36456(180);
         host.client().field_1765 = front(0.75);
-        InputGesture click = new InputGesture(true, class_1268.field_5808);
-        BlockInventoryInput.attack(click);
-        assertTrue(click.isCanceled());
+        host.client().method_1536();
         assertTrue(smelter.getStack(SmelterTile.SLOT_OUTPUT).method_7960());
         assertEquals(2, player.method_31548().field_7547.stream().filter(s -> s.method_7909() != net.minecraft.class_1802.field_8162)
                 .mapToInt(class_1799::method_7947).sum());

@@ -9,13 +9,12 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
-import mcjty.ariente.bindings.KeyInputHandler;
 import mcjty.ariente.client.ArienteRenderType;
+import mcjty.ariente.display.DisplayDrawingTest;
 import mcjty.ariente.entities.LaserEntity;
 import mcjty.ariente.items.FluxShipItem;
 import mcjty.ariente.items.ItemData;
 import mcjty.ariente.setup.Registration;
-import mcjty.ariente.sounds.FluxShipSounds;
 import mcjty.ariente.sounds.MovingSoundFluxShip;
 import mcjty.hologui.gui.HoloGuiEntity;
 
@@ -47,10 +46,8 @@ class FluxShipTest {
         class_304.method_1416(class_3675.class_307.field_1668.method_1447(code), down);
     }
 
-    /** Ticks the game with the client's key handler, as the client tick does. */
-    private static void fly(Launcher host, KeyInputHandler keys, int ticks) {
+    private static void fly(Launcher host, int ticks) {
         for (int i = 0; i < ticks; i++) {
-            keys.onClientTick();
             host.tick();
         }
     }
@@ -77,8 +74,7 @@ class FluxShipTest {
         assertEquals(64.0625, ship.method_23318(), 1.0E-6);
 
         ship.method_5688(player, class_1268.field_5808);
-        KeyInputHandler keys = new KeyInputHandler();
-        fly(host, keys, 1);
+        fly(host, 1);
         FluxShipEntity twin = (FluxShipEntity) client.field_1687.method_8469(ship.method_5628());
         assertEquals(twin, client.field_1724.method_5854());
         // The cockpit panel rides along, showing the ship's GUI on the client.
@@ -90,13 +86,11 @@ class FluxShipTest {
         key(87, true);
         key(68, true);
         key(82, true);
-        fly(host, keys, 20);
+        fly(host, 20);
         assertTrue(ship.method_23321() > 10 && ship.getCharge() < 600000);
         assertTrue(world.entityList().stream().anyMatch(e -> e instanceof LaserEntity laser && laser.getShooter() == player));
         // The client's copy follows, its exhaust burning and its engine heard from inside.
         assertTrue(twin.method_19538().method_1022(ship.method_19538()) < 6 && twin.getExhaustStrength(1) > 0.5F);
-        FluxShipSounds.entityJoined(twin);
-        FluxShipSounds.clientTick();
         assertTrue(client.method_1483().playing().stream().anyMatch(MovingSoundFluxShip.class::isInstance));
         // The first-person camera tilts with the hull, through the camera mixin.
         class_4184 camera = new class_4184();
@@ -118,12 +112,11 @@ class FluxShipTest {
         client.field_1690.perspective = class_5498.field_26665;
         class_4597.class_4598 buffers = class_4597.method_22991(new class_9799(256));
         EntityRendererRegistry.create(Registration.ENTITY_FLUX_SHIP.get()).method_3936(twin, 0, 1, new class_4587(), buffers, 0xf000f0);
-        FluxShipExhaustRender.render(twin, 1, new class_4587(), buffers);
         EntityRendererRegistry.create(Registration.ENTITY_SHIP_PANEL.get()).method_3936(panelTwin, 0, 1, new class_4587(), buffers, 0xf000f0);
         client.field_1690.perspective = class_5498.field_26664;
         // The stand-in bakes each model into one quad: the hull's and the laser's. Two engines of four strands of 24 quads.
         assertEquals(8, buffers.pending(ArienteRenderType.SHIP_HULL).size());
-        assertEquals(2 * 4 * 24 * 4, buffers.pending(ArienteRenderType.SHIP_EXHAUST).size());
+        assertEquals(2 * 4 * 24 * 4, DisplayDrawingTest.vertices(DisplayDrawingTest.frame(client), ArienteRenderType.SHIP_EXHAUST));
 
         key(87, false);
         key(68, false);
@@ -168,11 +161,10 @@ class FluxShipTest {
 
         // Mouse flight: the ship turns toward where its pilot looks.
         System.setProperty("ariente.fluxShipMouseControl", "true");
-        KeyInputHandler keys = new KeyInputHandler();
-        fly(host, keys, 2);
+        fly(host, 2);
         float heading = ship.method_36454();
         host.client().field_1724.method_36456(heading + 60);
-        fly(host, keys, 20);
+        fly(host, 20);
         System.clearProperty("ariente.fluxShipMouseControl");
         assertTrue(ship.method_36454() - heading > 30);
 

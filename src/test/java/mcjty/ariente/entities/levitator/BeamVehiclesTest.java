@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 import mcjty.ariente.TestWorld;
 import mcjty.ariente.entities.fluxelevator.FluxElevatorEntity;
 import mcjty.ariente.setup.Registration;
-import mcjty.ariente.sounds.FluxLevitatorSounds;
 import mcjty.ariente.sounds.MovingSoundLevitator;
 import mcjty.ariente.sounds.MovingSoundLevitatorRiding;
 import mcjty.hologui.gui.HoloGuiEntity;
@@ -69,9 +68,6 @@ class BeamVehiclesTest {
         }
         player.field_6250 = 0;
         assertEquals(30, levitator.getSpeed());
-        FluxLevitatorEntity twin = (FluxLevitatorEntity) host.client().field_1687.method_8469(levitator.method_5628());
-        FluxLevitatorSounds.playMovingSoundClient(twin);
-        FluxLevitatorSounds.playMovingSoundClientInside(host.client().field_1724, twin);
         for (int i = 0; i < 40; i++) {
             host.tick();
             if (i == 10) {

@@ -11,6 +11,7 @@ import mcjty.ariente.api.ArmorUpgradeType;
 import mcjty.ariente.items.Equipment;
 import mcjty.ariente.items.ItemData;
 import mcjty.ariente.items.TestMob;
+import mcjty.ariente.display.DisplayDrawingTest;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
 
@@ -18,6 +19,7 @@ import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1282;
 import net.minecraft.class_1294;
 import net.minecraft.class_1304;
+import net.minecraft.class_1921;
 import net.minecraft.class_1799;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -60,6 +62,8 @@ class PowerSuitTest {
         host.tick();
         assertEquals(now + 20, PersonalForcefield.getCooldownUntil(host.client().field_1724));
         assertEquals(now, PersonalForcefield.getLastHit(host.client().field_1724));
+        // Meanwhile a frame draws the field round the player after the translucent pass: a sphere of 6 by 12 quads.
+        assertEquals(6 * 12 * 4, DisplayDrawingTest.vertices(DisplayDrawingTest.frame(host.client()), class_1921.method_23583()));
 
         TestMob mob = new TestMob(world, 0.5, 64, 2);
         player.method_5643(player.method_48923().method_48812(mob), 8);
