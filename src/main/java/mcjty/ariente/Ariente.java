@@ -4,6 +4,7 @@ import mcjty.ariente.blocks.ArienteBlockEntity;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeAction;
 import mcjty.ariente.blocks.storagecube.PacketStorageCubeData;
 import mcjty.ariente.blocks.utility.PacketClickStorage;
+import mcjty.ariente.compat.ArienteTOPCompatibility;
 import mcjty.ariente.config.LootConfiguration;
 import mcjty.ariente.display.DisplayDataSender;
 import mcjty.ariente.display.ModuleSettings;
@@ -131,6 +132,8 @@ public class Ariente implements ModInitializer {
         guiHandler.getGuiRegistry().registerGui("ariente.flux_ship", FluxShipGui::createGui);
         guiHandler.getGuiRegistry().registerGui("ariente.flux_elevator", FluxElevatorGui::createGui);
         CommandRegistrationCallback.EVENT.register((dispatcher, registries, environment) -> ModCommands.register(dispatcher));
+        // The One Probe hides the vehicle HUDs.
+        ArienteTOPCompatibility.register();
 
         // The group lists one placed ore feature per ore; see data/ariente/worldgen.
         BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176,

@@ -142,6 +142,8 @@ public final class Launcher {
         List<JsonObject> mods = MOD_FILES;
         mods.addAll(MixinClassLoader.mods(Launcher.class.getClassLoader()));
         mods.forEach(mod -> MODS.add(mod.get("id").getAsString()));
+        // The One Probe's stand-in is part of the host.
+        MODS.add("theoneprobe");
         for (JsonObject mod : mods) {
             for (String name : entrypoints(mod, "main")) {
                 create(name, ModInitializer.class).onInitialize();

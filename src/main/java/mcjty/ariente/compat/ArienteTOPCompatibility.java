@@ -8,6 +8,7 @@ import mcjty.ariente.entities.fluxship.FluxShipEntity;
 import mcjty.ariente.entities.levitator.FluxLevitatorEntity;
 import mcjty.hologui.api.IHoloGuiEntity;
 import mcjty.lib.varia.Logging;
+import mcjty.theoneprobe.TheOneProbe;
 import mcjty.theoneprobe.api.ITheOneProbe;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -35,6 +36,7 @@ public final class ArienteTOPCompatibility {
         }
         if (FabricLoader.getInstance().isModLoaded("theoneprobe")) {
             registered = true;
+            TheOneProbe.getTheOneProbe(new GetTheOneProbe());
         }
     }
 
