@@ -11,6 +11,7 @@ import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.loader.impl.Launcher;
 
 public class class_310 {
     private static class_310 instance;
@@ -126,15 +127,19 @@ public class class_310 {
 
     /**
      * The use key pressed: for each hand, the block under the crosshair, then the item, as Fabric's
-     * use callbacks see them on the client; one that takes the use ends it.
+     * use callbacks see them on the client, each handed on to the server's player as the game sends
+     * it; one that takes the use ends it.
      */
     public void method_1583() {
+        class_3222 server = Launcher.current().player();
         for (class_1268 hand : class_1268.values()) {
             if (field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332
-                    && UseBlockCallback.EVENT.invoker().interact(field_1724, field_1687, hand, hit) != class_1269.field_5811) {
+                    && (UseBlockCallback.EVENT.invoker().interact(field_1724, field_1687, hand, hit) != class_1269.field_5811
+                    || server.field_13974.method_14262(server, server.method_51469(), server.method_5998(hand), hand, hit).method_23665())) {
                 return;
             }
-            if (UseItemCallback.EVENT.invoker().interact(field_1724, field_1687, hand).result() != class_1269.field_5811) {
+            if (UseItemCallback.EVENT.invoker().interact(field_1724, field_1687, hand).result() != class_1269.field_5811
+                    || server.field_13974.method_14256(server, server.method_51469(), server.method_5998(hand), hand).method_23665()) {
                 return;
             }
         }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 
 public class class_3225 {
     private final class_3222 player;
@@ -35,6 +36,21 @@ public class class_3225 {
             return stack.method_7981(new class_1838(world, player, hand, stack, hit));
         }
         return class_1269.field_5811;
+    }
+
+    /** A right click that hits no block: the use-item callback, then the item; the stack it gives back goes into the hand. */
+    public class_1269 method_14256(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand) {
+        class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(player, world, hand);
+        if (result.result() == class_1269.field_5811) {
+            if (stack.method_7960() || player.method_7357().method_7904(stack.method_7909())) {
+                return class_1269.field_5811;
+            }
+            result = stack.method_7909().method_7836(world, player, hand);
+        }
+        if (result.value() != stack && result.value() != null) {
+            player.method_6122(hand, result.value());
+        }
+        return result.result();
     }
 
     /** Breaks the block, dropping what it drops unless the player is in creative mode. */

@@ -88,6 +88,10 @@ class DisplayModulesTest {
         TestWorld.use(player, world, power, GENERATOR);
         assertTrue(lastMessage(player).startsWith("Linked to "));
         assertEquals(GENERATOR.method_10063(), DisplayModuleItem.config(power).method_10562("Link").method_10537("Pos"));
+        // A sneak-use in the air clears it; the link is made again for the rest.
+        host.client().method_1583();
+        assertEquals("Module link cleared.", lastMessage(player));
+        TestWorld.use(player, world, power, GENERATOR);
         player.method_5660(false);
 
         // Installed where the player points, snapped to 4 pixels; the module leaves the hand.

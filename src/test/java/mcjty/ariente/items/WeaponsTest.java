@@ -123,14 +123,14 @@ class WeaponsTest {
         class_1799 lance = Equipment.withModules(Registration.ENERGY_LANCE.get(), ArmorUpgradeType.POWER, ArmorUpgradeType.LOOTING);
         player.method_6122(class_1268.field_5808, lance);
         player.method_6122(class_1268.field_5810, new class_1799(Registration.FLUX_CAPACITOR.get()));
-        lance.method_7909().method_7836(world, player, class_1268.field_5808);
+        host.client().method_1583();
         assertEquals("message.ariente.energy_lance.two_handed", player.received.get(player.received.size() - 1).getString());
         player.method_6122(class_1268.field_5810, class_1799.field_8037);
         host.tick();
 
         TestMob mob = new TestMob(world, 0.5, 64, 5.5);
-        lance.method_7909().method_7836(world, player, class_1268.field_5808);
-        lance.method_7909().method_7836(world, player, class_1268.field_5808);
+        host.client().method_1583();
+        host.client().method_1583();
         LaserEntity laser = (LaserEntity) world.entityList().stream().filter(e -> e instanceof LaserEntity).findFirst().orElseThrow();
         assertEquals(1, world.entityList().stream().filter(e -> e instanceof LaserEntity).count());
         assertTrue(player.method_7357().method_7904(lance.method_7909()));
@@ -159,7 +159,7 @@ class WeaponsTest {
         class_3222 player = host.player();
         class_1799 tablet = new class_1799(Registration.TABLET.get());
         player.method_6122(class_1268.field_5808, tablet);
-        assertEquals(tablet, tablet.method_7909().method_7836(player.method_37908(), player, class_1268.field_5808).value());
+        host.client().method_1583();
         assertEquals(class_2960.method_60655("ariente", "manual"), PatchouliCompatibility.OPEN_BOOKS.get(player.method_5667()));
         assertEquals(List.of("item.ariente.flux_capacitor.header"), tooltip(new class_1799(Registration.FLUX_CAPACITOR.get())));
     }
