@@ -8,10 +8,6 @@ public class class_1058 {
         this.id = id;
     }
 
-    public class_2960 id() {
-        return id;
-    }
-
     public class_7764 method_45851() {
         return new class_7764(id);
     }

@@ -294,10 +294,6 @@ public abstract class class_1297 {
         return world;
     }
 
-    public void setWorld(class_1937 world) {
-        this.world = world;
-    }
-
     public double method_23317() {
         return pos.field_1352;
     }

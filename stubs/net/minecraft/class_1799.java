@@ -206,14 +206,6 @@ public final class class_1799 implements class_9322 {
         return method_7909().method_7884(context);
     }
 
-    /** Sets every component of the map on this stack. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void method_57365(class_9323 components) {
-        for (class_9331<?> type : components.method_57831()) {
-            method_57379((class_9331) type, components.method_57829(type));
-        }
-    }
-
     public int method_7919() {
         return method_57825(class_9334.field_49629, 0);
     }

@@ -1,7 +1,6 @@
 /** Stand-in for Minecraft's SimpleRegistry (class_2370): a registry held in maps, with tags bound from data. */
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -42,10 +41,6 @@ public class class_2370<T> implements class_2378<T> {
         newTags.forEach((tag, entries) -> entries.forEach(e -> ((class_6880.class_6883<T>) e).tags.add(tag)));
     }
 
-    public Collection<class_6880.class_6883<T>> entries() {
-        return byId.values();
-    }
-
     @Override
     public class_2960 method_10221(T value) {
         class_6880.class_6883<T> entry = byValue.get(value);
@@ -56,11 +51,6 @@ public class class_2370<T> implements class_2378<T> {
     public T method_10223(class_2960 id) {
         class_6880.class_6883<T> entry = byId.get(id);
         return entry == null ? null : entry.comp_349();
-    }
-
-    @Override
-    public boolean method_10250(class_2960 id) {
-        return byId.containsKey(id);
     }
 
     @Override

@@ -25,8 +25,6 @@ public interface class_2378<T> extends Iterable<T> {
 
     class_6880<T> method_47983(T value);
 
-    boolean method_10250(class_2960 id);
-
     class_7225.class_7226<T> method_46771();
 
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {

@@ -22,10 +22,6 @@ public class class_238 {
         this(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
     }
 
-    public class_238(class_243 from, class_243 to) {
-        this(from.field_1352, from.field_1351, from.field_1350, to.field_1352, to.field_1351, to.field_1350);
-    }
-
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
     }

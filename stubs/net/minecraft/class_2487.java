@@ -149,17 +149,6 @@ public final class class_2487 implements class_2520 {
         return entries.isEmpty();
     }
 
-    public class_2487 method_10543(class_2487 other) {
-        other.entries.forEach((k, v) -> {
-            if (v instanceof class_2487 c && entries.get(k) instanceof class_2487 mine) {
-                mine.method_10543(c);
-            } else {
-                entries.put(k, v.method_10707());
-            }
-        });
-        return this;
-    }
-
     public class_2487 method_10553() {
         class_2487 copy = new class_2487();
         entries.forEach((k, v) -> copy.entries.put(k, v.method_10707()));

@@ -16,10 +16,6 @@ public class class_3222 extends class_1657 {
         this.permissionLevel = permissionLevel;
     }
 
-    public int permissionLevel() {
-        return permissionLevel;
-    }
-
     public void setPermissionLevel(int level) {
         this.permissionLevel = level;
     }

@@ -42,11 +42,6 @@ public interface class_4597 {
             return vertices == null ? List.of() : vertices.positions;
         }
 
-        /** How many vertices draw calls have flushed so far. */
-        public int drawnVertices() {
-            return drawn;
-        }
-
         public void method_22993() {
             for (class_1921 layer : List.copyOf(pending.keySet())) {
                 method_22994(layer);

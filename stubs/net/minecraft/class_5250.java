@@ -19,10 +19,6 @@ public final class class_5250 implements class_2561 {
         this.args = args;
     }
 
-    public List<class_124> formatting() {
-        return formatting;
-    }
-
     public class_5250 method_27692(class_124 format) {
         formatting.add(format);
         return this;

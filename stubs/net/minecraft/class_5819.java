@@ -4,17 +4,7 @@ package net.minecraft;
 public interface class_5819 {
     int method_43048(int bound);
 
-    int method_43054();
-
-    long method_43055();
-
-    boolean method_43056();
-
-    float method_43057();
-
     double method_43058();
-
-    double method_43059();
 
     void method_43052(long seed);
 
@@ -29,28 +19,8 @@ public interface class_5819 {
                 return random.nextInt(bound);
             }
 
-            public int method_43054() {
-                return random.nextInt();
-            }
-
-            public long method_43055() {
-                return random.nextLong();
-            }
-
-            public boolean method_43056() {
-                return random.nextBoolean();
-            }
-
-            public float method_43057() {
-                return random.nextFloat();
-            }
-
             public double method_43058() {
                 return random.nextDouble();
-            }
-
-            public double method_43059() {
-                return random.nextGaussian();
             }
 
             public void method_43052(long seed) {

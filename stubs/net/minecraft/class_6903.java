@@ -17,10 +17,6 @@ public final class class_6903<T> implements DynamicOps<T> {
         this.registries = registries;
     }
 
-    public static <T> class_6903<T> method_57112(DynamicOps<T> delegate, class_7225.class_7874 registries) {
-        return new class_6903<>(delegate, registries);
-    }
-
     public class_7225.class_7874 registries() {
         return registries;
     }

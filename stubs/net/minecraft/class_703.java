@@ -61,8 +61,4 @@ public abstract class class_703 {
     }
 
     public abstract class_3999 method_18122();
-
-    public class_243 position() {
-        return new class_243(field_3874, field_3854, field_3871);
-    }
 }

@@ -8,11 +8,6 @@ public interface class_7225<T> extends class_7871<T> {
     /** A wrapper over one registry. */
     interface class_7226<T> extends class_7225<T> {
         class_2378<T> registry();
-
-        @Override
-        default Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key) {
-            return registry().method_10250(key.method_29177()) ? Optional.of(registry().method_40290(key)) : Optional.empty();
-        }
     }
 
     /** The registries a save or a codec may look entries up in. */

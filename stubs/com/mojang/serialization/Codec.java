@@ -57,16 +57,6 @@ public interface Codec<A> {
         }
     });
 
-    Codec<Long> LONG = of(new Encoder<>() {
-        public <T> DataResult<T> encode(Long input, DynamicOps<T> ops) {
-            return DataResult.success(ops.createLong(input));
-        }
-    }, new Decoder<>() {
-        public <T> DataResult<Long> decode(DynamicOps<T> ops, T input) {
-            return ops.getNumberValue(input).map(Number::longValue);
-        }
-    });
-
     Codec<Float> FLOAT = of(new Encoder<>() {
         public <T> DataResult<T> encode(Float input, DynamicOps<T> ops) {
             return DataResult.success(ops.createFloat(input));
@@ -74,26 +64,6 @@ public interface Codec<A> {
     }, new Decoder<>() {
         public <T> DataResult<Float> decode(DynamicOps<T> ops, T input) {
             return ops.getNumberValue(input).map(Number::floatValue);
-        }
-    });
-
-    Codec<Double> DOUBLE = of(new Encoder<>() {
-        public <T> DataResult<T> encode(Double input, DynamicOps<T> ops) {
-            return DataResult.success(ops.createDouble(input));
-        }
-    }, new Decoder<>() {
-        public <T> DataResult<Double> decode(DynamicOps<T> ops, T input) {
-            return ops.getNumberValue(input).map(Number::doubleValue);
-        }
-    });
-
-    Codec<Boolean> BOOL = of(new Encoder<>() {
-        public <T> DataResult<T> encode(Boolean input, DynamicOps<T> ops) {
-            return DataResult.success(ops.createBoolean(input));
-        }
-    }, new Decoder<>() {
-        public <T> DataResult<Boolean> decode(DynamicOps<T> ops, T input) {
-            return ops.getBooleanValue(input);
         }
     });
 

@@ -35,15 +35,7 @@ public interface DynamicOps<T> {
         return createNumeric(value);
     }
 
-    default T createLong(long value) {
-        return createNumeric(value);
-    }
-
     default T createFloat(float value) {
-        return createNumeric(value);
-    }
-
-    default T createDouble(double value) {
         return createNumeric(value);
     }
 

@@ -13,10 +13,6 @@ public final class RecordBuilder<T> {
         this.ops = ops;
     }
 
-    public DynamicOps<T> ops() {
-        return ops;
-    }
-
     public RecordBuilder<T> add(String key, DataResult<T> value) {
         value.result().ifPresent(v -> fields.put(key, v));
         value.error().ifPresent(e -> error = key + ": " + e.message());

@@ -31,8 +31,4 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     public class_2960 getId() {
         return key.method_29177();
     }
-
-    public class_5321<R> getKey() {
-        return key;
-    }
 }

@@ -131,11 +131,6 @@ public final class Jei implements ISubtypeRegistration, IRecipeCategoryRegistrat
     public IDrawable createBlankDrawable(int width, int height) {
         return new IDrawable() {
             @Override
-            public int getWidth() {
-                return width;
-            }
-
-            @Override
             public int getHeight() {
                 return height;
             }

@@ -1,7 +1,6 @@
 /** Stand-in for Brigadier's CommandNode: a literal node with its children, requirement and command. */
 package com.mojang.brigadier.tree;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -20,10 +19,6 @@ public class CommandNode<S> {
         this.command = command;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Command<S> getCommand() {
         return command;
     }
@@ -34,10 +29,6 @@ public class CommandNode<S> {
 
     public CommandNode<S> getChild(String name) {
         return children.get(name);
-    }
-
-    public Collection<CommandNode<S>> getChildren() {
-        return children.values();
     }
 
     /** A second registration under the same name merges its children into the first. */

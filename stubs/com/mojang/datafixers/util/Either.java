@@ -1,7 +1,6 @@
 /** Stand-in for DataFixerUpper's Either: holds a left or a right value. */
 package com.mojang.datafixers.util;
 
-import java.util.Optional;
 import java.util.function.Function;
 
 public final class Either<L, R> {
@@ -19,14 +18,6 @@ public final class Either<L, R> {
 
     public static <L, R> Either<L, R> right(R value) {
         return new Either<>(null, value);
-    }
-
-    public Optional<L> left() {
-        return Optional.ofNullable(left);
-    }
-
-    public Optional<R> right() {
-        return Optional.ofNullable(right);
     }
 
     public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) {

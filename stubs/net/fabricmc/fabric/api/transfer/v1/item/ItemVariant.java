@@ -14,10 +14,6 @@ public final class ItemVariant {
         this.stack = stack;
     }
 
-    public static ItemVariant blank() {
-        return BLANK;
-    }
-
     public static ItemVariant of(class_1799 stack) {
         return stack.method_7960() ? BLANK : new ItemVariant(stack.method_46651(1));
     }

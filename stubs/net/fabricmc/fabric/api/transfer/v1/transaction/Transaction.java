@@ -18,11 +18,6 @@ public final class Transaction implements TransactionContext, AutoCloseable {
     }
 
     @Override
-    public Transaction openNested() {
-        return new Transaction(this);
-    }
-
-    @Override
     public void addCloseCallback(CloseCallback callback) {
         callbacks.add(callback);
     }

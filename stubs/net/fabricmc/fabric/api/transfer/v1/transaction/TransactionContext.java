@@ -5,8 +5,6 @@ public interface TransactionContext {
     /** Runs when the transaction closes, with whether it was committed or aborted. */
     void addCloseCallback(CloseCallback callback);
 
-    Transaction openNested();
-
     interface CloseCallback {
         void onClose(TransactionContext transaction, Result result);
     }
