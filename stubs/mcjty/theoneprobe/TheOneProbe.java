@@ -26,9 +26,6 @@ public final class TheOneProbe {
     private static final List<BiPredicate<class_1657, class_1297>> ENTITY_BLACKLIST = new ArrayList<>();
     private static final ITheOneProbe PROBE = ENTITY_BLACKLIST::add;
 
-    private TheOneProbe() {
-    }
-
     /** The lines the probe shows for the block at pos. */
     public static List<class_2561> probeBlock(class_1657 player, class_1937 world, class_2338 pos, ProbeMode mode) {
         List<class_2561> lines = new ArrayList<>();

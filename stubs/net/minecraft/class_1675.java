@@ -4,9 +4,6 @@ package net.minecraft;
 import java.util.function.Predicate;
 
 public final class class_1675 {
-    private class_1675() {
-    }
-
     /** The nearest entity in the box, other than the shooter, whose grown box the ray from start to end crosses within maxDistance (squared). */
     public static class_3966 method_18075(class_1297 shooter, class_243 start, class_243 end, class_238 box, Predicate<class_1297> predicate, double maxDistance) {
         class_3966 nearest = null;

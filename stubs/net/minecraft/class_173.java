@@ -3,7 +3,4 @@ package net.minecraft;
 
 public final class class_173 {
     public static final class_176 field_1172 = new class_176("minecraft:block");
-
-    private class_173() {
-    }
 }

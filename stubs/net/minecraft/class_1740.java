@@ -3,7 +3,4 @@ package net.minecraft;
 
 public final class class_1740 {
     public static final class_6880<class_1741> field_7889 = class_6880.method_40223(new class_1741());
-
-    private class_1740() {
-    }
 }

@@ -6,7 +6,4 @@ public final class class_2398 {
     };
     public static final class_2400 field_11214 = new class_2400(false) {
     };
-
-    private class_2398() {
-    }
 }

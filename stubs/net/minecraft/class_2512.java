@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_2512 {
-    private class_2512() {
-    }
-
     public static class_2487 method_10686(class_2680 state) {
         return (class_2487) class_2680.field_24734.encodeStart(class_2509.field_11560, state).getOrThrow();
     }

@@ -8,7 +8,4 @@ public final class class_2943 {
     public static final class_2941<Vector3f> field_42237 = new class_2941<>() { };
     public static final class_2941<Boolean> field_13323 = new class_2941<>() { };
     public static final class_2941<Integer> field_13327 = new class_2941<>() { };
-
-    private class_2943() {
-    }
 }

@@ -3,7 +3,4 @@ package net.minecraft;
 
 public final class class_3417 {
     public static final class_3414 field_15210 = class_3414.method_47908(class_2960.method_60654("entity.ender_eye.death"));
-
-    private class_3417() {
-    }
 }

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_3675 {
-    private class_3675() {
-    }
-
     /** Stand-in for Minecraft's InputUtil.Key: one key of a device, by its code. */
     public record class_306(class_307 type, int code) {
         /** The key's name: the printable ones as they are written, the others by device and code. */

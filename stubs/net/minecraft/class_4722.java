@@ -7,9 +7,6 @@ public final class class_4722 {
     private static final class_1921 ENTITY_TRANSLUCENT_CULL = new class_1921("entity_translucent_cull");
     private static final class_1921 ITEM_ENTITY_TRANSLUCENT_CULL = new class_1921("item_entity_translucent_cull");
 
-    private class_4722() {
-    }
-
     public static class_1921 method_24073() {
         return ENTITY_SOLID;
     }

@@ -20,9 +20,6 @@ public final class class_7923 {
     static final class_2378<class_1887> ENCHANTMENTS = create(class_7924.field_41265);
     static final class_2378<class_8110> DAMAGE_TYPES = create(class_7924.field_42534);
 
-    private class_7923() {
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> class_2378<T> create(class_5321<? extends class_2378<T>> key) {
         class_2370<T> registry = new class_2370<>(key);

@@ -21,7 +21,4 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_9331<?>>> field_49659 = class_5321.method_29180(class_2960.method_60654("data_component_type"));
 
     public static final class_5321<class_2378<class_3414>> field_41225 = class_5321.method_29180(class_2960.method_60654("sound_event"));
-
-    private class_7924() {
-    }
 }

@@ -9,9 +9,6 @@ public final class class_8111 {
     public static final class_5321<class_8110> field_42335 = register("mob_attack");
     public static final class_5321<class_8110> field_42336 = register("player_attack");
 
-    private class_8111() {
-    }
-
     private static class_5321<class_8110> register(String name) {
         class_5321<class_8110> key = class_5321.method_29179(class_7924.field_42534, class_2960.method_60654(name));
         ((class_2370<class_8110>) class_7923.DAMAGE_TYPES).add(key, new class_8110(name));

@@ -5,9 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 public final class class_9320 {
-    private class_9320() {
-    }
-
     public static class_9319 method_57643(class_9321 source) {
         return new class_9319(source);
     }

@@ -15,9 +15,6 @@ public final class class_9334 {
     public static final class_9331<class_2561> field_49631 = register("custom_name", null);
     public static final class_9331<class_1814> field_50073 = register("rarity", Codec.STRING.xmap(class_1814::valueOf, class_1814::name));
 
-    private class_9334() {
-    }
-
     private static <T> class_9331<T> register(String name, Codec<T> codec) {
         return class_2378.method_10230(class_7923.field_49658, class_2960.method_60654(name), class_9331.<T>method_57873().method_57881(codec).method_57880());
     }

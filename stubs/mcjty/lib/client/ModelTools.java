@@ -19,9 +19,6 @@ import net.minecraft.class_5819;
 import net.minecraft.class_777;
 
 public final class ModelTools {
-    private ModelTools() {
-    }
-
     public static List<class_777> quads(class_1087 model, class_2680 state, class_2350 side, class_5819 random, ModelData data, class_1921 layer) {
         return model instanceof AbstractDynamicBakedModel dynamic ? dynamic.getQuads(state, side, random, data, layer) : model.method_4707(state, side, random);
     }

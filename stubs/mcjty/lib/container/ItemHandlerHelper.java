@@ -4,9 +4,6 @@ package mcjty.lib.container;
 import net.minecraft.class_1799;
 
 public final class ItemHandlerHelper {
-    private ItemHandlerHelper() {
-    }
-
     /** Tops up the slots holding the same item first, then fills empty slots; returns what did not fit. */
     public static class_1799 insertItemStacked(IItemHandler handler, class_1799 stack, boolean simulate) {
         for (int pass = 0; pass < 2; pass++) {

@@ -5,9 +5,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_8710;
 
 public final class ClientNetworking {
-    private ClientNetworking() {
-    }
-
     public static void sendToServer(class_8710 payload) {
         ClientPlayNetworking.send(payload);
     }

@@ -22,9 +22,6 @@ public final class CapabilityTools {
     /** Fabric counts fluids in droplets, 81000 to the bucket; McJtyLib in millibuckets. */
     private static final long DROPLETS_PER_MB = 81;
 
-    private CapabilityTools() {
-    }
-
     /** McJtyLib's own storages are item handlers already; any other storage is seen slot by view. */
     public static IItemHandler itemHandler(Storage<ItemVariant> storage) {
         if (storage == null || storage instanceof IItemHandler) {

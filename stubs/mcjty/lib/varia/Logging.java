@@ -4,9 +4,6 @@ package mcjty.lib.varia;
 import org.slf4j.LoggerFactory;
 
 public final class Logging {
-    private Logging() {
-    }
-
     public static void log(String message) {
         LoggerFactory.getLogger("McJtyLib").info(message);
     }

@@ -11,9 +11,6 @@ import net.minecraft.class_2586;
 public final class PersistentData {
     private static final Map<Object, class_2487> DATA = new WeakHashMap<>();
 
-    private PersistentData() {
-    }
-
     /** The block entity's data, made empty on first use; changes to it are kept. */
     public static class_2487 get(class_2586 blockEntity) {
         return DATA.computeIfAbsent(blockEntity, key -> new class_2487());

@@ -5,9 +5,6 @@ import net.minecraft.class_6903;
 import net.minecraft.class_7225;
 
 public final class RegistryLookup {
-    private RegistryLookup() {
-    }
-
     public static class_7225.class_7874 from(class_6903<?> ops) {
         return ops.registries();
     }

@@ -7,9 +7,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 public final class Tools {
-    private Tools() {
-    }
-
     public static class_2960 getId(class_2248 block) {
         return class_7923.field_41175.method_10221(block);
     }

@@ -26,9 +26,6 @@ public final class RenderSystem {
     private static float fogEnd = 1;
     private static class_6854 fogShape;
 
-    private RenderSystem() {
-    }
-
     /** The stand-in host renders on its one thread. */
     public static boolean isOnRenderThread() {
         return true;

@@ -15,9 +15,6 @@ public final class PatchouliCompatibility {
     /** The book last opened for each player. */
     public static final Map<UUID, class_2960> OPEN_BOOKS = new ConcurrentHashMap<>();
 
-    private PatchouliCompatibility() {
-    }
-
     public static void openBookGUI(class_3222 player, class_2960 id) {
         OPEN_BOOKS.put(player.method_5667(), id);
     }

@@ -13,9 +13,6 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public final class PayloadTransport {
-    private PayloadTransport() {
-    }
-
     /** Writes a packet with its codec and reads it back, as the other side receives it. */
     public static <T> T transfer(class_9139<class_9129, T> codec, T packet) {
         class_9129 buf = new class_9129(Unpooled.buffer(), class_5455.HOST);

@@ -16,9 +16,6 @@ public final class BiomeModifications {
 
     private static final List<AddedFeature> ADDED = new ArrayList<>();
 
-    private BiomeModifications() {
-    }
-
     public static void addFeature(Predicate<BiomeSelectionContext> selector, class_2893.class_2895 step, class_5321<class_6796> feature) {
         ADDED.add(new AddedFeature(selector, step, feature));
     }

@@ -6,9 +6,6 @@ import java.util.function.Predicate;
 import net.minecraft.class_1937;
 
 public final class BiomeSelectors {
-    private BiomeSelectors() {
-    }
-
     public static Predicate<BiomeSelectionContext> foundInOverworld() {
         return context -> context.canGenerateIn(class_1937.field_25179);
     }

@@ -17,9 +17,6 @@ public final class LootTableEvents {
         }
     });
 
-    private LootTableEvents() {
-    }
-
     /** Called with a table's drops after it is rolled; may add to them or remove from them. */
     public interface ModifyDrops {
         void modifyLootTableDrops(class_6880<class_52> table, class_47 context, List<class_1799> drops);

@@ -13,9 +13,6 @@ public final class ServerPlayConnectionEvents {
         }
     });
 
-    private ServerPlayConnectionEvents() {
-    }
-
     public interface Disconnect {
         void onPlayDisconnect(class_3244 handler, MinecraftServer server);
     }

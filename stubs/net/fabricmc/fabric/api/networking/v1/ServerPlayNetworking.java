@@ -13,9 +13,6 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-    private ServerPlayNetworking() {
-    }
-
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }

@@ -5,9 +5,6 @@ import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
 public final class KeyBindingHelper {
-    private KeyBindingHelper() {
-    }
-
     /** The binding made itself known when it was made; Fabric would also list it in the controls screen, which the stand-in has not. */
     public static class_304 registerKeyBinding(class_304 binding) {
         return binding;

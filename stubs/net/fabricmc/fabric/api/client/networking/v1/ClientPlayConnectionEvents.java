@@ -13,9 +13,6 @@ public final class ClientPlayConnectionEvents {
         }
     });
 
-    private ClientPlayConnectionEvents() {
-    }
-
     public interface Disconnect {
         void onPlayDisconnect(class_634 handler, class_310 client);
     }

@@ -19,9 +19,6 @@ public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
     private static final Queue<Runnable> INBOX = new ArrayDeque<>();
 
-    private ClientPlayNetworking() {
-    }
-
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }

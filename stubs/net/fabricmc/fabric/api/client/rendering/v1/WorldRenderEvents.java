@@ -26,9 +26,6 @@ public final class WorldRenderEvents {
         }
     });
 
-    private WorldRenderEvents() {
-    }
-
     public interface BeforeEntities {
         void beforeEntities(WorldRenderContext context);
     }

@@ -12,9 +12,6 @@ public final class CommonLifecycleEvents {
         }
     });
 
-    private CommonLifecycleEvents() {
-    }
-
     public interface TagsLoaded {
         void onTagsLoaded(class_5455 registries, boolean client);
     }

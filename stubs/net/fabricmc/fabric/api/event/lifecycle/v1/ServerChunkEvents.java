@@ -13,9 +13,6 @@ public final class ServerChunkEvents {
         }
     });
 
-    private ServerChunkEvents() {
-    }
-
     public interface Load {
         void onChunkLoad(class_3218 world, class_2818 chunk);
     }

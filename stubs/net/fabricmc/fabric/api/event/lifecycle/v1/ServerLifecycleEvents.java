@@ -22,9 +22,6 @@ public final class ServerLifecycleEvents {
         }
     });
 
-    private ServerLifecycleEvents() {
-    }
-
     public interface ServerStarting {
         void onServerStarting(MinecraftServer server);
     }

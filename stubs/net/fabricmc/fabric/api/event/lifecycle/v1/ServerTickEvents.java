@@ -28,9 +28,6 @@ public final class ServerTickEvents {
         }
     });
 
-    private ServerTickEvents() {
-    }
-
     public interface StartTick {
         void onStartTick(MinecraftServer server);
     }

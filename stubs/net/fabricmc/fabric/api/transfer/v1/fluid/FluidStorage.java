@@ -7,7 +7,4 @@ import net.minecraft.class_2350;
 
 public final class FluidStorage {
     public static final BlockApiLookup<Storage<FluidVariant>, class_2350> SIDED = BlockApiLookup.get();
-
-    private FluidStorage() {
-    }
 }

@@ -7,7 +7,4 @@ import net.minecraft.class_2350;
 
 public final class ItemStorage {
     public static final BlockApiLookup<Storage<ItemVariant>, class_2350> SIDED = BlockApiLookup.get();
-
-    private ItemStorage() {
-    }
 }

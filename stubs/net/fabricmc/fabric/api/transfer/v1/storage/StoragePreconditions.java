@@ -4,9 +4,6 @@ package net.fabricmc.fabric.api.transfer.v1.storage;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 
 public final class StoragePreconditions {
-    private StoragePreconditions() {
-    }
-
     public static void notBlankNotNegative(ItemVariant variant, long amount) {
         if (variant.isBlank()) {
             throw new IllegalArgumentException("Transferred variant may not be blank.");

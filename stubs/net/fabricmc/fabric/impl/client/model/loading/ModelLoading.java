@@ -47,9 +47,6 @@ import net.minecraft.class_793;
 public final class ModelLoading {
     private static final List<BiConsumer<class_3300, ModelLoadingPlugin.Context>> PLUGINS = new ArrayList<>();
 
-    private ModelLoading() {
-    }
-
     public static void register(BiConsumer<class_3300, ModelLoadingPlugin.Context> plugin) {
         PLUGINS.add(plugin);
     }

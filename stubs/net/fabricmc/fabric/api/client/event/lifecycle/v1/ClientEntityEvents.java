@@ -13,9 +13,6 @@ public final class ClientEntityEvents {
         }
     });
 
-    private ClientEntityEvents() {
-    }
-
     public interface Load {
         void onLoad(class_1297 entity, class_638 world);
     }
