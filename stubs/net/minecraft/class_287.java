@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_287 implements class_4588 {
-    private final List<float[]> vertices = new ArrayList<>();
+    final List<float[]> vertices = new ArrayList<>();
 
     public class_287(class_9799 allocator, class_293.class_5596 drawMode, class_293 format) {
     }
@@ -18,7 +18,9 @@ public class class_287 implements class_4588 {
 
     @Override
     public class_4588 method_1336(int red, int green, int blue, int alpha) {
-        vertices.get(vertices.size() - 1)[3] = alpha;
+        if (!vertices.isEmpty()) {
+            vertices.get(vertices.size() - 1)[3] = alpha;
+        }
         return this;
     }
 

@@ -25,21 +25,20 @@ public interface class_4597 {
         /** Everything drawn since the log was last cleared, in order. */
         public static final List<Drawn> DRAWN = new ArrayList<>();
 
-        private final Map<class_1921, Vertices> pending = new LinkedHashMap<>();
-        private int drawn;
+        private final Map<class_1921, class_287> pending = new LinkedHashMap<>();
 
         protected class_4598(class_9799 fallback, Map<class_1921, class_9799> layerBuffers) {
         }
 
         @Override
         public class_4588 getBuffer(class_1921 layer) {
-            return pending.computeIfAbsent(layer, l -> new Vertices());
+            return pending.computeIfAbsent(layer, l -> new class_287(null, null, null));
         }
 
         /** The vertices given for a layer and not drawn yet: x, y, z and alpha (0 to 255) each. */
         public List<float[]> pending(class_1921 layer) {
-            Vertices vertices = pending.get(layer);
-            return vertices == null ? List.of() : vertices.positions;
+            class_287 vertices = pending.get(layer);
+            return vertices == null ? List.of() : vertices.vertices;
         }
 
         public void method_22993() {
@@ -49,11 +48,10 @@ public interface class_4597 {
         }
 
         public void method_22994(class_1921 layer) {
-            Vertices vertices = pending.remove(layer);
-            if (vertices != null && !vertices.positions.isEmpty()) {
+            class_287 vertices = pending.remove(layer);
+            if (vertices != null && !vertices.vertices.isEmpty()) {
                 layer.method_23516();
-                DRAWN.add(new Drawn(layer, vertices.positions));
-                drawn += vertices.positions.size();
+                DRAWN.add(new Drawn(layer, vertices.vertices));
                 layer.method_23518();
             }
         }
@@ -61,44 +59,5 @@ public interface class_4597 {
 
     /** One draw: a layer and its vertices. */
     record Drawn(class_1921 layer, List<float[]> vertices) {
-    }
-
-    /** A consumer that keeps the position and alpha of each vertex. */
-    final class Vertices implements class_4588 {
-        final List<float[]> positions = new ArrayList<>();
-
-        @Override
-        public class_4588 method_22912(float x, float y, float z) {
-            positions.add(new float[]{x, y, z, 255});
-            return this;
-        }
-
-        @Override
-        public class_4588 method_1336(int red, int green, int blue, int alpha) {
-            if (!positions.isEmpty()) {
-                positions.get(positions.size() - 1)[3] = alpha;
-            }
-            return this;
-        }
-
-        @Override
-        public class_4588 method_22913(float u, float v) {
-            return this;
-        }
-
-        @Override
-        public class_4588 method_22922(int overlay) {
-            return this;
-        }
-
-        @Override
-        public class_4588 method_60803(int light) {
-            return this;
-        }
-
-        @Override
-        public class_4588 method_22914(float x, float y, float z) {
-            return this;
-        }
     }
 }

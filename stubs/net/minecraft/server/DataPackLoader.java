@@ -43,7 +43,7 @@ public final class DataPackLoader {
     private static final class_3300 DATA = class_3300.of("data");
     private static final List<class_8786<?>> RECIPES = new ArrayList<>();
 
-    static JsonElement read(class_3298 resource) {
+    public static JsonElement read(class_3298 resource) {
         try (Reader reader = resource.method_43039()) {
             return JsonParser.parseReader(reader);
         } catch (IOException e) {

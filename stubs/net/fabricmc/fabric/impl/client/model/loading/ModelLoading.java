@@ -6,9 +6,6 @@
  */
 package net.fabricmc.fabric.impl.client.model.loading;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,9 +17,6 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
@@ -37,12 +31,12 @@ import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 import net.minecraft.class_3665;
 import net.minecraft.class_4730;
 import net.minecraft.class_7923;
 import net.minecraft.class_793;
+import net.minecraft.server.DataPackLoader;
 
 public final class ModelLoading {
     private static final List<BiConsumer<class_3300, ModelLoadingPlugin.Context>> PLUGINS = new ArrayList<>();
@@ -91,7 +85,7 @@ public final class ModelLoading {
         for (class_2248 block : class_7923.field_41175) {
             class_2960 id = class_7923.field_41175.method_10221(block);
             resources.method_14486(class_2960.method_60655(id.method_12836(), "blockstates/" + id.method_12832() + ".json")).ifPresent(file ->
-                    json(file).getAsJsonObject("variants").entrySet().forEach(variant -> topLevel.put(new class_1091(id, variant.getKey()),
+                    DataPackLoader.read(file).getAsJsonObject().getAsJsonObject("variants").entrySet().forEach(variant -> topLevel.put(new class_1091(id, variant.getKey()),
                             class_2960.method_60654(variant.getValue().getAsJsonObject().get("model").getAsString()))));
         }
         for (class_1792 item : class_7923.field_41178) {
@@ -116,7 +110,7 @@ public final class ModelLoading {
         class_1100 model = resolver.resolveModel(() -> id);
         if (model == null) {
             model = resources.method_14486(class_2960.method_60655(id.method_12836(), "models/" + id.method_12832() + ".json"))
-                    .map(file -> class_793.method_3430(json(file).toString())).orElse(null);
+                    .map(file -> class_793.method_3430(DataPackLoader.read(file).toString())).orElse(null);
         }
         loaded.put(id, Optional.ofNullable(model));
         if (model instanceof class_793 json && json.parentId != null) {
@@ -128,13 +122,5 @@ public final class ModelLoading {
             }
         }
         return loaded.get(id);
-    }
-
-    private static JsonObject json(class_3298 file) {
-        try (Reader reader = file.method_43039()) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }
