@@ -22,6 +22,6 @@ public class class_2818 extends class_2791 {
     }
 
     public enum class_2819 {
-        field_12860, field_12859, field_12861
+        field_12860, field_12859
     }
 }

@@ -12,11 +12,11 @@ public class class_3959 {
 
     /** Which shape of a block the ray meets; the stand-in uses the outline. */
     public enum class_3960 {
-        field_17558, field_17559
+        field_17558
     }
 
     /** Whether fluids stop the ray; the stand-in host has no fluids. */
     public enum class_242 {
-        field_1348, field_1347
+        field_1348
     }
 }

@@ -2,5 +2,5 @@
 package mcjty.lib.multipart;
 
 public enum PartSlot {
-    NONE, DOWN, UP, NORTH, SOUTH, WEST, EAST
+    DOWN, UP
 }

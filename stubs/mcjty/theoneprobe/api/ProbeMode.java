@@ -2,5 +2,5 @@
 package mcjty.theoneprobe.api;
 
 public enum ProbeMode {
-    NORMAL, EXTENDED
+    NORMAL
 }
