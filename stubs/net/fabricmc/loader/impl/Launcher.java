@@ -213,9 +213,11 @@ public final class Launcher {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
     }
 
-    /** The client leaves the server, as when the game ends. */
+    /** The client leaves the server, as when the game ends: the player goes, then the single player server stops. */
     public void disconnect() {
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
+        player.disconnect();
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
     }
 
     /**
