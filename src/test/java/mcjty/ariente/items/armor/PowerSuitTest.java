@@ -94,6 +94,7 @@ class PowerSuitTest {
         assertFalse(player.method_5747(10, 1, player.method_48923().method_48827()));
         assertEquals(20, player.method_6032(), 0.001F);
         assertEquals(400, player.method_6112(class_1294.field_5925).method_5584());
+        assertEquals(200, player.method_6112(class_1294.field_5905).method_5584());
         assertEquals(2, player.method_6112(class_1294.field_5924).method_5578());
 
         // The head taken off ends its effects; with no piece worn the chest's go too.
