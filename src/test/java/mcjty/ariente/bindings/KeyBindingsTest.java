@@ -1,6 +1,5 @@
 package mcjty.ariente.bindings;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,7 +9,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.setup.Registration;
-import mcjty.hologui.gui.HoloGuiEntity;
 
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1792;
@@ -21,7 +19,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_3675;
 import net.minecraft.class_437;
 
-/** Job 35: the mod's keys share their key with other bindings through KeyMappingMixin; the armor key opens the armor page. */
+/** Job 35: the mod's keys share their key with other bindings through KeyMappingMixin; the weapon tooltip names the armor key. */
 class KeyBindingsTest {
 
     @Test
@@ -43,15 +41,12 @@ class KeyBindingsTest {
         assertTrue(second.method_1434());
         assertFalse(first.method_1434());
 
-        // The weapon tooltip names the armor key; a press opens the armor page on the server.
+        // The weapon tooltip names the armor key (PowerSuitTest presses it).
         List<class_2561> lines = new ArrayList<>();
         class_437.shiftDown = true;
         class_1799 sabre = new class_1799(Registration.ENHANCED_ENERGY_SABRE.get());
         sabre.method_7909().method_7851(sabre, class_1792.class_9635.field_51353, lines, class_1836.field_41070);
         class_437.shiftDown = false;
         assertTrue(lines.stream().anyMatch(line -> line.getString().endsWith(".key[key.ariente.configure_armor]")));
-        class_304.method_1420(class_3675.class_307.field_1668.method_1447(79));
-        host.tick();
-        assertEquals(1, host.server().method_30002().entityList().stream().filter(e -> e instanceof HoloGuiEntity gui && "ariente.armor".equals(gui.getGuiId())).count());
     }
 }

@@ -23,6 +23,8 @@ import net.minecraft.class_1921;
 import net.minecraft.class_1799;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_304;
+import net.minecraft.class_3675;
 import net.minecraft.class_7924;
 import net.minecraft.class_8111;
 
@@ -119,14 +121,16 @@ class PowerSuitTest {
         class_3222 player = host.player();
         class_1799 chest = Equipment.withModules(Registration.POWERSUIT_CHEST.get(), ArmorUpgradeType.REGENERATION);
         player.method_5673(class_1304.field_6174, chest);
-        // As the configureArmor key does.
-        PowerArmorConfiguration.openConfigurationGui(player);
+        // The configureArmor key (O) opens the page on the server, and closes it.
+        class_304.method_1420(class_3675.class_307.field_1668.method_1447(79));
+        host.tick();
         HoloGuiEntity gui = (HoloGuiEntity) host.server().method_30002().entityList().stream().filter(e -> e instanceof HoloGuiEntity).findFirst().orElseThrow();
         assertEquals("ariente.armor", gui.getGuiId());
-        gui.findComponent("powersuit_chest/" + ArmorUpgradeType.REGENERATION.getModuleKey()).orElseThrow().hit(player, gui, 0.5, 0.5);
+        gui.hit(player, 0.5, 0.4);
         assertFalse(ItemData.get(chest).method_10577(ArmorUpgradeType.REGENERATION.getModuleKey()));
         assertTrue(ItemData.get(chest).method_10545(ArmorUpgradeType.REGENERATION.getModuleKey()));
-        PowerArmorConfiguration.openConfigurationGui(player);
+        class_304.method_1420(class_3675.class_307.field_1668.method_1447(79));
+        host.tick();
         assertTrue(gui.method_31481());
     }
 }
