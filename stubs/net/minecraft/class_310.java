@@ -8,6 +8,7 @@ import java.util.function.Function;
 
 import net.fabricmc.fabric.api.event.client.player.ClientPickBlockGatherCallback;
 import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
@@ -120,9 +121,19 @@ public class class_310 {
         return CompletableFuture.completedFuture(null);
     }
 
-    /** The attack key pressed: Fabric's listeners may take it first; the stand-in client attacks nothing itself. */
+    /**
+     * The attack key pressed: Fabric's listeners may take it first; else the entity under the
+     * crosshair is attacked by the server's player, past Fabric's attack callback on each side.
+     */
     public void method_1536() {
-        ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(this, field_1724, 1);
+        if (!ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(this, field_1724, 1) && field_1765 instanceof class_3966 hit
+                && AttackEntityCallback.EVENT.invoker().interact(field_1724, field_1687, class_1268.field_5808, hit.method_17782(), hit) == class_1269.field_5811) {
+            class_3222 server = Launcher.current().player();
+            class_1297 target = server.method_51469().method_8469(hit.method_17782().method_5628());
+            if (target != null && AttackEntityCallback.EVENT.invoker().interact(server, server.method_51469(), class_1268.field_5808, target, null) == class_1269.field_5811) {
+                server.method_7324(target);
+            }
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import mcjty.ariente.entities.fluxelevator.FluxElevatorGui;
 import mcjty.ariente.entities.fluxship.FluxShipGui;
 import mcjty.ariente.entities.fluxship.PacketShipAction;
 import mcjty.ariente.items.EarlyUseItem;
+import mcjty.ariente.items.EnergyLanceItem;
 import mcjty.ariente.items.armor.PacketConfigureArmor;
 import mcjty.ariente.items.armor.PacketPersonalForcefield;
 import mcjty.ariente.items.armor.PowerArmorConfiguration;
@@ -41,6 +42,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -93,6 +95,9 @@ public class Ariente implements ModInitializer {
             return stack.method_7909() instanceof EarlyUseItem item
                     ? item.onItemUseFirst(stack, new class_1838(player, hand, hit)) : class_1269.field_5811;
         });
+        // The energy lance refuses a melee hit while the off hand holds something.
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hit) -> player.method_5998(hand).method_7909() instanceof EnergyLanceItem lance
+                && lance.onLeftClickEntity(player.method_5998(hand), player, entity) ? class_1269.field_5814 : class_1269.field_5811);
 
         PayloadTypeRegistry.playC2S().register(PacketHitForcefield.TYPE, PacketHitForcefield.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketHitForcefield.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));

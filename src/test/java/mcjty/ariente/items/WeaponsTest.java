@@ -31,6 +31,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3966;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -125,7 +126,15 @@ class WeaponsTest {
         player.method_6122(class_1268.field_5810, new class_1799(Registration.FLUX_CAPACITOR.get()));
         host.client().method_1583();
         assertEquals("message.ariente.energy_lance.two_handed", player.received.get(player.received.size() - 1).getString());
+        // Nor does it strike in melee; with the off hand empty it does.
+        TestMob struck = new TestMob(world, 0.5, 64, 1.5);
+        host.client().field_1765 = new class_3966(struck, struck.method_19538());
+        host.client().method_1536();
+        assertEquals(20, struck.method_6032(), 0.001F);
         player.method_6122(class_1268.field_5810, class_1799.field_8037);
+        host.client().method_1536();
+        assertEquals(19, struck.method_6032(), 0.001F);
+        struck.method_31472();
         host.tick();
 
         TestMob mob = new TestMob(world, 0.5, 64, 5.5);
