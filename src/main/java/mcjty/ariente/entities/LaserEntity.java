@@ -15,6 +15,8 @@ import net.minecraft.class_1893;
 import net.minecraft.class_1937;
 import net.minecraft.class_239;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2945;
 import net.minecraft.class_2960;
 import net.minecraft.class_3959;
 import net.minecraft.class_3966;
@@ -65,6 +67,19 @@ public class LaserEntity extends class_1297 {
 
     public class_1309 getShooter() {
         return shooter;
+    }
+
+    // A shot lives for a moment: it has no synced data and is not saved.
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    @Override
+    protected void method_5652(class_2487 tag) {
+    }
+
+    @Override
+    protected void method_5749(class_2487 tag) {
     }
 
     @Override

@@ -18,6 +18,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2382;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
 import net.minecraft.class_2768;
@@ -163,6 +164,15 @@ public class FluxLevitatorEntity extends class_1297 {
     protected void method_5693(class_2945.class_9222 builder) {
         builder.method_56912(SPEED, 0);
         builder.method_56912(DAMAGE, 0f);
+    }
+
+    // Like the pearl, it keeps nothing in its save: it reloads at rest.
+    @Override
+    protected void method_5652(class_2487 tag) {
+    }
+
+    @Override
+    protected void method_5749(class_2487 tag) {
     }
 
     @Override
