@@ -65,10 +65,6 @@ public class LaserEntity extends class_1297 {
         return laser;
     }
 
-    public class_1309 getShooter() {
-        return shooter;
-    }
-
     // A shot lives for a moment: it has no synced data and is not saved.
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
