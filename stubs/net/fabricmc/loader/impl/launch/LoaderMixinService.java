@@ -4,21 +4,11 @@
  */
 package net.fabricmc.loader.impl.launch;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -36,8 +26,6 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 import org.spongepowered.asm.util.IConsumer;
 
 public class LoaderMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
-    /** The mixin configs that the mods name. */
-    final Set<String> configs = new HashSet<>();
     private IConsumer<Phase> phases;
 
     @Override
@@ -99,34 +87,7 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassPr
 
     @Override
     public InputStream getResourceAsStream(String name) {
-        InputStream in = MixinClassLoader.instance.getResourceAsStream(name);
-        return in == null || !configs.contains(name) ? in : withoutAbsentMixins(name, in);
-    }
-
-    /**
-     * A config as Mixin reads it, without the mixin classes that are not on the class path: a mod part that is
-     * not compiled yet leaves its mixins out, while each one that is compiled applies as the config requires.
-     */
-    private InputStream withoutAbsentMixins(String name, InputStream in) {
-        try (in) {
-            JsonObject config = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            String prefix = config.get("package").getAsString().replace('.', '/') + "/";
-            List<String> absent = new ArrayList<>();
-            for (String side : List.of("mixins", "client", "server")) {
-                if (config.has(side)) {
-                    config.getAsJsonArray(side).asList().removeIf(mixin -> {
-                        String file = prefix + mixin.getAsString().replace('.', '/') + ".class";
-                        return MixinClassLoader.instance.getResource(file) == null && absent.add(mixin.getAsString());
-                    });
-                }
-            }
-            if (!absent.isEmpty()) {
-                System.err.println("Mixin config " + name + ": not compiled, left out: " + String.join(", ", absent));
-            }
-            return new ByteArrayInputStream(config.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return MixinClassLoader.instance.getResourceAsStream(name);
     }
 
     @Override
