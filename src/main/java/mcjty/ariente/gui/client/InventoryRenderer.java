@@ -27,13 +27,14 @@ public final class InventoryRenderer {
     }
 
     /**
-     * A cell's background, lighter when highlighted, and the count of a non-empty stack; a count
-     * of one is not shown, as in Minecraft's own slots. The count is given apart from the stack
+     * A cell's background, lighter when highlighted, and the item and count of a non-empty stack; a
+     * count of one is not shown, as in Minecraft's own slots. The count is given apart from the stack
      * so that a caller can show less than the stack holds.
      */
     public static void cell(class_4587 matrixStack, class_4597 buffer, double x, double y, class_1799 stack, int count, boolean highlighted) {
         HoloGuiRenderTools.renderFill(matrixStack, buffer, x + MARGIN, y + MARGIN, SIZE - 2 * MARGIN, SIZE - 2 * MARGIN, highlighted ? HIGHLIGHT : BACKGROUND);
-        if (!stack.method_7960()) {
+        if (!stack.method_7960() && count > 0) {
+            item(matrixStack, buffer, x, y, stack);
             count(matrixStack, buffer, x, y, count);
         }
     }

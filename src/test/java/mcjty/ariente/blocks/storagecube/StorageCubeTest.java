@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.blocks.purifier.PurifierTest;
+import mcjty.ariente.display.DisplayDrawingTest;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
 import mcjty.hologui.gui.components.HoloPanel;
@@ -26,7 +27,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3966;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
-import net.minecraft.class_5616;
 import net.minecraft.class_7923;
 import net.minecraft.class_9799;
 
@@ -85,8 +85,9 @@ public class StorageCubeTest {
         host.tick();
         buffers = class_4597.method_22991(new class_9799(256));
         twin.getGui(null).render(poses, buffers, host.client().field_1724, twin, 0, 0);
-        // 27 storage and 36 player cells now.
-        assertTrue(buffers.pending(class_1921.method_23583()).size() >= 63 * 4);
+        // 27 storage and 36 player cells, the icons of the three stacks, two sort buttons, two
+        // scroll bars and four arrow strokes.
+        assertEquals((63 + 3 + 2 + 2 + 4) * 4, buffers.pending(class_1921.method_23583()).size());
 
         // Click the hotbar stack, then an empty cube slot: it moves there.
         click(host, twin, 0.8, 8.15);
@@ -116,9 +117,7 @@ public class StorageCubeTest {
         assertEquals(List.of(10, 20, 5), cube.getPreview().stream().map(StorageCubeTile.Preview::weight).toList());
         StorageCubeTile clientCube = (StorageCubeTile) host.client().field_1687.method_8321(POS);
         assertEquals(3, clientCube.getPreview().size());
-        buffers = class_4597.method_22991(new class_9799(256));
-        class_5616.create(Registration.HOLO_STORAGE_TILE.get()).method_3569(clientCube, 0, poses, buffers, 0, 0);
-        assertEquals(8, buffers.pending(class_1921.method_23583()).size());
+        assertEquals(8, DisplayDrawingTest.vertices(DisplayDrawingTest.frame(host.client()), class_1921.method_23583()));
 
         // With more than 16 kinds, 16 are drawn by their counts, so the big stacks stay shown.
         List<class_1792> others = java.util.stream.StreamSupport.stream(class_7923.field_41178.spliterator(), false)
