@@ -22,6 +22,7 @@ import mcjty.ariente.recipes.BlueprintRecipeRegistry;
 import mcjty.ariente.setup.Registration;
 import mcjty.ariente.sounds.ModSounds;
 import mcjty.hologui.gui.HoloGuiEntity;
+import mcjty.hologui.gui.HoloGuiEntityRender;
 import mcjty.hologui.gui.components.HoloPanel;
 
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
@@ -81,7 +82,7 @@ class LocksTest {
         cube.getItems().setStackInSlot(0, new class_1799(Registration.CIRCUIT.get(), 2));
         // The client's view of an open GUI subscribes to the cube.
         HoloGuiEntity twin = StorageCubeTest.open(host, POS);
-        twin.getGui(null).render(new class_4587(), class_4597.method_22991(new class_9799(256)), host.client().field_1724, twin, 0, 0);
+        HoloGuiEntityRender.doActualRender(twin, new class_4587(), class_4597.method_22991(new class_9799(256)));
         assertEquals(6, automation(world, POS));
 
         // A card without the key buzzes an error and changes nothing; the right card locks.

@@ -12,6 +12,7 @@ import mcjty.ariente.blocks.purifier.PurifierTest;
 import mcjty.ariente.display.DisplayDrawingTest;
 import mcjty.ariente.setup.Registration;
 import mcjty.hologui.gui.HoloGuiEntity;
+import mcjty.hologui.gui.HoloGuiEntityRender;
 import mcjty.hologui.gui.components.HoloPanel;
 import mcjty.lib.blocks.BaseBlock;
 import mcjty.lib.setup.DeferredHolder;
@@ -78,13 +79,13 @@ public class StorageCubeTest {
         inventory.method_5447(1, new class_1799(Registration.INGOT_SILVER.get(), 20));
         inventory.method_5447(9, new class_1799(Registration.DUST_SILICON.get(), 5));
 
-        // Drawing the panel subscribes the client view; the server answers with every slot.
+        // Drawing the hologram subscribes the client view; the server answers with every slot.
         class_4587 poses = new class_4587();
         class_4597.class_4598 buffers = class_4597.method_22991(new class_9799(256));
-        twin.getGui(null).render(poses, buffers, host.client().field_1724, twin, 0, 0);
+        HoloGuiEntityRender.doActualRender(twin, poses, buffers);
         host.tick();
         buffers = class_4597.method_22991(new class_9799(256));
-        twin.getGui(null).render(poses, buffers, host.client().field_1724, twin, 0, 0);
+        HoloGuiEntityRender.doActualRender(twin, poses, buffers);
         // 27 storage and 36 player cells, the icons of the three stacks, two sort buttons, two
         // scroll bars and four arrow strokes.
         assertEquals((63 + 3 + 2 + 2 + 4) * 4, buffers.pending(class_1921.method_23583()).size());
