@@ -118,8 +118,6 @@ public class DisplayClientEvents {
     }
 
     private static void renderWorld(WorldRenderContext event) {
-        // Runs before the early returns, so it happens every frame.
-        LiveCameraRenderer.beginFrame();
         WorldHolograms.renderWorld();
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null || mc.field_1755 != null) {
