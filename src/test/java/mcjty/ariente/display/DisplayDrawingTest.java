@@ -113,7 +113,8 @@ public class DisplayDrawingTest {
         // glyphs, the stored item, and the captured faces.
         List<class_4597.Drawn> drawn = frame(host.client());
         class_243 eye = host.client().field_1773.method_19418().method_19326();
-        assertTrue(onBase(drawn, DisplayRenderType.SURFACE, row.get(10), eye) > 0);
+        // Once: the surface, 46 scan lines, the border and two corner ticks end on the last base (2 + 92 + 8 + 8).
+        assertEquals(110, onBase(drawn, DisplayRenderType.SURFACE, row.get(10), eye));
         for (int base : new int[]{0, 1, 2, 4, 6, 8}) {
             assertTrue(onBase(drawn, class_327.TEXT, row.get(base), eye) > 0, "text on base " + base);
         }
