@@ -18,6 +18,7 @@ import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
@@ -120,5 +121,21 @@ class DisplayDataTest {
                 32768, Arrays.copyOfRange(bytes, 32768, bytes.length)));
         host.tick();
         assertTrue(big.equals(client.modules().get(0).snapshot()));
+
+        // A camera between a floor and a ceiling captures over 32 KiB: the server sends it in chunks,
+        // and the client has it whole.
+        class_2338 camera = new class_2338(40, 100, 40);
+        for (int x = -30; x <= 30; x++) {
+            for (int z = -30; z <= 30; z++) {
+                world.method_8652(camera.method_10069(x, -1, z), class_2246.field_10340.method_9564(), 3);
+                world.method_8652(camera.method_10069(x, 3, z), class_2246.field_10340.method_9564(), 3);
+            }
+        }
+        TestWorld.use(player, world, new class_1799(Registration.CAMERA_ITEM.get()), camera.method_10074());
+        install(host, Registration.DISPLAY_CAMERA.get(), camera, row.get(3), 1, 1);
+        DisplayWallTest.tick(host, 20);
+        class_2487 capture = row.get(3).modules().get(0).snapshot();
+        assertTrue(DisplayDataCodec.encode(capture).length > 32768);
+        assertEquals(capture, reading(host, row.get(3).method_11016(), 0));
     }
 }
