@@ -1,6 +1,7 @@
 /** Stand-in for HoloGui's AbstractHoloComponent: a component's place on the panel and its name. */
 package mcjty.hologui.gui.components;
 
+import mcjty.hologui.api.IEvent;
 import mcjty.hologui.api.IGuiComponent;
 import mcjty.hologui.api.IHoloGuiEntity;
 
@@ -12,6 +13,8 @@ public abstract class AbstractHoloComponent<P> implements IGuiComponent<P> {
     protected final double w;
     protected final double h;
     private String name;
+    /** The event a click runs, for the components that take one. */
+    protected IEvent hitEvent;
 
     protected AbstractHoloComponent(double x, double y, double w, double h) {
         this.x = x;
@@ -37,9 +40,12 @@ public abstract class AbstractHoloComponent<P> implements IGuiComponent<P> {
         return x >= this.x && x < this.x + w && y >= this.y && y < this.y + h;
     }
 
-    /** Components without events let the click pass to what lies below. */
+    /** A component with a hit event runs it and takes the click; without one the click passes to what lies below. */
     @Override
     public boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y) {
-        return false;
+        if (hitEvent != null) {
+            hitEvent.hit(this, player, entity, x, y);
+        }
+        return hitEvent != null;
     }
 }

@@ -16,7 +16,6 @@ public class HoloButton extends AbstractHoloComponent<IButton> implements IButto
     private String text = "";
     private float scale = 1.0F;
     private IntSupplier swatch;
-    private IEvent hitEvent;
 
     public HoloButton(double x, double y, double w, double h) {
         super(x, y, w, h);
@@ -44,14 +43,6 @@ public class HoloButton extends AbstractHoloComponent<IButton> implements IButto
     public IButton hitEvent(IEvent event) {
         this.hitEvent = event;
         return this;
-    }
-
-    @Override
-    public boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y) {
-        if (hitEvent != null) {
-            hitEvent.hit(this, player, entity, x, y);
-        }
-        return true;
     }
 
     @Override

@@ -13,7 +13,6 @@ import net.minecraft.class_4597;
 public class HoloIconButton extends AbstractHoloComponent<IIconButton> implements IIconButton {
     private IImage icon;
     private IImage hover;
-    private IEvent hitEvent;
 
     public HoloIconButton(double x, double y, double w, double h) {
         super(x, y, w, h);
@@ -35,15 +34,6 @@ public class HoloIconButton extends AbstractHoloComponent<IIconButton> implement
     public IIconButton hitEvent(IEvent event) {
         this.hitEvent = event;
         return this;
-    }
-
-    /** A button takes the click even without an event, so nothing below it is hit. */
-    @Override
-    public boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y) {
-        if (hitEvent != null) {
-            hitEvent.hit(this, player, entity, x, y);
-        }
-        return true;
     }
 
     /** Icons are textures, which the stand-in does not draw. */

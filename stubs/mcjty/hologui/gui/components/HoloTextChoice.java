@@ -18,7 +18,6 @@ public class HoloTextChoice extends AbstractHoloComponent<ITextChoice> implement
     private final List<String> texts = new ArrayList<>();
     private float scale = 1.0F;
     private Function<class_1657, Integer> getter = player -> 0;
-    private IEvent hitEvent;
 
     public HoloTextChoice(double x, double y, double w, double h) {
         super(x, y, w, h);
@@ -52,14 +51,6 @@ public class HoloTextChoice extends AbstractHoloComponent<ITextChoice> implement
     public String getText(class_1657 player) {
         int index = getter.apply(player);
         return index >= 0 && index < texts.size() ? texts.get(index) : "";
-    }
-
-    @Override
-    public boolean hit(class_1657 player, IHoloGuiEntity entity, double x, double y) {
-        if (hitEvent != null) {
-            hitEvent.hit(this, player, entity, x, y);
-        }
-        return true;
     }
 
     @Override
