@@ -1,9 +1,7 @@
 /** Stand-in for Fabric API's ItemVariant: an item with its components, without a count. */
 package net.fabricmc.fabric.api.transfer.v1.item;
 
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 
 public final class ItemVariant {
     private static final ItemVariant BLANK = new ItemVariant(class_1799.field_8037);
@@ -22,10 +20,6 @@ public final class ItemVariant {
         return stack.method_7960();
     }
 
-    public class_1792 getItem() {
-        return isBlank() ? class_1802.field_8162 : stack.method_7909();
-    }
-
     public boolean matches(class_1799 other) {
         return isBlank() ? other.method_7960() : class_1799.method_31577(stack, other);
     }
@@ -41,11 +35,6 @@ public final class ItemVariant {
 
     @Override
     public int hashCode() {
-        return getItem().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "ItemVariant{" + getItem() + "}";
+        return stack.method_7909().hashCode();
     }
 }
