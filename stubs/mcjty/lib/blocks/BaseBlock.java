@@ -44,7 +44,7 @@ public class BaseBlock extends class_2248 implements class_2343 {
     /** The block item's tooltip: the builder's info lines, or its shift lines while shift is held. */
     @Override
     public void method_9568(class_1799 stack, net.minecraft.class_1792.class_9635 context, java.util.List<net.minecraft.class_2561> tooltip, net.minecraft.class_1836 type) {
-        builder.getInfo(net.minecraft.class_437.method_25442()).forEach(line -> line.lines(method_9539(), stack).forEach(tooltip::add));
+        builder.getTooltip().addLines(method_9539(), stack, tooltip);
     }
 
     public RotationType getRotationType() {

@@ -11,8 +11,7 @@ public class BlockBuilder {
     private class_4970.class_2251 properties = class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9632(2.0F);
     private class_2591.class_5559<?> tileEntitySupplier;
     private TOPDriver topDriver;
-    private final java.util.List<InfoLine> info = new java.util.ArrayList<>();
-    private final java.util.List<InfoLine> infoShift = new java.util.ArrayList<>();
+    private final TooltipBuilder tooltip = new TooltipBuilder();
 
     public BlockBuilder properties(class_4970.class_2251 properties) {
         this.properties = properties;
@@ -26,18 +25,18 @@ public class BlockBuilder {
 
     /** Lines the item tooltip shows. */
     public BlockBuilder info(InfoLine... lines) {
-        info.addAll(java.util.List.of(lines));
+        tooltip.info(lines);
         return this;
     }
 
     /** Lines the item tooltip shows instead while shift is held. */
     public BlockBuilder infoShift(InfoLine... lines) {
-        infoShift.addAll(java.util.List.of(lines));
+        tooltip.infoShift(lines);
         return this;
     }
 
-    public java.util.List<InfoLine> getInfo(boolean shift) {
-        return shift ? infoShift : info;
+    public TooltipBuilder getTooltip() {
+        return tooltip;
     }
 
     public BlockBuilder topDriver(TOPDriver driver) {

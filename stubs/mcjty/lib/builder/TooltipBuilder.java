@@ -26,9 +26,12 @@ public final class TooltipBuilder {
         return this;
     }
 
-    /** Adds the item's lines: the shift lines while shift is held, else the plain ones. */
     public void makeTooltip(class_2960 id, class_1799 stack, List<class_2561> tooltip, class_1836 flag) {
-        String prefix = "item." + id.method_12836() + "." + id.method_12832();
+        addLines("item." + id.method_12836() + "." + id.method_12832(), stack, tooltip);
+    }
+
+    /** Adds the lines under a translation key: the shift lines while shift is held, else the plain ones. */
+    public void addLines(String prefix, class_1799 stack, List<class_2561> tooltip) {
         (class_437.method_25442() && !infoShift.isEmpty() ? infoShift : info)
                 .forEach(line -> line.lines(prefix, stack).forEach(tooltip::add));
     }
