@@ -1,7 +1,6 @@
 /** Stand-in for DataFixerUpper's RecordCodecBuilder: a record codec built from its fields. */
 package com.mojang.serialization.codecs;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -91,7 +90,7 @@ public final class RecordCodecBuilder<O, F> {
     public record P1<O, F1>(RecordCodecBuilder<O, F1> f1) {
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function<F1, O> constructor) {
-            return build(new ArrayList<>(List.of(f1)), v -> constructor.apply((F1) v[0]));
+            return build(List.of(f1), v -> constructor.apply((F1) v[0]));
         }
     }
 
