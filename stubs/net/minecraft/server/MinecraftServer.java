@@ -56,15 +56,13 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
-    /** One server tick: the queued tasks, then the tick events around each level's own tick. */
+    /** One server tick: the queued tasks, then each level's own tick and end-tick event, then the server's end-tick event. */
     public void tick() {
         ticks++;
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }
-        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : worlds.values()) {
-            ServerTickEvents.START_WORLD_TICK.invoker().onStartTick(world);
             world.tickHost();
             ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
         }

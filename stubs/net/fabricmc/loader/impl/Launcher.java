@@ -69,7 +69,6 @@ public final class Launcher {
         server = new MinecraftServer();
         current = this;
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), class_5455.HOST::method_46759, class_2170.class_5364.field_25421);
-        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
         class_3218 overworld = server.method_30002();
         client = class_310.method_1551();
         client.field_1687 = new class_638(class_1937.field_25179);

@@ -6,11 +6,6 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
-    public static final Event<ServerStarting> SERVER_STARTING = EventFactory.createArrayBacked(ServerStarting.class, listeners -> server -> {
-        for (ServerStarting listener : listeners) {
-            listener.onServerStarting(server);
-        }
-    });
     public static final Event<ServerStarted> SERVER_STARTED = EventFactory.createArrayBacked(ServerStarted.class, listeners -> server -> {
         for (ServerStarted listener : listeners) {
             listener.onServerStarted(server);
@@ -21,10 +16,6 @@ public final class ServerLifecycleEvents {
             listener.onServerStopping(server);
         }
     });
-
-    public interface ServerStarting {
-        void onServerStarting(MinecraftServer server);
-    }
 
     public interface ServerStarted {
         void onServerStarted(MinecraftServer server);

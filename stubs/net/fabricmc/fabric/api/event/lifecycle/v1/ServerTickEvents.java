@@ -7,19 +7,9 @@ import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
-    public static final Event<StartTick> START_SERVER_TICK = EventFactory.createArrayBacked(StartTick.class, listeners -> server -> {
-        for (StartTick listener : listeners) {
-            listener.onStartTick(server);
-        }
-    });
     public static final Event<EndTick> END_SERVER_TICK = EventFactory.createArrayBacked(EndTick.class, listeners -> server -> {
         for (EndTick listener : listeners) {
             listener.onEndTick(server);
-        }
-    });
-    public static final Event<StartWorldTick> START_WORLD_TICK = EventFactory.createArrayBacked(StartWorldTick.class, listeners -> world -> {
-        for (StartWorldTick listener : listeners) {
-            listener.onStartTick(world);
         }
     });
     public static final Event<EndWorldTick> END_WORLD_TICK = EventFactory.createArrayBacked(EndWorldTick.class, listeners -> world -> {
@@ -28,16 +18,8 @@ public final class ServerTickEvents {
         }
     });
 
-    public interface StartTick {
-        void onStartTick(MinecraftServer server);
-    }
-
     public interface EndTick {
         void onEndTick(MinecraftServer server);
-    }
-
-    public interface StartWorldTick {
-        void onStartTick(class_3218 world);
     }
 
     public interface EndWorldTick {
