@@ -1,4 +1,4 @@
-/** Stand-in for HoloGui's text button: keeps its label, scale and swatch and runs its event when clicked. */
+/** Stand-in for HoloGui's text button: keeps its label and scale and runs its event when clicked. */
 package mcjty.hologui.gui.components;
 
 import java.util.function.IntSupplier;
@@ -15,7 +15,6 @@ import net.minecraft.class_4597;
 public class HoloButton extends AbstractHoloComponent<IButton> implements IButton {
     private String text = "";
     private float scale = 1.0F;
-    private IntSupplier swatch;
 
     public HoloButton(double x, double y, double w, double h) {
         super(x, y, w, h);
@@ -33,9 +32,9 @@ public class HoloButton extends AbstractHoloComponent<IButton> implements IButto
         return this;
     }
 
+    /** The swatch is only drawn, which the stand-in does not do. */
     @Override
     public IButton swatch(IntSupplier color) {
-        this.swatch = color;
         return this;
     }
 

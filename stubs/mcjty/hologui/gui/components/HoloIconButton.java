@@ -1,4 +1,4 @@
-/** Stand-in for HoloGui's icon button: keeps its icons and runs its event when clicked. */
+/** Stand-in for HoloGui's icon button: runs its event when clicked; its icons are only drawn. */
 package mcjty.hologui.gui.components;
 
 import mcjty.hologui.api.IEvent;
@@ -11,22 +11,17 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 
 public class HoloIconButton extends AbstractHoloComponent<IIconButton> implements IIconButton {
-    private IImage icon;
-    private IImage hover;
-
     public HoloIconButton(double x, double y, double w, double h) {
         super(x, y, w, h);
     }
 
     @Override
     public IIconButton icon(IImage icon) {
-        this.icon = icon;
         return this;
     }
 
     @Override
     public IIconButton hover(IImage hover) {
-        this.hover = hover;
         return this;
     }
 
