@@ -94,7 +94,7 @@ public final class CapabilityTools {
             public FluidStack getFluidInTank(int tank) {
                 StorageView<FluidVariant> view = views.get(tank);
                 return view.getResource().isBlank() ? FluidStack.EMPTY
-                        : new FluidStack(view.getResource().getFluid(), millibuckets(view.getAmount()));
+                        : new FluidStack(view.getResource().fluid(), millibuckets(view.getAmount()));
             }
 
             @Override

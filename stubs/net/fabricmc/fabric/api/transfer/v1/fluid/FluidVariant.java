@@ -17,8 +17,4 @@ public record FluidVariant(class_3611 fluid) {
     public boolean isBlank() {
         return fluid == null;
     }
-
-    public class_3611 getFluid() {
-        return fluid;
-    }
 }
