@@ -1,17 +1,13 @@
-/** Stand-in for Minecraft's MutableText (class_5250): a text with formatting and appended texts. */
+/** Stand-in for Minecraft's MutableText (class_5250): a text; its formatting only colours it on screen, where the stand-in host draws nothing. */
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.stream.Collectors;
 
 public final class class_5250 implements class_2561 {
     private final String literal;
     private final String key;
     private final Object[] args;
-    private final List<class_2561> siblings = new ArrayList<>();
-    private final List<class_124> formatting = new ArrayList<>();
 
     class_5250(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -20,16 +16,14 @@ public final class class_5250 implements class_2561 {
     }
 
     public class_5250 method_27692(class_124 format) {
-        formatting.add(format);
         return this;
     }
 
     @Override
     public String getString() {
-        String own = literal != null ? literal : args.length == 0 ? key
+        return literal != null ? literal : args.length == 0 ? key
                 : key + Arrays.stream(args).map(a -> a instanceof class_2561 t ? t.getString() : String.valueOf(a))
                         .collect(Collectors.joining(", ", "[", "]"));
-        return own + siblings.stream().map(class_2561::getString).collect(Collectors.joining());
     }
 
     @Override
