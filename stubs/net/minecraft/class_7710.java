@@ -4,7 +4,7 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 
 public enum class_7710 {
-    field_40248("building"), field_40249("redstone"), field_40250("equipment"), field_40251("misc");
+    field_40251("misc");
 
     static final Codec<class_7710> CODEC = Codec.STRING.xmap(id -> java.util.Arrays.stream(values()).filter(c -> c.id.equals(id)).findFirst().orElseThrow(), c -> c.id);
 
