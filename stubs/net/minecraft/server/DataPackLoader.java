@@ -1,7 +1,7 @@
 /**
- * Part of the Minecraft stand-in: loads the data packs on the classpath as a server does at start,
- * binding tags from data/*&#47;tags, the worldgen registries from data/*&#47;worldgen and the loot
- * tables from data/*&#47;loot_table.
+ * Part of the Minecraft stand-in: loads the data packs on the classpath as a server does at start:
+ * the worldgen registries, loot tables and damage types, the tags from data/*&#47;tags and the
+ * recipes.
  */
 package net.minecraft.server;
 
@@ -58,7 +58,7 @@ public final class DataPackLoader {
 
     /**
      * Recipes through their type's serializer. A recipe of a type that no loaded mod registers
-     * (the stand-in host has no vanilla recipe types) is skipped, as a missing type would be.
+     * (of vanilla's, the stand-in host has smelting alone) is skipped, as a missing type would be.
      */
     private static void loadRecipes() {
         DATA.method_14488("recipe", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
