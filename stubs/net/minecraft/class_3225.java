@@ -11,7 +11,7 @@ public class class_3225 {
         this.player = player;
     }
 
-    /** The use callback, then the block with the item, then the block alone, then the item. */
+    /** The use callback, then the block with the item (the mod's blocks take their use there), then the item. */
     public class_1269 method_14262(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit) {
         class_1269 callback = UseBlockCallback.EVENT.invoker().interact(player, world, hand, hit);
         if (callback != class_1269.field_5811) {
@@ -24,12 +24,6 @@ public class class_3225 {
             class_9062 withItem = state.method_55780(stack, world, player, hand, hit);
             if (withItem.method_55644()) {
                 return class_1269.field_5812;
-            }
-            if (withItem == class_9062.field_47731 && hand == class_1268.field_5808) {
-                class_1269 use = state.method_55781(world, player, hit);
-                if (use.method_23665()) {
-                    return use;
-                }
             }
         }
         if (!stack.method_7960()) {

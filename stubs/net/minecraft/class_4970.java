@@ -33,10 +33,6 @@ public abstract class class_4970 implements class_1935 {
         return class_9062.field_47731;
     }
 
-    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
-        return class_1269.field_5811;
-    }
-
     protected void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
     }
 
@@ -167,10 +163,6 @@ public abstract class class_4970 implements class_1935 {
 
         public class_9062 method_55780(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) {
             return field_24739.method_55765(stack, method_26233(), world, hit.method_17777(), player, hand, hit);
-        }
-
-        public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {
-            return field_24739.method_55766(method_26233(), world, hit.method_17777(), player, hit);
         }
 
         public void method_26182(class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
