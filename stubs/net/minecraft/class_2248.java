@@ -17,9 +17,19 @@ public class class_2248 extends class_4970 {
         return class_259.method_1081(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
     }
 
+    /** Whether one of the shape's boxes covers the whole face of the block on that side. */
     public static boolean method_9501(class_265 shape, class_2350 side) {
-        return shape.method_1090().stream().anyMatch(b -> b.field_1323 <= 0 && b.field_1322 <= 0 && b.field_1321 <= 0
-                && b.field_1320 >= 1 && b.field_1325 >= 1 && b.field_1324 >= 1);
+        int axis = side.method_10166().ordinal();
+        return shape.method_1090().stream().anyMatch(b -> {
+            double[] min = {b.field_1323, b.field_1322, b.field_1321};
+            double[] max = {b.field_1320, b.field_1325, b.field_1324};
+            for (int other = 0; other < 3; other++) {
+                if (other != axis && (min[other] > 0 || max[other] < 1)) {
+                    return false;
+                }
+            }
+            return side.method_10171() == class_2350.class_2352.field_11056 ? max[axis] >= 1 : min[axis] <= 0;
+        });
     }
 
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
