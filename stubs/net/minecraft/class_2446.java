@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import com.google.common.hash.Hashing;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.JsonOps;
@@ -29,15 +27,8 @@ public abstract class class_2446 implements class_2405 {
             json.addProperty("type", class_7923.field_41189.method_10221(recipe.method_8119()).toString());
             JsonElement fields = (JsonElement) ((class_1865) recipe.method_8119()).method_53736().codec().encodeStart(JsonOps.INSTANCE, recipe).getOrThrow();
             fields.getAsJsonObject().entrySet().forEach(e -> json.add(e.getKey(), e.getValue()));
-            byte[] data = (new GsonBuilder().setPrettyPrinting().create().toJson(json) + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            writes.add(CompletableFuture.runAsync(() -> {
-                try {
-                    writer.method_43346(field_39378.method_45971().resolve("data").resolve(id.method_12836()).resolve("recipe").resolve(id.method_12832() + ".json"),
-                            data, Hashing.sha1().hashBytes(data));
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
-                }
-            }));
+            writes.add(class_2405.method_10320(writer, json,
+                    field_39378.method_45971().resolve("data").resolve(id.method_12836()).resolve("recipe").resolve(id.method_12832() + ".json")));
         });
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
