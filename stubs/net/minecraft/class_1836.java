@@ -1,8 +1,7 @@
-/** Stand-in for Minecraft's TooltipType (class_1836): whether advanced tooltips are on. */
+/** Stand-in for Minecraft's TooltipType (class_1836): the kind of tooltip asked for. */
 package net.minecraft;
 
 public interface class_1836 {
-    class_1836 field_41070 = () -> false;
-
-    boolean method_8035();
+    class_1836 field_41070 = new class_1836() {
+    };
 }

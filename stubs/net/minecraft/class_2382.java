@@ -1,7 +1,7 @@
 /** Stand-in for Minecraft's Vec3i (class_2382): an integer vector. */
 package net.minecraft;
 
-public class class_2382 implements Comparable<class_2382> {
+public class class_2382 {
     private int x;
     private int y;
     private int z;
@@ -54,12 +54,6 @@ public class class_2382 implements Comparable<class_2382> {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public int compareTo(class_2382 o) {
-        return y != o.method_10264() ? Integer.compare(y, o.method_10264())
-                : z != o.method_10260() ? Integer.compare(z, o.method_10260()) : Integer.compare(x, o.method_10263());
     }
 
     @Override
