@@ -5,13 +5,10 @@ import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
 public abstract class class_18 {
-    private boolean dirty;
-
     public abstract class_2487 method_75(class_2487 nbt, class_7225.class_7874 registries);
 
-    /** Asks for the state to be written with the level's next save. */
+    /** Asks for the state to be written with the level's next save; the stand-in host writes no saves. */
     public void method_80() {
-        dirty = true;
     }
 
     /** How a state of one kind is made new (or read back from a save, which the stand-in host never writes). */

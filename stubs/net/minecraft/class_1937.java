@@ -57,14 +57,6 @@ public abstract class class_1937 implements class_1936 {
         return time;
     }
 
-    public int method_31607() {
-        return -64;
-    }
-
-    public int method_31605() {
-        return 384;
-    }
-
     public boolean method_31606(class_2338 pos) {
         return pos.method_10264() < method_31607() || pos.method_10264() >= method_31607() + method_31605();
     }
