@@ -29,8 +29,6 @@ public final class class_2509 implements DynamicOps<class_2520> {
             return class_2494.method_23244(f);
         } else if (value instanceof Byte b) {
             return class_2481.method_23233(b);
-        } else if (value instanceof Short s) {
-            return class_2516.method_23254(s);
         }
         return class_2489.method_23241(value.doubleValue());
     }

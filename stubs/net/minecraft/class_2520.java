@@ -20,16 +20,10 @@ public interface class_2520 {
     static class_2520 read(byte type, DataInput input) throws IOException {
         switch (type) {
             case 1: return class_2481.method_23233(input.readByte());
-            case 2: return class_2516.method_23254(input.readShort());
             case 3: return class_2497.method_23247(input.readInt());
             case 4: return class_2503.method_23251(input.readLong());
             case 5: return class_2494.method_23244(input.readFloat());
             case 6: return class_2489.method_23241(input.readDouble());
-            case 7: {
-                byte[] bytes = new byte[input.readInt()];
-                input.readFully(bytes);
-                return new class_2479(bytes);
-            }
             case 8: return class_2519.method_23256(input.readUTF());
             case 9: {
                 byte elementType = input.readByte();
