@@ -38,8 +38,7 @@ public final class class_1799 implements class_9322 {
             if (!components.isEmpty()) {
                 map.put(ops.createString("components"), ops.createMap(components));
             }
-            return ops.mergeToMap(prefix, ops.createString("id"), map.get(ops.createString("id")))
-                    .map(unused -> ops.createMap(map));
+            return DataResult.success(ops.createMap(map));
         }
 
         @Override
