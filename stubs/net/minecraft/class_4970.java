@@ -53,28 +53,25 @@ public abstract class class_4970 implements class_1935 {
         return class_5321.method_29179(class_7924.field_50079, class_2960.method_60655(id.method_12836(), "blocks/" + id.method_12832()));
     }
 
-    /** The settings a block is built from. */
+    /**
+     * The settings a block is built from. The map colour, blast resistance, tool need, sounds and
+     * post-process test serve maps, explosions, harvesting, sounds and lighting, which the stand-in
+     * host has not, so only hardness and opacity are kept.
+     */
     public static class class_2251 {
-        class_3620 mapColor = class_3620.field_16023;
         float hardness;
-        float resistance;
-        boolean toolRequired;
         boolean opaque = true;
-        class_2498 soundGroup = class_2498.field_11544;
-        class_4973 postProcess = (state, world, pos) -> false;
 
         public static class_2251 method_9637() {
             return new class_2251();
         }
 
         public class_2251 method_31710(class_3620 color) {
-            this.mapColor = color;
             return this;
         }
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness;
-            this.resistance = Math.max(0, resistance);
             return this;
         }
 
@@ -83,7 +80,6 @@ public abstract class class_4970 implements class_1935 {
         }
 
         public class_2251 method_29292() {
-            this.toolRequired = true;
             return this;
         }
 
@@ -93,12 +89,10 @@ public abstract class class_4970 implements class_1935 {
         }
 
         public class_2251 method_9626(class_2498 sounds) {
-            this.soundGroup = sounds;
             return this;
         }
 
         public class_2251 method_26247(class_4973 predicate) {
-            this.postProcess = predicate;
             return this;
         }
     }
