@@ -9,22 +9,27 @@ import mcjty.lib.builder.BlockBuilder;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_7225;
 
 /**
  * Block entity of the wireless lock: an area lock controller without a key, so it only controls
- * targets that any key may control.
+ * targets that any key may control. The keyed lock builds on it.
  */
 public class WirelessLockTile extends ArienteBlockEntity {
 
     // A freshly placed lock guards this area and is locked, until its save says otherwise.
     private int horizontalRange = 8;
     private int verticalRange = 4;
-    private boolean locked = true;
+    protected boolean locked = true;
 
     public WirelessLockTile(class_2338 pos, class_2680 state) {
-        super(Registration.WIRELESS_LOCK_TILE.get(), pos, state);
+        this(Registration.WIRELESS_LOCK_TILE.get(), pos, state);
+    }
+
+    protected WirelessLockTile(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
     }
 
     public static BaseBlock createBlock() {
