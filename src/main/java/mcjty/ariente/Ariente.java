@@ -135,7 +135,7 @@ public class Ariente implements ModInitializer {
         PayloadTypeRegistry.playC2S().register(PacketShipAction.TYPE, PacketShipAction.CODEC);
         ServerPlayNetworking.registerGlobalReceiver(PacketShipAction.TYPE, (payload, context) -> payload.handle(new PayloadContext(context.player())));
         guiHandler.getGuiRegistry().registerGui("ariente.flux_ship", FluxShipGui::createGui);
-        guiHandler.getGuiRegistry().registerGui("ariente.flux_elevator", FluxElevatorGui::createGui);
+        guiHandler.getGuiRegistry().registerGui("ariente.levitator", FluxElevatorGui::createGui);
         CommandRegistrationCallback.EVENT.register((dispatcher, registries, environment) -> ModCommands.register(dispatcher));
         // The One Probe hides the vehicle HUDs.
         ArienteTOPCompatibility.register();

@@ -89,7 +89,7 @@ public class LaserEntity extends class_1297 {
         }
         class_239 block = method_37908().method_17742(new class_3959(start, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
         class_3966 hit = class_1675.method_18075(this, start, block.method_17784(), method_5829().method_18804(method_18798()).method_1014(1.0),
-                candidate -> candidate.method_5863() && candidate != shooter && !candidate.method_7325() && !(candidate instanceof LaserEntity),
+                candidate -> candidate.method_5863() && (shooter == null || !shooter.method_5794(candidate)) && !candidate.method_7325() && !(candidate instanceof LaserEntity),
                 start.method_1025(block.method_17784()));
         if (hit != null) {
             class_1282 source = new class_1282(method_37908().method_30349().method_30530(class_7924.field_42534).method_40290(SHIP_DAMAGE), this, shooter);

@@ -89,8 +89,10 @@ class FluxShipTest {
         fly(host, 20);
         assertTrue(ship.method_23321() > 10 && ship.getCharge() < 600000);
         assertTrue(world.entityList().stream().anyMatch(e -> e instanceof LaserEntity));
-        // The client's copy follows, its exhaust burning and its engine heard from inside.
-        assertTrue(twin.method_19538().method_1022(ship.method_19538()) < 6 && twin.getExhaustStrength(1) > 0.5F);
+        // Its shots leave the pilot and the ship alone, however fast it flies.
+        assertEquals(20, player.method_6032(), 1.0E-4);
+        // The client's copy follows within the three steps it moves over, its exhaust burning and its engine heard from inside.
+        assertTrue(twin.method_19538().method_1022(ship.method_19538()) < 3 * ship.method_18798().method_1033() && twin.getExhaustStrength(1) > 0.5F);
         assertTrue(client.method_1483().playing().stream().anyMatch(MovingSoundFluxShip.class::isInstance));
         // The first-person camera tilts with the hull, through the camera mixin.
         class_4184 camera = new class_4184();

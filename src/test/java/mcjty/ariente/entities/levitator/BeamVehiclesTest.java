@@ -1,6 +1,7 @@
 package mcjty.ariente.entities.levitator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -11,6 +12,7 @@ import mcjty.ariente.setup.Registration;
 import mcjty.ariente.sounds.MovingSoundLevitator;
 import mcjty.ariente.sounds.MovingSoundLevitatorRiding;
 import mcjty.hologui.gui.HoloGuiEntity;
+import mcjty.theoneprobe.TheOneProbe;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.loader.impl.Launcher;
@@ -102,6 +104,8 @@ class BeamVehiclesTest {
         world.method_8649(elevator);
         host.tick();
         HoloGuiEntity panel = (HoloGuiEntity) elevator.method_5685().get(0);
+        // A vehicle's HUD, which The One Probe does not show.
+        assertFalse(TheOneProbe.showsEntity(host.player(), panel));
         // The slider runs -80 to 80 across 0.3 to 7.5: three quarters along is 40.
         panel.hit(host.player(), 0.3 + 7.2 * 0.75, 4.5);
         assertEquals(40, elevator.getSpeed());
@@ -114,5 +118,13 @@ class BeamVehiclesTest {
         class_4597.class_4598 buffers = class_4597.method_22991(new class_9799(256));
         EntityRendererRegistry.create(Registration.ENTITY_FLUX_ELEVATOR.get()).method_3936(twin, 0, 1, new class_4587(), buffers, 0xf000f0);
         assertTrue(twin.getPos(twin.method_23317(), twin.method_23318(), twin.method_23321()) != null);
+
+        // Five hits break it; its panel goes with it, on the client too.
+        for (int i = 0; i < 5; i++) {
+            host.player().method_7324(elevator);
+        }
+        host.tick();
+        assertTrue(panel.method_31481());
+        assertEquals(null, host.client().field_1687.method_8469(panel.method_5628()));
     }
 }
