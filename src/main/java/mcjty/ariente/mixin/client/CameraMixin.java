@@ -46,8 +46,8 @@ abstract class CameraMixin {
         }
 
         method_19325(angles.getYaw(), angles.getPitch());
-        // Roll is given in degrees
-        cam.method_23767().rotateZ(angles.getRoll() * 0.017453292F);
+        // Roll is given in degrees; the camera's rotation takes yaw and pitch negated, and roll too.
+        cam.method_23767().rotateZ(-angles.getRoll() * 0.017453292F);
         // The direction vectors are rebuilt from the rotation after roll is applied, so they stay
         // consistent with it.
         field_18714.set(0.0F, 0.0F, -1.0F).rotate(cam.method_23767());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
@@ -101,7 +102,10 @@ class FluxShipTest {
         Vector3f level = new Vector3f(camera.method_19336());
         client.field_1690.perspective = class_5498.field_26664;
         camera.method_19321(client.field_1687, client.field_1724, false, false, 1);
-        assertTrue(twin.getBank(1) > 1 && level.distance(camera.method_19336()) > 0.01F);
+        // The view's up is the hull's, as the ship's renderer turns it.
+        Vector3f hullUp = new Vector3f(0, 1, 0).rotate(new Quaternionf().rotationY(-twin.getFlightYaw(1) * 0.017453292F)
+                .rotateX(twin.getFlightPitch(1) * 0.017453292F).rotateZ(twin.getBank(1) * 0.017453292F));
+        assertTrue(twin.getBank(1) > 1 && level.distance(camera.method_19336()) > 0.01F && hullUp.distance(camera.method_19336()) < 1.0E-3F);
         // The pilot is drawn in the seat, and left as it was afterwards.
         float body = client.field_1724.field_6283;
         class_4587 pose = new class_4587();
