@@ -37,6 +37,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_8251;
 
 import org.joml.Matrix4f;
+import org.joml.Quaternionf;
 
 /** Job 20: a frame draws each row of a screen through the world holograms and each module through its canvas. */
 public class DisplayDrawingTest {
@@ -55,12 +56,12 @@ public class DisplayDrawingTest {
     /** Draws one frame of the client's level; returns what was drawn. */
     public static List<class_4597.Drawn> frame(class_310 mc) {
         class_4597.class_4598.DRAWN.clear();
-        // As the game renderer sets up a frame: the camera at the player's eyes, and a projection that
-        // takes in everything within 64 blocks of it.
+        // As the game renderer sets up a frame: the camera at the player's eyes, and a 70 degree view.
         class_4184 camera = mc.field_1773.method_19418();
         camera.method_19321(mc.field_1687, mc.field_1724, false, false, 0);
-        RenderSystem.setProjectionMatrix(new Matrix4f().ortho(-64, 64, -64, 64, -64, 64), class_8251.field_43360);
-        mc.field_1769.method_22710(mc.method_60646(), false, camera, mc.field_1773, mc.field_1773.method_22974(), new Matrix4f(), new Matrix4f());
+        RenderSystem.setProjectionMatrix(new Matrix4f().perspective(70 * 0.017453292F, 1, 0.05F, 256), class_8251.field_43360);
+        mc.field_1769.method_22710(mc.method_60646(), false, camera, mc.field_1773, mc.field_1773.method_22974(),
+                new Matrix4f().rotation(camera.method_23767().conjugate(new Quaternionf())), RenderSystem.getProjectionMatrix());
         return List.copyOf(class_4597.class_4598.DRAWN);
     }
 

@@ -242,7 +242,9 @@ public class LiveCameraRenderer {
 
     /** Clip-space test of the panel before expensive scene work begins. */
     private static boolean visible(DisplayCanvas canvas, InstalledModule module) {
-        Matrix4f clip = new Matrix4f(RenderSystem.getProjectionMatrix()).mul(canvas.poses().method_23760().method_23761());
+        // The view's rotation is on the model-view matrix, the canvas pose only places the panel.
+        Matrix4f clip = new Matrix4f(RenderSystem.getProjectionMatrix()).mul(RenderSystem.getModelViewMatrix())
+                .mul(canvas.poses().method_23760().method_23761());
         // 63 has all six outcode bits set. ANDing over the four corners keeps only the planes that
         // every corner lies beyond. The panel counts as hidden only when one shared plane rejects
         // all corners, so the test may keep panels that are actually off screen but never drops
