@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.event.client.player.ClientPickBlockGatherCallback;
 import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
@@ -137,30 +138,47 @@ public class class_310 {
     }
 
     /**
-     * The use key pressed: for each hand, the block under the crosshair, then the item, as Fabric's
-     * use callbacks see them on the client, each handed on to the server's player as the game sends
-     * it; one that takes the use ends it.
+     * The use key pressed: for each hand, the block under the crosshair, then the item if the hand
+     * holds one; a use that is accepted, or a block use that fails, ends it.
      */
     public void method_1583() {
         class_3222 server = Launcher.current().player();
         for (class_1268 hand : class_1268.values()) {
-            if (field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332
-                    && (UseBlockCallback.EVENT.invoker().interact(field_1724, field_1687, hand, hit) != class_1269.field_5811
-                    || server.field_13974.method_14262(server, server.method_51469(), server.method_5998(hand), hand, hit).method_23665())) {
-                return;
+            if (field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) {
+                class_1269 result = sent(UseBlockCallback.EVENT.invoker().interact(field_1724, field_1687, hand, hit),
+                        () -> server.field_13974.method_14262(server, server.method_51469(), server.method_5998(hand), hand, hit));
+                if (result.method_23665() || result == class_1269.field_5814) {
+                    return;
+                }
             }
-            if (UseItemCallback.EVENT.invoker().interact(field_1724, field_1687, hand).result() != class_1269.field_5811
-                    || server.field_13974.method_14256(server, server.method_51469(), server.method_5998(hand), hand).method_23665()) {
+            if (!field_1724.method_5998(hand).method_7960() && sent(UseItemCallback.EVENT.invoker().interact(field_1724, field_1687, hand).result(),
+                    () -> server.field_13974.method_14256(server, server.method_51469(), server.method_5998(hand), hand)).method_23665()) {
                 return;
             }
         }
     }
 
-    /** Pick block: the stack that Fabric's listeners gather for the crosshair target goes into a creative player's selected slot. */
+    /**
+     * As Fabric hooks the client's interaction manager: a use callback's result stands and only a
+     * success is sent on to the server; without one, the use goes to the server's player.
+     */
+    private static class_1269 sent(class_1269 callback, Supplier<class_1269> server) {
+        if (callback == class_1269.field_5811) {
+            return server.get();
+        }
+        if (callback == class_1269.field_5812) {
+            server.get();
+        }
+        return callback;
+    }
+
+    /** Pick block: the stack that Fabric's listeners gather for the crosshair target goes into a creative player's selected slot, on both sides. */
     public void method_1511() {
         class_1799 stack = ClientPickBlockGatherCallback.EVENT.invoker().pick(field_1724, field_1765);
         if (!stack.method_7960() && field_1724.method_7337()) {
             field_1724.method_31548().field_7547.set(field_1724.method_31548().field_7545, stack);
+            // The creative inventory packet puts it in the server's player's slot too.
+            Launcher.current().player().method_31548().field_7547.set(field_1724.method_31548().field_7545, stack.method_7972());
         }
     }
 }

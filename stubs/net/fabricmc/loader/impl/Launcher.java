@@ -201,9 +201,14 @@ public final class Launcher {
         return player.received.subList(before, player.received.size()).stream().map(class_2561::getString).toList();
     }
 
-    /** One game tick: the server and its levels, then the client's tick: its packets, its level, particles and sounds. */
+    /** One game tick: the server and its levels, the player's inventory sent to the client, then the client's tick: its packets, its level, particles and sounds. */
     public void tick() {
         server.tick();
+        // The player's inventory reaches the client as the game's slot updates bring it after the server's tick.
+        for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
+            client.field_1724.method_31548().method_5447(slot, player.method_31548().method_5438(slot).method_7972());
+        }
+        client.field_1724.method_31548().field_7545 = player.method_31548().field_7545;
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
         ClientPlayNetworking.receive();
         client.field_1687.tickHost();

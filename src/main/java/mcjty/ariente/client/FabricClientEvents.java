@@ -21,11 +21,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.event.client.player.ClientPickBlockGatherCallback;
 import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
-import net.fabricmc.fabric.api.event.player.UseBlockCallback;
-import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1268;
-import net.minecraft.class_1269;
-import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
@@ -67,13 +63,8 @@ public final class FabricClientEvents {
     }
 
     public static void register() {
-        // Attacks, and the client's uses of the main hand, pass through input before the game acts on
-        // them; a consumed use fails, so that it is not sent on to the server.
+        // Attacks pass through input before the game acts on them; uses do through MinecraftMixin.
         ClientPreAttackCallback.EVENT.register((client, player, clickCount) -> input(true));
-        UseBlockCallback.EVENT.register((player, level, hand, hit) ->
-                level.method_8608() && hand == class_1268.field_5808 && input(false) ? class_1269.field_5814 : class_1269.field_5811);
-        UseItemCallback.EVENT.register((player, level, hand) -> level.method_8608() && hand == class_1268.field_5808 && input(false)
-                ? class_1271.method_22431(player.method_5998(hand)) : class_1271.method_22430(player.method_5998(hand)));
 
         // Multipart blocks choose their own pick item. Any other hit returns the empty stack,
         // which leaves the choice to other handlers.

@@ -19,9 +19,12 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 
 /** Job 17: modules configured in hand, linked, installed on a screen, configured, moved and removed there. */
 class DisplayModulesTest {
@@ -88,7 +91,8 @@ class DisplayModulesTest {
         TestWorld.use(player, world, power, GENERATOR);
         assertTrue(lastMessage(player).startsWith("Linked to "));
         assertEquals(GENERATOR.method_10063(), DisplayModuleItem.config(power).method_10562("Link").method_10537("Pos"));
-        // A sneak-use in the air clears it; the link is made again for the rest.
+        // A sneak-use in the air, once the client holds it, clears it; the link is made again for the rest.
+        host.tick();
         host.client().method_1583();
         assertEquals("Module link cleared.", lastMessage(player));
         TestWorld.use(player, world, power, GENERATOR);
@@ -139,5 +143,21 @@ class DisplayModulesTest {
         assertTrue(row.get(0).modules().isEmpty());
         assertEquals("The module no longer fits and has been returned to you.", lastMessage(player));
         assertTrue(player.method_31548().field_7547.stream().anyMatch(stack -> stack.method_7909() == Registration.DISPLAY_POWER.get()));
+    }
+
+    /** Job 34: a use on a screen goes to the screen before the block behind it, which the crosshair finds. */
+    @Test
+    void aUseOnAScreenGoesToTheScreenBeforeTheBlockBehindIt() {
+        Launcher host = Launcher.boot();
+        DisplayBaseTile screen = DisplayWallTest.wall(host, 1).get(0);
+        class_2338 wall = screen.method_11016().method_10069(0, 0, 1);
+        host.server().method_30002().method_8652(wall, class_2246.field_10340.method_9564(), 3);
+        host.player().method_6122(class_1268.field_5808, new class_1799(Registration.DISPLAY_POWER.get()));
+        host.tick();
+        DisplayWallTest.look(host.client().field_1724, screen, 2, 6);
+        class_243 eye = host.client().field_1724.method_33571();
+        host.client().field_1765 = new class_3965(new class_243(eye.field_1352, eye.field_1351, wall.method_10260()), class_2350.field_11043, wall, false);
+        click(host, screen, 2, 6, false);
+        assertEquals(1, screen.modules().size());
     }
 }

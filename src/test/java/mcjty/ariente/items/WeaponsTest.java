@@ -124,6 +124,7 @@ class WeaponsTest {
         class_1799 lance = Equipment.withModules(Registration.ENERGY_LANCE.get(), ArmorUpgradeType.POWER, ArmorUpgradeType.LOOTING);
         player.method_6122(class_1268.field_5808, lance);
         player.method_6122(class_1268.field_5810, new class_1799(Registration.FLUX_CAPACITOR.get()));
+        host.tick();
         host.client().method_1583();
         assertEquals("message.ariente.energy_lance.two_handed", player.received.get(player.received.size() - 1).getString());
         // Nor does it strike in melee; with the off hand empty it does.
@@ -132,6 +133,7 @@ class WeaponsTest {
         host.client().method_1536();
         assertEquals(20, struck.method_6032(), 0.001F);
         player.method_6122(class_1268.field_5810, class_1799.field_8037);
+        host.tick();
         host.client().method_1536();
         assertEquals(19, struck.method_6032(), 0.001F);
         struck.method_31472();
@@ -168,6 +170,7 @@ class WeaponsTest {
         class_3222 player = host.player();
         class_1799 tablet = new class_1799(Registration.TABLET.get());
         player.method_6122(class_1268.field_5808, tablet);
+        host.tick();
         host.client().method_1583();
         assertEquals(class_2960.method_60655("ariente", "manual"), PatchouliCompatibility.OPEN_BOOKS.get(player.method_5667()));
         assertEquals(List.of("item.ariente.flux_capacitor.header"), tooltip(new class_1799(Registration.FLUX_CAPACITOR.get())));
