@@ -6,7 +6,7 @@ public class class_757 {
     private static final class_5944 POSITION = new class_5944();
     private static final class_5944 POSITION_TEX_COLOR = new class_5944();
 
-    public class_4184 field_18765 = new class_4184();
+    private final class_4184 field_18765 = new class_4184();
     private final class_765 lightmap = new class_765();
 
     public class_4184 method_19418() {

@@ -9,8 +9,8 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import org.joml.Matrix4f;
 
 public class class_761 {
-    public class_769 field_4112 = new class_769();
-    public final class_846 field_45614 = new class_846();
+    private class_769 field_4112 = new class_769();
+    private final class_846 field_45614 = new class_846();
 
     /**
      * Renders the level for one frame: the block entities (the stand-in host has no terrain, sky or
