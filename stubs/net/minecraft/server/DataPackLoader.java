@@ -1,7 +1,7 @@
 /**
  * Part of the Minecraft stand-in: loads the data packs on the classpath as a server does at start:
  * the worldgen registries, loot tables and damage types, the tags from data/*&#47;tags and the
- * recipes.
+ * recipes (these at each server start and reload).
  */
 package net.minecraft.server;
 
@@ -41,7 +41,6 @@ import net.minecraft.class_8110;
 
 public final class DataPackLoader {
     private static final class_3300 DATA = class_3300.of("data");
-    private static final List<class_8786<?>> RECIPES = new ArrayList<>();
 
     public static JsonElement read(class_3298 resource) {
         try (Reader reader = resource.method_43039()) {
@@ -51,28 +50,26 @@ public final class DataPackLoader {
         }
     }
 
-    /** The recipes read at load, for each new server's recipe manager. */
-    public static List<class_8786<?>> recipes() {
-        return List.copyOf(RECIPES);
-    }
-
     /**
-     * Recipes through their type's serializer. A recipe of a type that no loaded mod registers
-     * (of vanilla's, the stand-in host has smelting alone) is skipped, as a missing type would be.
+     * The recipes, read anew for each server start and reload, through their type's serializer. A
+     * recipe of a type that no loaded mod registers (of vanilla's, the stand-in host has smelting
+     * alone) is skipped, as a missing type would be.
      */
-    private static void loadRecipes() {
+    public static List<class_8786<?>> recipes() {
+        List<class_8786<?>> recipes = new ArrayList<>();
         DATA.method_14488("recipe", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
             JsonObject json = read(resource).getAsJsonObject();
             class_1865<?> serializer = class_7923.field_41189.method_10223(class_2960.method_60654(json.get("type").getAsString()));
             if (serializer != null) {
                 class_1860<?> recipe = serializer.method_53736().codec().parse(JsonOps.INSTANCE, json)
                         .getOrThrow(message -> new IllegalStateException("Cannot load " + file + ": " + message));
-                RECIPES.add(new class_8786<>(entryId(file, "recipe"), recipe));
+                recipes.add(new class_8786<>(entryId(file, "recipe"), recipe));
             }
         });
+        return recipes;
     }
 
-    /** The worldgen registries and damage types, the tags of every registry, then the recipes. */
+    /** The worldgen registries and damage types, then the tags of every registry. */
     public static void load() {
         loadRegistry(class_7923.create(class_7924.field_41239), "worldgen/configured_feature", class_2975.field_25833);
         loadRegistry(class_7923.create(class_7924.field_41245), "worldgen/placed_feature", class_6796.field_35730);
@@ -83,7 +80,6 @@ public final class DataPackLoader {
         for (class_2378<?> registry : class_7923.field_41167) {
             bindTags(registry);
         }
-        loadRecipes();
     }
 
     @SuppressWarnings("unchecked")

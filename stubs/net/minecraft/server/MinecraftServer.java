@@ -2,13 +2,19 @@
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.impl.networking.PayloadTransport;
+import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1863;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
+import net.minecraft.class_2788;
 import net.minecraft.class_3218;
+import net.minecraft.class_3300;
 import net.minecraft.class_3738;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
@@ -49,6 +55,22 @@ public class MinecraftServer {
 
     public int method_3780() {
         return ticks;
+    }
+
+    /**
+     * A data pack reload, as /reload runs it (the game's reloadResources, here at once): the recipes
+     * read again, sent to the players as the player manager does after a reload, then Fabric's
+     * END_DATA_PACK_RELOAD.
+     */
+    public void reload() {
+        recipeManager.method_20702(DataPackLoader.recipes());
+        sendRecipes();
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(this, class_3300.of("data"), true);
+    }
+
+    /** The recipe update packet to the local client, as a player joins and after a reload. */
+    public void sendRecipes() {
+        Launcher.current().client().method_1562().method_11106(PayloadTransport.transfer(class_2788.field_47888, new class_2788(List.copyOf(recipeManager.method_8126()))));
     }
 
     /** Queues work for the start of the next tick, as the server thread runs it between ticks. */

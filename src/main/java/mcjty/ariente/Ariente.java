@@ -77,6 +77,7 @@ public class Ariente implements ModInitializer {
                 Registration.SMELTER_TILE.get(), Registration.RECYCLER_TILE.get(), Registration.HOLO_STORAGE_TILE.get());
 
         ServerLifecycleEvents.SERVER_STARTED.register(server -> BlueprintRecipeRegistry.loadRecipes(server.method_3772()));
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((server, resources, success) -> BlueprintRecipeRegistry.loadRecipes(server.method_3772()));
 
         // Automatic purifier recipes come from tags, so they are found again after every reload.
         CommonLifecycleEvents.TAGS_LOADED.register((registries, client) -> PurifierRecipes.tagsUpdated());

@@ -35,13 +35,11 @@ import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
-import net.fabricmc.fabric.impl.networking.PayloadTransport;
 import net.fabricmc.loader.impl.launch.MixinClassLoader;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
-import net.minecraft.class_2788;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -81,7 +79,7 @@ public final class Launcher {
         client.field_1724.method_5838(player.method_5628());
         client.field_1724.method_5826(player.method_5667());
         client.field_1687.method_8649(client.field_1724);
-        client.method_1562().method_11106(PayloadTransport.transfer(class_2788.field_47888, new class_2788(List.copyOf(server.method_3772().method_8126()))));
+        server.sendRecipes();
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         // JEI starts once the client has joined and has the recipes.
         Jei.start(MOD_FILES.stream().flatMap(mod -> entrypoints(mod, "jei_mod_plugin").stream()).map(name -> create(name, IModPlugin.class)).toList());

@@ -34,7 +34,7 @@ public class BlueprintRecipeRegistry {
     });
     public static final DeferredHolder<class_1865<?>, ConstructorRecipeSerializer> CONSTRUCTOR_RECIPES = RECIPE_SERIALIZERS.register("constructor", ConstructorRecipeSerializer::new);
 
-    /** The constructor recipes of the running game, taken from its recipe manager when the server starts. */
+    /** The constructor recipes of the running game, taken from a recipe manager: the server's as it starts or reloads, the client's as recipes arrive. */
     private static volatile List<ConstructorRecipe> recipes = List.of();
 
     public static final DeferredHolder<class_3956<?>, class_3956<PurifyingRecipe>> PURIFYING = RECIPE_TYPES.register("purifying", () -> new class_3956<>() {

@@ -15,10 +15,14 @@ import mcjty.ariente.setup.Registration;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.library.Jei;
 
+import net.fabricmc.fabric.impl.networking.PayloadTransport;
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1734;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
+import net.minecraft.class_2788;
+import net.minecraft.class_2960;
+import net.minecraft.class_8786;
 
 /** Job 38: JEI gets the constructor and purifying categories with their recipes, catalysts and blueprint subtypes. */
 class JeiTest {
@@ -55,5 +59,24 @@ class JeiTest {
         assertEquals(5, slots.size());
         assertEquals(List.of(2, 3, 4, 5), slots.subList(1, 5).stream().map(s -> s.stacks().get(0).method_7947()).toList());
         assertEquals("jei.ariente.purifying_cost[2, 4.0, 20]", slots.get(2).tooltip().get(0).getString());
+    }
+
+    @Test
+    void theClientsConstructorRecipesFollowTheRecipeUpdate() {
+        Launcher host = Launcher.boot();
+        // A client of a dedicated server has only what the recipe update packet brings.
+        ConstructorRecipe made = new ConstructorRecipe(new class_1799(Registration.FACADE_ITEM.get()), 1, new class_1799(Registration.CIRCUIT.get()));
+        host.client().method_1562().method_11106(PayloadTransport.transfer(class_2788.field_47888,
+                new class_2788(List.of(new class_8786<>(class_2960.method_60654("test:facade"), made)))));
+        assertEquals(List.of("ariente:facade"), BlueprintRecipeRegistry.getRecipes().stream().map(r -> r.getId().toString()).toList());
+    }
+
+    @Test
+    void aReloadReachesTheConstructorRecipes() {
+        Launcher host = Launcher.boot();
+        // A reload reads the recipes anew: the registry holds the server's new ones (recipes compare by identity).
+        host.server().reload();
+        assertEquals(host.server().method_3772().method_30027(BlueprintRecipeRegistry.CONSTRUCTOR.get()).stream().map(class_8786::comp_1933).toList(),
+                BlueprintRecipeRegistry.getRecipes());
     }
 }

@@ -3,6 +3,7 @@ package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_3300;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
@@ -16,6 +17,11 @@ public final class ServerLifecycleEvents {
             listener.onServerStopping(server);
         }
     });
+    public static final Event<EndDataPackReload> END_DATA_PACK_RELOAD = EventFactory.createArrayBacked(EndDataPackReload.class, listeners -> (server, resourceManager, success) -> {
+        for (EndDataPackReload listener : listeners) {
+            listener.endDataPackReload(server, resourceManager, success);
+        }
+    });
 
     public interface ServerStarted {
         void onServerStarted(MinecraftServer server);
@@ -23,5 +29,10 @@ public final class ServerLifecycleEvents {
 
     public interface ServerStopping {
         void onServerStopping(MinecraftServer server);
+    }
+
+    /** Fabric hands the reload's LifecycledResourceManager, a ResourceManager. */
+    public interface EndDataPackReload {
+        void endDataPackReload(MinecraftServer server, class_3300 resourceManager, boolean success);
     }
 }
