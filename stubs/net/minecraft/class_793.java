@@ -5,6 +5,7 @@
  */
 package net.minecraft;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +18,9 @@ import com.mojang.datafixers.util.Either;
 public class class_793 implements class_1100 {
     private static final class_2960 MISSING = class_2960.method_60654("missingno");
 
-    /** The parent's id, and the parent itself once the model loader has linked it. */
-    public final class_2960 parentId;
-    public class_793 parent;
+    /** The parent's id, and the parent itself once linked (method_45785). */
+    protected final class_2960 parentId;
+    protected class_793 parent;
     private final Map<String, Either<class_4730, String>> textures;
     private final class_809 transformations;
 
@@ -58,6 +59,20 @@ public class class_793 implements class_1100 {
 
     public class_809 method_3443() {
         return transformations;
+    }
+
+    /** The parent; the game adds the override models, which the stand-in does not read. */
+    @Override
+    public Collection<class_2960> method_4755() {
+        return parentId == null ? List.of() : List.of(parentId);
+    }
+
+    /** Links the parents up the chain; one that is missing or no JSON model stays unlinked. */
+    @Override
+    public void method_45785(Function<class_2960, class_1100> models) {
+        for (class_793 model = this; model.parentId != null && model.parent == null && models.apply(model.parentId) instanceof class_793 json; model = json) {
+            model.parent = json;
+        }
     }
 
     @Override

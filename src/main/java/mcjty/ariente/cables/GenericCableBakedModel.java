@@ -1,9 +1,11 @@
 package mcjty.ariente.cables;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import mcjty.ariente.power.IPowerBlob;
 import mcjty.ariente.power.IPowerReceiver;
@@ -16,6 +18,7 @@ import mcjty.lib.setup.DeferredHolder;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.minecraft.class_1058;
 import net.minecraft.class_1059;
+import net.minecraft.class_1087;
 import net.minecraft.class_1100;
 import net.minecraft.class_1920;
 import net.minecraft.class_1921;
@@ -23,9 +26,11 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_3665;
 import net.minecraft.class_4730;
 import net.minecraft.class_5819;
 import net.minecraft.class_777;
+import net.minecraft.class_7775;
 import net.minecraft.class_809;
 
 /**
@@ -46,17 +51,34 @@ public class GenericCableBakedModel extends AbstractDynamicBakedModel {
         this.sprite = sprite;
     }
 
-    /** Resolves the model each cable block's state names ("ariente:block/negarite_cable"), textured alike. */
+    /** Resolves the model each cable block's state and item name ("ariente:block/negarite_cable", "ariente:item/negarite_cable"), textured alike. */
     public static void register() {
         ModelLoadingPlugin.register(context -> context.resolveModel().register(resolver -> {
             for (DeferredHolder<?, ?> cable : List.of(Registration.NEGARITE_CABLE, Registration.POSIRITE_CABLE)) {
                 class_2960 model = class_2960.method_60655(cable.getId().method_12836(), "block/" + cable.getId().method_12832());
-                if (model.equals(resolver.id())) {
-                    return (class_1100) (baker, sprites, settings) -> new GenericCableBakedModel(sprites.apply(new class_4730(class_1059.field_5275, model)));
+                if (model.equals(resolver.id()) || resolver.id().equals(class_2960.method_60655(model.method_12836(), "item/" + cable.getId().method_12832()))) {
+                    return new Unbaked(model);
                 }
             }
             return null;
         }));
+    }
+
+    /** The cable's unbaked model: it names no other model and bakes with the texture of the block's model id. */
+    private record Unbaked(class_2960 texture) implements class_1100 {
+        @Override
+        public Collection<class_2960> method_4755() {
+            return List.of();
+        }
+
+        @Override
+        public void method_45785(Function<class_2960, class_1100> models) {
+        }
+
+        @Override
+        public class_1087 method_4753(class_7775 baker, Function<class_4730, class_1058> sprites, class_3665 settings) {
+            return new GenericCableBakedModel(sprites.apply(new class_4730(class_1059.field_5275, texture)));
+        }
     }
 
     @Override

@@ -114,6 +114,8 @@ class ModelsTest {
         // Core and one arm, six faces each.
         assertEquals(12, model.getQuads(cable, null, RANDOM, data, null).size());
         assertEquals(6, model.method_4707(cable, null, RANDOM).size());
+        // The item's model is the cable's own as well.
+        assertInstanceOf(GenericCableBakedModel.class, host.client().method_1554().method_4742(new class_1091(Registration.POSIRITE_CABLE.getId(), "inventory")));
     }
 
     @Test

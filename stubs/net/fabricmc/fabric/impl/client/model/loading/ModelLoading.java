@@ -113,13 +113,14 @@ public final class ModelLoading {
                     .map(file -> class_793.method_3430(DataPackLoader.read(file).toString())).orElse(null);
         }
         loaded.put(id, Optional.ofNullable(model));
-        if (model instanceof class_793 json && json.parentId != null) {
-            if (load(json.parentId, resources, resolver, loaded).orElse(null) instanceof class_793 parent) {
-                json.parent = parent;
-            } else if (!json.parentId.method_12836().equals("minecraft")) {
-                // Vanilla's models are not on the stand-in host: a model bakes without a vanilla parent.
-                loaded.put(id, Optional.empty());
-            }
+        if (model != null) {
+            model.method_4755().forEach(dependency -> load(dependency, resources, resolver, loaded));
+            model.method_45785(dependency -> loaded.get(dependency).orElse(null));
+        }
+        // Vanilla's models are not on the stand-in host: a model bakes without a vanilla parent.
+        if (model instanceof class_793 && model.method_4755().stream().anyMatch(dependency -> !dependency.method_12836().equals("minecraft")
+                && !(loaded.get(dependency).orElse(null) instanceof class_793))) {
+            loaded.put(id, Optional.empty());
         }
         return loaded.get(id);
     }
