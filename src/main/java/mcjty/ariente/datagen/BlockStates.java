@@ -1,11 +1,16 @@
 package mcjty.ariente.datagen;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
+import com.google.common.hash.Hashing;
 import com.google.gson.JsonObject;
 
+import mcjty.ariente.Ariente;
 import mcjty.ariente.setup.Registration;
 import mcjty.lib.setup.DeferredHolder;
 
@@ -15,7 +20,11 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7403;
 import net.minecraft.class_7784;
 
-/** The block state files: every state of a block shows the block's own model. */
+/**
+ * The block state files, every state of a block showing the block's own model, and those models:
+ * a full cube with the block's art among the machines' textures, else a blank placeholder named
+ * after the block.
+ */
 public class BlockStates implements class_2405 {
 
     private final class_7784 output;
@@ -36,8 +45,30 @@ public class BlockStates implements class_2405 {
             variants.add("", model);
             JsonObject json = new JsonObject();
             json.add("variants", variants);
-            writes.add(class_2405.method_10320(cache, json, output.method_45971().resolve(
-                    "assets/" + id.method_12836() + "/blockstates/" + id.method_12832() + ".json")));
+            Path assets = output.method_45971().resolve("assets/" + id.method_12836());
+            writes.add(class_2405.method_10320(cache, json, assets.resolve("blockstates/" + id.method_12832() + ".json")));
+            // The cables' model is their own, resolved by GenericCableBakedModel's plugin.
+            if (List.of(Registration.NEGARITE_CABLE, Registration.POSIRITE_CABLE).contains(block)) {
+                continue;
+            }
+            String machine = "block/machines/" + id.method_12832();
+            boolean art = Ariente.class.getResource("/assets/" + id.method_12836() + "/textures/" + machine + ".png") != null;
+            JsonObject textures = new JsonObject();
+            textures.addProperty("all", id.method_12836() + ":" + (art ? machine : "block/" + id.method_12832()));
+            JsonObject cube = new JsonObject();
+            cube.addProperty("parent", "minecraft:block/cube_all");
+            cube.add("textures", textures);
+            writes.add(class_2405.method_10320(cache, cube, assets.resolve("models/block/" + id.method_12832() + ".json")));
+            if (!art) {
+                writes.add(CompletableFuture.runAsync(() -> {
+                    try (PngImage blank = new PngImage(16, 16, true)) {
+                        byte[] png = blank.asByteArray();
+                        cache.method_43346(assets.resolve("textures/block/" + id.method_12832() + ".png"), png, Hashing.sha1().hashBytes(png));
+                    } catch (IOException exception) {
+                        throw new UncheckedIOException(exception);
+                    }
+                }));
+            }
         }
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }

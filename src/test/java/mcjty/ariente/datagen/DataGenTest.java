@@ -16,11 +16,13 @@ import mcjty.ariente.Ariente;
 import mcjty.ariente.setup.Registration;
 
 import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.class_1091;
+import net.minecraft.class_1092;
 import net.minecraft.class_1542;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 
-/** Job 37: the data generator's output is what the mod ships, and blocks drop through the generated loot tables. */
+/** Job 37: the data generator's output is what the mod ships, every block and item model bakes, and blocks drop through the generated loot tables. */
 class DataGenTest {
 
     @Test
@@ -32,13 +34,23 @@ class DataGenTest {
         }
         assertTrue(files.containsAll(List.of("data/ariente/recipe/smelter.json", "data/ariente/loot_table/blocks/smelter.json",
                 "data/minecraft/tags/block/mineable/pickaxe.json", "data/c/tags/item/dusts.json", "assets/ariente/blockstates/smelter.json",
-                "assets/ariente/models/item/smelter.json", "assets/ariente/textures/block/machines/flux_bend_beam.png",
+                "assets/ariente/models/item/smelter.json", "assets/ariente/models/block/smelter.json", "assets/ariente/textures/block/smelter.png",
+                "assets/ariente/textures/block/machines/flux_bend_beam.png",
                 "assets/ariente/textures/block/machines/charger_active.png")), files::toString);
         // The mod's own folder: the test mod ships files of the same names.
         Path mod = Path.of(Ariente.class.getResource("Ariente.class").toURI()).getParent().getParent().getParent();
         for (String file : files) {
             assertArrayEquals(Files.readAllBytes(out.resolve(file)), Files.readAllBytes(mod.resolve(file)), file);
         }
+    }
+
+    @Test
+    void everyBlockStateAndItemModelBakes() {
+        class_1092 models = Launcher.boot().client().method_1554();
+        List<class_1091> missing = Stream.concat(Registration.BLOCKS.getEntries().stream().map(block -> new class_1091(block.getId(), "")),
+                Registration.ITEMS.getEntries().stream().map(item -> new class_1091(item.getId(), "inventory")))
+                .filter(id -> models.method_4742(id) == null).toList();
+        assertEquals(List.of(), missing);
     }
 
     @Test
