@@ -13,10 +13,12 @@ public class class_4184 {
     private class_243 pos = class_243.field_1353;
     private float yaw;
     private float pitch;
+    private boolean thirdPerson;
 
     /** Follows the focused entity's eyes, looking its way; the game calls this each frame before drawing the level. */
     public void method_19321(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta) {
         this.focusedEntity = focusedEntity;
+        this.thirdPerson = thirdPerson;
         method_19322(focusedEntity.method_33571());
         method_19325(focusedEntity.method_36454(), focusedEntity.method_36455());
     }
@@ -37,6 +39,10 @@ public class class_4184 {
 
     public class_243 method_19326() {
         return pos;
+    }
+
+    public boolean method_19333() {
+        return thirdPerson;
     }
 
     public class_1297 method_19331() {

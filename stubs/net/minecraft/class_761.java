@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's WorldRenderer (class_761): draws the client's level for a frame; here, its block entities through their renderers. */
+/** Stand-in for Minecraft's WorldRenderer (class_761): draws the client's level for a frame; here, its block entities and entities through their renderers. */
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -13,8 +13,8 @@ public class class_761 {
     private final class_846 field_45614 = new class_846();
 
     /**
-     * Renders the level for one frame: the block entities (the stand-in host has no terrain, sky or
-     * entity models to draw), each relative to the camera, in the entity pass, with Fabric's render
+     * Renders the level for one frame: the block entities and the entities (the stand-in host has no
+     * terrain or sky to draw), each relative to the camera, in the entity pass, with Fabric's render
      * stages around it.
      */
     public void method_22710(class_9779 tickCounter, boolean renderBlockOutline, class_4184 camera, class_757 gameRenderer,
@@ -37,6 +37,16 @@ public class class_761 {
         RenderSystem.getModelViewStack().mul(positionMatrix);
         RenderSystem.applyModelViewMatrix();
         WorldRenderEvents.BEFORE_ENTITIES.invoker().beforeEntities(context);
+        // The camera's own entity is drawn only when the camera is not at its eyes.
+        for (class_1297 entity : client.field_1687.entityList()) {
+            if (entity != camera.method_19331() || camera.method_19333()) {
+                client.method_1561().method_3954(entity, class_3532.method_16436(tickDelta, entity.field_6038, entity.method_23317()) - eye.field_1352,
+                        class_3532.method_16436(tickDelta, entity.field_5971, entity.method_23318()) - eye.field_1351,
+                        class_3532.method_16436(tickDelta, entity.field_5989, entity.method_23321()) - eye.field_1350,
+                        class_3532.method_16439(tickDelta, entity.field_5982, entity.method_36454()), tickDelta, new class_4587(), buffers,
+                        client.method_1561().method_23839(entity, tickDelta));
+            }
+        }
         for (class_2586 entity : client.field_1687.blockEntities.values().toArray(new class_2586[0])) {
             class_4587 poses = new class_4587();
             class_2338 pos = entity.method_11016();

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.DoubleSummaryStatistics;
+import java.util.List;
+
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
@@ -25,7 +28,9 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_1921;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -58,6 +63,12 @@ class FluxShipTest {
         world.method_8652(ground, Registration.ORE_SILVER.get().method_9564(), 3);
         TestWorld.use(host.player(), world, stack, ground);
         return world.entityList().stream().filter(FluxShipEntity.class::isInstance).map(FluxShipEntity.class::cast).findFirst().orElseThrow();
+    }
+
+    /** How far the vertices reach along a horizontal direction. */
+    private static double extent(List<float[]> vertices, class_243 direction) {
+        DoubleSummaryStatistics along = vertices.stream().mapToDouble(v -> v[0] * direction.field_1352 + v[2] * direction.field_1350).summaryStatistics();
+        return along.getMax() - along.getMin();
     }
 
     @Test
@@ -106,13 +117,16 @@ class FluxShipTest {
         Vector3f hullUp = new Vector3f(0, 1, 0).rotate(new Quaternionf().rotationY(-twin.getFlightYaw(1) * 0.017453292F)
                 .rotateX(twin.getFlightPitch(1) * 0.017453292F).rotateZ(twin.getBank(1) * 0.017453292F));
         assertTrue(twin.getBank(1) > 1 && level.distance(camera.method_19336()) > 0.01F && hullUp.distance(camera.method_19336()) < 1.0E-3F);
-        // The pilot is drawn in the seat, and left as it was afterwards.
-        float body = client.field_1724.field_6283;
-        class_4587 pose = new class_4587();
-        FluxShipPilotRender.beforePilot(client.field_1724, 1, pose);
-        assertEquals(twin.getFlightYaw(1), client.field_1724.field_6283, 1.0E-4);
-        FluxShipPilotRender.afterPilot(client.field_1724, pose);
-        assertEquals(body, client.field_1724.field_6283);
+        // Seen from behind, the pilot is drawn facing the ship's way, 16 pixels across its arms and 8 deep, whatever
+        // its body's yaw, which is left as it was.
+        client.field_1690.perspective = class_5498.field_26665;
+        client.field_1724.field_6220 = client.field_1724.field_6283 = twin.getFlightYaw(1) + 90;
+        class_1921 skin = class_1921.method_23578(client.method_1561().method_3953(client.field_1724).method_3931(client.field_1724));
+        List<float[]> pilot = DisplayDrawingTest.frame(client).stream().filter(d -> d.layer() == skin).flatMap(d -> d.vertices().stream()).toList();
+        class_243 forward = class_243.method_1030(0, twin.getFlightYaw(1));
+        assertTrue(extent(pilot, forward) < 0.6 && extent(pilot, forward.method_1024(1.5707964F)) > 0.9);
+        assertEquals(twin.getFlightYaw(1) + 90, client.field_1724.field_6283);
+        client.field_1690.perspective = class_5498.field_26664;
 
         // Seen from behind: the hull and its laser from their models, the exhaust strands, the cockpit panel.
         client.field_1690.perspective = class_5498.field_26665;

@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.DoubleSummaryStatistics;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import mcjty.ariente.TestWorld;
+import mcjty.ariente.display.DisplayDrawingTest;
 import mcjty.ariente.entities.fluxelevator.FluxElevatorEntity;
 import mcjty.ariente.setup.Registration;
 import mcjty.ariente.sounds.MovingSoundLevitator;
@@ -19,6 +23,7 @@ import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_1921;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -83,6 +88,14 @@ class BeamVehiclesTest {
         assertEquals(65.0625, levitator.method_23318(), 1.0E-3);
         assertTrue(levitator.method_23321() > 23.5);
         assertEquals(0, levitator.getSpeed());
+        // Drawn there, its skids run along the north-south beam: the lowest corners of the model spread along z.
+        FluxLevitatorEntity twin = (FluxLevitatorEntity) host.client().field_1687.method_8469(levitator.method_5628());
+        class_1921 layer = class_1921.method_23578(host.client().method_1561().method_3953(twin).method_3931(twin));
+        List<float[]> drawn = DisplayDrawingTest.frame(host.client()).stream().filter(d -> d.layer() == layer).flatMap(d -> d.vertices().stream()).toList();
+        double bottom = drawn.stream().mapToDouble(v -> v[1]).min().orElseThrow();
+        DoubleSummaryStatistics x = drawn.stream().filter(v -> v[1] < bottom + 0.01).mapToDouble(v -> v[0]).summaryStatistics();
+        DoubleSummaryStatistics z = drawn.stream().filter(v -> v[1] < bottom + 0.01).mapToDouble(v -> v[2]).summaryStatistics();
+        assertTrue(z.getMax() - z.getMin() > 0.9 && x.getMax() - x.getMin() < 0.5);
 
         // Hits break it into its item.
         player.method_5848();
