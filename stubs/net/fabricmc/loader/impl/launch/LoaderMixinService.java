@@ -121,7 +121,7 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassPr
         return getClassNode(name, runTransformers, 0);
     }
 
-    /** The class as its file holds it: the launcher runs no transformer but Mixin's. */
+    /** The class as its file holds it, with the mods' access wideners applied: the launcher runs no other transformer but Mixin's. */
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
         try (InputStream in = MixinClassLoader.instance.getResourceAsStream(name.replace('.', '/') + ".class")) {
@@ -129,7 +129,7 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassPr
                 throw new ClassNotFoundException(name);
             }
             ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, readerFlags);
+            new ClassReader(MixinClassLoader.widen(MixinClassLoader.instance.widener, name, in.readAllBytes())).accept(node, readerFlags);
             return node;
         }
     }
