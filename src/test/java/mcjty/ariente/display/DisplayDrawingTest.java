@@ -56,7 +56,7 @@ public class DisplayDrawingTest {
     /** Draws one frame of the client's level; returns what was drawn. */
     public static List<class_4597.Drawn> frame(class_310 mc) {
         class_4597.class_4598.DRAWN.clear();
-        // As the game renderer sets up a frame: the camera at the player's eyes, behind them in a third-person view, and a 70 degree view.
+        // As the game renderer sets up a frame: the camera at the player's eyes (third person, as the options say), and a 70 degree view.
         class_4184 camera = mc.field_1773.method_19418();
         camera.method_19321(mc.field_1687, mc.field_1724, !mc.field_1690.method_31044().method_31034(), false, 0);
         RenderSystem.setProjectionMatrix(new Matrix4f().perspective(70 * 0.017453292F, 1, 0.05F, 256), class_8251.field_43360);
