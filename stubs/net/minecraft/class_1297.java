@@ -349,7 +349,7 @@ public abstract class class_1297 {
     public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
         class_243 eye = method_5836(tickDelta);
         class_243 end = eye.method_1019(method_5828(tickDelta).method_1021(maxDistance));
-        return world.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
+        return world.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, this));
     }
 
     public class_238 method_5830() {

@@ -26,7 +26,10 @@ public interface class_1922 {
             }
             double best = Double.MAX_VALUE;
             class_2350 side = null;
-            for (class_238 box : state.method_26218(this, pos).method_1090()) {
+            // A collider ray passes blocks without collision, such as the flux beams.
+            class_265 shape = context.shapeType == class_3959.class_3960.field_17558
+                    ? state.method_26202(this, pos, class_3726.method_16194()) : state.method_26218(this, pos);
+            for (class_238 box : shape.method_1090()) {
                 double[] hit = box.method_989(pos.method_10263(), pos.method_10264(), pos.method_10260()).raycast(start, delta);
                 if (hit != null && hit[0] < best) {
                     best = hit[0];

@@ -49,8 +49,12 @@ public class class_2370<T> implements class_2378<T> {
 
     @Override
     public T method_10223(class_2960 id) {
-        class_6880.class_6883<T> entry = byId.get(id);
-        return entry == null ? null : entry.comp_349();
+        return method_17966(id).orElse(null);
+    }
+
+    @Override
+    public Optional<T> method_17966(class_2960 id) {
+        return Optional.ofNullable(byId.get(id)).map(class_6880.class_6883::comp_349);
     }
 
     @Override
@@ -65,10 +69,8 @@ public class class_2370<T> implements class_2378<T> {
 
     @Override
     public Codec<T> method_39673() {
-        return class_2960.field_25139.comapFlatMap(id -> {
-            T value = method_10223(id);
-            return value == null ? DataResult.error(() -> "Unknown registry key in " + key + ": " + id) : DataResult.success(value);
-        }, this::method_10221);
+        return class_2960.field_25139.comapFlatMap(id -> method_17966(id).map(DataResult::success)
+                .orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key + ": " + id)), this::method_10221);
     }
 
     @Override

@@ -11,6 +11,8 @@ public interface class_2378<T> extends Iterable<T> {
 
     T method_10223(class_2960 id);
 
+    Optional<T> method_17966(class_2960 id);
+
     Optional<class_5321<T>> method_29113(T value);
 
     class_5321<? extends class_2378<T>> method_30517();

@@ -4,8 +4,8 @@ package net.minecraft;
 public final class class_7923 {
     public static final class_2370<class_2378<?>> field_41167 = new class_2370<>(class_5321.method_29180(class_2960.method_60654("root")));
 
-    public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254);
-    public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
+    public static final class_2378<class_2248> field_41175 = register(class_7924.field_41254, new class_2348<>("air", class_7924.field_41254));
+    public static final class_2378<class_1792> field_41178 = register(class_7924.field_41197, new class_2348<>("air", class_7924.field_41197));
     public static final class_2378<class_3611> field_41173 = create(class_7924.field_41270);
     public static final class_2378<class_3031<?>> field_41144 = create(class_7924.field_41267);
     public static final class_2378<class_2591<?>> field_41181 = create(class_7924.field_41255);
@@ -20,9 +20,12 @@ public final class class_7923 {
     static final class_2378<class_1887> ENCHANTMENTS = create(class_7924.field_41265);
     static final class_2378<class_8110> DAMAGE_TYPES = create(class_7924.field_42534);
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> class_2378<T> create(class_5321<? extends class_2378<T>> key) {
-        class_2370<T> registry = new class_2370<>(key);
+        return register(key, new class_2370<>(key));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> class_2378<T> register(class_5321<? extends class_2378<T>> key, class_2370<T> registry) {
         field_41167.add((class_5321) class_5321.method_29179((class_5321) field_41167.method_30517(), key.method_29177()), registry);
         return registry;
     }

@@ -129,10 +129,7 @@ public final class DataPackLoader {
             if (value.startsWith("#")) {
                 resolve(registry, raw, class_2960.method_60654(value.substring(1)), members, visiting);
             } else {
-                T member = registry.method_10223(class_2960.method_60654(value));
-                if (member != null) {
-                    members.add(member);
-                }
+                registry.method_17966(class_2960.method_60654(value)).ifPresent(members::add);
             }
         }
         visiting.remove(tag);

@@ -124,6 +124,8 @@ public class InstalledModule {
     public class_2487 save(boolean client, class_7225.class_7874 registryLookup) {
         class_2487 tag = new class_2487();
         tag.method_25927("Id", id); tag.method_10566("Item", this.stack.method_57358(registryLookup)); tag.method_10569("X", x); tag.method_10569("Y", y);
+        // Clients get the readings through the display data packets, not the block update.
+        if (!client) tag.method_10566("Data", snapshot);
         return tag;
     }
 

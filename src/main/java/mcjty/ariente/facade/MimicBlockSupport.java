@@ -35,7 +35,7 @@ public class MimicBlockSupport {
             mimicBlock = class_2512.method_10681(class_7923.field_41175.method_46771(), tagCompound.method_10562("mimicState"));
         } else if (tagCompound.method_10545("regName")) {
             String regName = tagCompound.method_10558("regName");
-            class_2248 value = class_7923.field_41175.method_10223(class_2960.method_60654(regName));
+            class_2248 value = class_7923.field_41175.method_17966(class_2960.method_60654(regName)).orElse(null);
             // An unknown name falls back to class_2246.field_10445 instead of null.
             if (value == null) {
                 mimicBlock = class_2246.field_10445.method_9564();

@@ -31,7 +31,7 @@ public class EnergySabreItem extends class_1792 implements AttributeItem {
     }
 
     public float getAttackDamage() {
-        return tier.method_8028();
+        return attackDamage;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FluxLevitatorItem extends class_1792 implements ITooltipSettings {
         if (!FluxLevitatorEntity.isValidBeamBlock(state.method_26204())) {
             return class_1269.field_5814;
         } else {
-            class_1799 itemstack = player.method_5998(hand);
+            class_1799 itemstack = ctx.method_8041();
             if (!world.field_9236) {
                 class_2768 direction = FluxLevitatorEntity.getBeamDirection(state);
                 // The entity sits 0.0625 above the block, plus 0.5 when method_11897 is true for

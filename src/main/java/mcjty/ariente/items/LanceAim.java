@@ -69,7 +69,7 @@ public record LanceAim(class_243 muzzle, class_243 direction) {
         if (point instanceof class_3965 blockHit && point.method_17783() == class_239.class_240.field_1332) {
             // Block hits are pulled 0.001 off the hit face, so the direction aims at the face and
             // not into the block.
-            impact = impact.method_1020(class_243.method_24954(blockHit.method_17780().method_10163()).method_1021(0.001D));
+            impact = impact.method_1019(class_243.method_24954(blockHit.method_17780().method_10163()).method_1021(0.001D));
         }
         class_243 effectiveDirection = impact.method_1020(muzzle).method_1029();
 

@@ -160,4 +160,24 @@ class DisplayModulesTest {
         click(host, screen, 2, 6, false);
         assertEquals(1, screen.modules().size());
     }
+
+    /** Job 34: a flux beam in front of a screen, no collider but under the crosshair, takes the use. */
+    @Test
+    void aUseOnABeamInFrontOfAScreenGoesToTheBeam() {
+        Launcher host = Launcher.boot();
+        DisplayBaseTile screen = DisplayWallTest.wall(host, 1).get(0);
+        // Two blocks high, through the display's GUI, so the beam's height lies inside the screen.
+        host.player().field_13974.method_14262(host.player(), host.server().method_30002(), class_1799.field_8037, class_1268.field_5808,
+                new class_3965(class_243.method_24953(screen.method_11016()), class_2350.field_11043, screen.method_11016(), false));
+        DisplayWallTest.gui(host).hit(host.player(), 0.3 + 7.2 / 9, 2.0);
+        class_2338 beam = screen.method_11016().method_10069(0, 1, -1);
+        host.server().method_30002().method_8652(beam, Registration.FLUX_BEAM.get().method_9564(), 3);
+        host.player().method_6122(class_1268.field_5808, new class_1799(Registration.DISPLAY_POWER.get()));
+        host.tick();
+        DisplayWallTest.look(host.client().field_1724, screen, 2, 56);
+        class_243 eye = host.client().field_1724.method_33571();
+        host.client().field_1765 = new class_3965(new class_243(eye.field_1352, eye.field_1351, beam.method_10260() + 5 / 16.0), class_2350.field_11043, beam, false);
+        click(host, screen, 2, 56, false);
+        assertEquals(0, screen.modules().size());
+    }
 }

@@ -45,7 +45,7 @@ public class DisplayClientEvents {
         // Do not steal the crosshair from a block that is in front of the screen.
         class_310 mc = class_310.method_1551();
         // A block hit nearer to the eye than the screen hit wins.
-        if (nearest != null && mc.field_1765 != null && mc.field_1765.method_17783() == class_239.class_240.field_1331
+        if (nearest != null && mc.field_1765 != null && mc.field_1765.method_17783() == class_239.class_240.field_1332
                 && player.method_33571().method_1022(mc.field_1765.method_17784()) < nearest.distance()) {
             return null;
         }

@@ -560,7 +560,7 @@ public class FluxShipEntity extends class_1297 {
         // Manual bank reaches 22 degrees at a full 3-degree turn and full forward speed. Reversing
         // flips the sign.
         float targetBank = autopilot
-                ? (float) (38.0f * turnSpeed / 2.4 * class_3532.method_15350(forwardSpeed / MAX_VERTICAL_SPEED, -1.0d, 1.0d))
+                ? (float) (38.0f * turnSpeed / 2.4 * class_3532.method_15350(forwardSpeed / MAX_SPEED, -1.0d, 1.0d))
                 : (float) (MAX_BANK * turnSpeed / MAX_TURN_SPEED * class_3532.method_15350(forwardSpeed / MAX_SPEED, -1.0d, 1.0d));
         bank = class_3532.method_16439(0.18f, bank, targetBank);
         if (Math.abs(bank) < 0.001f) {
