@@ -7,9 +7,7 @@ import mcjty.lib.builder.TooltipBuilder;
 import mcjty.lib.tooltips.ITooltipSettings;
 import mcjty.lib.varia.Tools;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
@@ -43,8 +41,6 @@ public class FluxLevitatorItem extends class_1792 implements ITooltipSettings {
     public class_1269 method_7884(class_1838 ctx) {
         class_1937 world = ctx.method_8045();
         class_2338 placepos = ctx.method_8037();
-        class_1657 player = ctx.method_8036();
-        class_1268 hand = ctx.method_20287();
         class_2680 state = world.method_8320(placepos);
 
         if (!FluxLevitatorEntity.isValidBeamBlock(state.method_26204())) {
