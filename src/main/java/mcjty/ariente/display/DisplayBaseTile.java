@@ -16,9 +16,6 @@ import mcjty.ariente.setup.Registration;
 import mcjty.hologui.api.IGuiComponent;
 import mcjty.hologui.api.IGuiComponentRegistry;
 import mcjty.hologui.api.IGuiTile;
-import mcjty.hologui.api.components.IButton;
-import mcjty.hologui.api.components.IColorPicker;
-import mcjty.hologui.api.components.IIntegerSlider;
 import mcjty.hologui.api.components.IPanel;
 import mcjty.hologui.api.components.ITextChoice;
 import mcjty.lib.blocks.BaseBlock;
@@ -386,9 +383,9 @@ public class DisplayBaseTile extends ArienteBlockEntity implements IGuiTile {
         IPanel panel = HoloGuiTools.createPanelWithHelp(registry, class_2960.method_60655("ariente", "construction/displays"));
         if ("surface-color".equals(tag)) {
             panel.add(registry.text(0.3, 0, 8, 1).text("SURFACE COLOR").scale(0.65f).color(0x76eaff));
-            panel.add(((IButton) registry.button(6.4, 0.1, 1.6, 0.65).name("color_close")).text("Back")
+            panel.add(registry.button(6.4, 0.1, 1.6, 0.65).name("color_close").text("Back")
                     .scale(0.4f).hitEvent((component, gui, parameters, x, z) -> parameters.switchTag("default")));
-            panel.add(((IColorPicker) registry.colorPicker(0.4, 1.0, 6.8, 5.4).name("color_picker"))
+            panel.add(registry.colorPicker(0.4, 1.0, 6.8, 5.4).name("color_picker")
                     .color(() -> appearance.color())
                     .selected((player, parameters, color) -> {
                         configure(player, height, appearance.withColor(color));
@@ -398,27 +395,27 @@ public class DisplayBaseTile extends ArienteBlockEntity implements IGuiTile {
             return panel;
         }
         panel.add(registry.text(0.3, 0, 8, 1).text("HOLOGRAPHIC DISPLAY").scale(0.65f).color(0x76eaff));
-        panel.add(((IIntegerSlider) registry.integerSlider(0.3, 1.5, 7.2, 1).name("display_height"))
+        panel.add(registry.integerSlider(0.3, 1.5, 7.2, 1).name("display_height")
                 .label("Height").range(1, MAX_HEIGHT).getter((player, parameters) -> height)
                 .changed((player, parameters, newHeight) -> configure(player, newHeight, appearance)));
-        ITextChoice choice = ((ITextChoice) registry.textChoice(0.3, 3.0, 7.2, 0.85).name("background"))
+        ITextChoice choice = registry.textChoice(0.3, 3.0, 7.2, 0.85).name("background")
                 .scale(0.5f).getter(player -> background().ordinal())
                 .hitEvent((component, gui, parameters, x, z) -> configure(gui, height, appearance.withType(background().next())));
         for (DisplayBackground type : DisplayBackground.values()) {
             choice.addText("Surface: " + type.title());
         }
         panel.add(choice);
-        panel.add(((IButton) registry.button(0.3, 4.15, 3.4, 0.85).name("surface_color")).text("Color...")
+        panel.add(registry.button(0.3, 4.15, 3.4, 0.85).name("surface_color").text("Color...")
                 .scale(0.5f).swatch(() -> appearance.color())
                 .hitEvent((component, gui, parameters, x, z) -> parameters.switchTag("surface-color")));
-        panel.add(((ITextChoice) registry.textChoice(4.1, 4.15, 3.4, 0.85).name("surface_border"))
+        panel.add(registry.textChoice(4.1, 4.15, 3.4, 0.85).name("surface_border")
                 .scale(0.45f).addText("Border: Off").addText("Border: On")
                 .getter(player -> appearance.border() ? 1 : 0)
                 .hitEvent((component, gui, parameters, x, z) ->
                         configure(gui, height, appearance.withBorder(!appearance.border()))));
         panel.add(registry.panel(0.3, 5.35, 7.2, 1).visible(() -> background() == DisplayBackground.TRANSPARENT)
-                .add(((IIntegerSlider) registry.integerSlider(0.3, 5.35, 7.2, 1)
-                        .name("surface_transparency")).label("Transparency").suffix("%")
+                .add(registry.integerSlider(0.3, 5.35, 7.2, 1)
+                        .name("surface_transparency").label("Transparency").suffix("%")
                         .range(0, 100).getter((player, parameters) -> appearance.transparency())
                         .changed((player, parameters, transparency) ->
                                 configure(player, height, appearance.withTransparency(transparency)))));

@@ -10,8 +10,6 @@ import mcjty.ariente.items.ItemData;
 import mcjty.hologui.api.IGuiComponent;
 import mcjty.hologui.api.IGuiComponentRegistry;
 import mcjty.hologui.api.IHoloGuiEntity;
-import mcjty.hologui.api.components.IButton;
-import mcjty.hologui.api.components.IColorPicker;
 import mcjty.hologui.api.components.IPanel;
 
 import net.minecraft.class_1268;
@@ -249,9 +247,9 @@ public class ModuleSettings {
                 .scale(0.65f).color(0x76EAFF));
 
         if (color) {
-            panel.add(r.<IButton>button(6.4, 0.1, 1.6, 0.65).name("color_close")
+            panel.add(r.button(6.4, 0.1, 1.6, 0.65).name("color_close")
                     .text("Back").scale(0.40f).hitEvent((c, p, e, x, y) -> settings.switchPage(e, false)));
-            panel.add(r.<IColorPicker>colorPicker(0.4, 1.0, 6.8, 5.4)
+            panel.add(r.colorPicker(0.4, 1.0, 6.8, 5.4)
                     .name("color_picker")
                     .color(() -> settings.number("Color", 0xB8F4FF))
                     .selected((p, e, rgb) -> {
