@@ -384,40 +384,40 @@ public class DisplayBaseTile extends ArienteBlockEntity implements IGuiTile {
         if ("surface-color".equals(tag)) {
             panel.add(registry.text(0.3, 0, 8, 1).text("SURFACE COLOR").scale(0.65f).color(0x76eaff));
             panel.add(registry.button(6.4, 0.1, 1.6, 0.65).name("color_close").text("Back")
-                    .scale(0.4f).hitEvent((component, gui, parameters, x, z) -> parameters.switchTag("default")));
+                    .scale(0.4f).hitEvent((component, player, entity, x, y) -> entity.switchTag("default")));
             panel.add(registry.colorPicker(0.4, 1.0, 6.8, 5.4).name("color_picker")
                     .color(() -> appearance.color())
-                    .selected((player, parameters, color) -> {
+                    .selected((player, entity, color) -> {
                         configure(player, height, appearance.withColor(color));
-                        parameters.switchTag("default");
+                        entity.switchTag("default");
                     }));
             panel.add(registry.text(0.3, 7.4, 8, 0.5).text("Choose a hue, then select a shade.").scale(0.38f));
             return panel;
         }
         panel.add(registry.text(0.3, 0, 8, 1).text("HOLOGRAPHIC DISPLAY").scale(0.65f).color(0x76eaff));
         panel.add(registry.integerSlider(0.3, 1.5, 7.2, 1).name("display_height")
-                .label("Height").range(1, MAX_HEIGHT).getter((player, parameters) -> height)
-                .changed((player, parameters, newHeight) -> configure(player, newHeight, appearance)));
+                .label("Height").range(1, MAX_HEIGHT).getter((player, entity) -> height)
+                .changed((player, entity, newHeight) -> configure(player, newHeight, appearance)));
         ITextChoice choice = registry.textChoice(0.3, 3.0, 7.2, 0.85).name("background")
                 .scale(0.5f).getter(player -> background().ordinal())
-                .hitEvent((component, gui, parameters, x, z) -> configure(gui, height, appearance.withType(background().next())));
+                .hitEvent((component, player, entity, x, y) -> configure(player, height, appearance.withType(background().next())));
         for (DisplayBackground type : DisplayBackground.values()) {
             choice.addText("Surface: " + type.title());
         }
         panel.add(choice);
         panel.add(registry.button(0.3, 4.15, 3.4, 0.85).name("surface_color").text("Color...")
                 .scale(0.5f).swatch(() -> appearance.color())
-                .hitEvent((component, gui, parameters, x, z) -> parameters.switchTag("surface-color")));
+                .hitEvent((component, player, entity, x, y) -> entity.switchTag("surface-color")));
         panel.add(registry.textChoice(4.1, 4.15, 3.4, 0.85).name("surface_border")
                 .scale(0.45f).addText("Border: Off").addText("Border: On")
                 .getter(player -> appearance.border() ? 1 : 0)
-                .hitEvent((component, gui, parameters, x, z) ->
-                        configure(gui, height, appearance.withBorder(!appearance.border()))));
+                .hitEvent((component, player, entity, x, y) ->
+                        configure(player, height, appearance.withBorder(!appearance.border()))));
         panel.add(registry.panel(0.3, 5.35, 7.2, 1).visible(() -> background() == DisplayBackground.TRANSPARENT)
                 .add(registry.integerSlider(0.3, 5.35, 7.2, 1)
                         .name("surface_transparency").label("Transparency").suffix("%")
-                        .range(0, 100).getter((player, parameters) -> appearance.transparency())
-                        .changed((player, parameters, transparency) ->
+                        .range(0, 100).getter((player, entity) -> appearance.transparency())
+                        .changed((player, entity, transparency) ->
                                 configure(player, height, appearance.withTransparency(transparency)))));
         panel.add(registry.text(0.3, 6.8, 8, 0.5).text("Adjacent bases share these settings.").scale(0.35f));
         panel.add(registry.text(0.3, 7.4, 8, 0.5).text("Sneak + right click recovers a module.").scale(0.32f));
