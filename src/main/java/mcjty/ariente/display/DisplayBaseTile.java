@@ -174,7 +174,7 @@ public class DisplayBaseTile extends ArienteBlockEntity implements IGuiTile {
             // Every base is checked before any is changed, so the row changes wholly or not at
             // all. A module must end at least 4 units below the top. For height 2 the limit is
             // 124, so a module at y=100 with height 40 (end 140) blocks the change.
-            if (base.modules.stream().anyMatch(module -> module.y() + module.size().height() > newHeight * 64 - 4)) {
+            if (base.modules.stream().anyMatch(module -> module.y() + module.size().height() > newHeight * DisplayGeometry.PIXELS - DisplayGeometry.SNAP)) {
                 player.method_7353(class_2561.method_43470("Remove modules below the new display height first."), true);
                 return;
             }
@@ -355,7 +355,7 @@ public class DisplayBaseTile extends ArienteBlockEntity implements IGuiTile {
         for (int offset = -1; offset >= -8; offset--) {
             DisplayBaseTile owner = DisplayGeometry.neighbor(this, offset);
             if (owner == null) break;
-            int cut = -offset * 64;
+            int cut = -offset * DisplayGeometry.PIXELS;
             // A module reaching past the cut extends over this base. At offset -2 the cut is 128,
             // so a module at x=100 with width 40 (end 140) is dropped.
             List<InstalledModule> displaced = owner.modules.stream().filter(module -> module.x() + module.size().width() > cut).toList();
@@ -527,6 +527,6 @@ public class DisplayBaseTile extends ArienteBlockEntity implements IGuiTile {
     @Override
     public class_238 getRenderBoundingBox() {
         // The box grows by 10 blocks vertically, which matches MAX_HEIGHT.
-        return new class_238(field_11867).method_1009(8, 10, 8);
+        return new class_238(field_11867).method_1009(8, MAX_HEIGHT, 8);
     }
 }

@@ -173,7 +173,7 @@ public class DisplayDataSender {
                 }
                 // A 70000-byte snapshot goes out at offsets 0, 32768 and 65536, the last chunk
                 // 4464 bytes. An empty snapshot sends one empty chunk.
-                int length = Math.min(pending.bytes.length, pending.offset + 32768);
+                int length = Math.min(pending.bytes.length, pending.offset + DisplayDataCodec.FRAGMENT_BYTES);
                 Packets.sendToPlayer(player, new PacketDisplayData(key.pos(), pending.layout, pending.index, pending.version,
                         pending.bytes.length, pending.offset, Arrays.copyOfRange(pending.bytes, pending.offset, length)));
                 pending.offset = length;

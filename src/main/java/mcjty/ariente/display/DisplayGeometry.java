@@ -80,7 +80,7 @@ public class DisplayGeometry {
     public static boolean canPlace(DisplayBaseTile tile, DisplayModuleType.Size size, int x, int y, InstalledModule ignored) {
         // The 32-module cap is skipped when the ignored module already sits on this tile, i.e. a
         // move within it.
-        if ((ignored == null || !tile.modules().contains(ignored)) && tile.modules().size() >= 32 || !fits(tile, x, y, size)) {
+        if ((ignored == null || !tile.modules().contains(ignored)) && tile.modules().size() >= DisplayBaseTile.MAX_MODULES || !fits(tile, x, y, size)) {
             return false;
         }
         // Checks modules starting up to 8 tiles left, shifted into this tile's coordinates.

@@ -133,7 +133,7 @@ public class InstalledModule {
         class_1799 stack = class_1799.method_57359(registryLookup, tag.method_10562("Item"));
         // Returns null for items that are not modules, or for X outside 0 to 63 or Y outside 0 to
         // 635. Callers must skip null.
-        if (!(stack.method_7909() instanceof DisplayModuleItem) || tag.method_10550("X") < 0 || tag.method_10550("X") >= 64 || tag.method_10550("Y") < 0 || tag.method_10550("Y") >= 636) return null;
+        if (!(stack.method_7909() instanceof DisplayModuleItem) || tag.method_10550("X") < 0 || tag.method_10550("X") >= DisplayGeometry.PIXELS || tag.method_10550("Y") < 0 || tag.method_10550("Y") >= 636) return null;
         InstalledModule module = new InstalledModule(stack, tag.method_10550("X"), tag.method_10550("Y"));
         // Without a stored Id, the module keeps the random id made at construction.
         if (tag.method_25928("Id")) module.id = tag.method_25926("Id");

@@ -22,11 +22,11 @@ public record PacketDisplayData(class_2338 pos, long layoutVersion, int index, i
      * totalBytes 70000 the offsets are 0, 32768 and 65536, and the last fragment holds 4464 bytes.
      */
     public PacketDisplayData {
-        if (index < 0 || index >= 32 || snapshotVersion < 0
-                || totalBytes < 1 || totalBytes > 2097152
-                || offset < 0 || offset % 32768 != 0
+        if (index < 0 || index >= DisplayBaseTile.MAX_MODULES || snapshotVersion < 0
+                || totalBytes < 1 || totalBytes > DisplayDataCodec.MAX_SNAPSHOT_BYTES
+                || offset < 0 || offset % DisplayDataCodec.FRAGMENT_BYTES != 0
                 || offset >= totalBytes
-                || data.length != Math.min(32768, totalBytes - offset))
+                || data.length != Math.min(DisplayDataCodec.FRAGMENT_BYTES, totalBytes - offset))
             throw new IllegalArgumentException("Invalid display snapshot fragment");
     }
 
@@ -34,7 +34,7 @@ public record PacketDisplayData(class_2338 pos, long layoutVersion, int index, i
         // index is read as an unsigned byte and data is read with a 32768-byte cap; the field
         // order matches toBytes.
         this(b.method_10811(), b.readLong(), b.readUnsignedByte(), b.method_10816(), b.method_10816(), b.method_10816(),
-                b.method_10803(32768));
+                b.method_10803(DisplayDataCodec.FRAGMENT_BYTES));
     }
 
     @Override public class_8710.class_9154<? extends class_8710> method_56479() { return TYPE; }
