@@ -13,7 +13,7 @@ import net.minecraft.class_7924;
 
 public record ModuleLink(class_1937 level, class_2338 pos, class_2350 side, class_2586 tile, String status) {
     public static ModuleLink resolve(class_1937 current, class_1799 stack) {
-        class_2487 config = DisplayModuleItem.config(stack); return resolve(current, config.method_10562("Link"));
+        return resolve(current, DisplayModuleItem.config(stack).method_10562("Link"));
     }
 
     public static ModuleLink resolve(class_1937 current, class_2487 link) {

@@ -4,7 +4,6 @@ import mcjty.lib.network.PayloadContext;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_2338;
-import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
@@ -36,8 +35,7 @@ public record PacketDisplayAction(class_2338 base, class_1268 hand, boolean left
             // The player, the method_7325 check, method_22340 and method_8505 are all checked
             // before the hit is computed.
             if (player == null || player.method_7325() || !player.method_37908().method_22340(base)) return;
-            class_2586 entity = player.method_37908().method_8321(base);
-            if (!(entity instanceof DisplayBaseTile tile) || !player.method_37908().method_8505(player, base)) return;
+            if (!(player.method_37908().method_8321(base) instanceof DisplayBaseTile tile) || !player.method_37908().method_8505(player, base)) return;
             // Reach is the smaller of 8.0 and the player's method_55754().
             DisplayGeometry.Hit hit = DisplayGeometry.intersect(tile, player, Math.min(8.0, player.method_55754()));
             if (hit == null) return;
