@@ -83,29 +83,29 @@ public class PowerDisplayModule implements DisplayModuleType {
         }
 
         class_2586 tile = link.tile();
-        class_1937 levelRef = link.level();
+        class_1937 targetLevel = link.level();
         // A linked tank is followed down the stack to the block below it
         if (tile instanceof NegariteTankTile || tile instanceof PosiriteTankTile) {
             boolean negarite = tile instanceof NegariteTankTile;
             class_2338 cursor = tile.method_11016();
             // The walk stops at the first position that fails the level check or holds no tank of
             // the same kind.
-            while (levelRef.method_22340(cursor) && (negarite ? levelRef.method_8321(cursor) instanceof NegariteTankTile
-                    : levelRef.method_8321(cursor) instanceof PosiriteTankTile)) {
+            while (targetLevel.method_22340(cursor) && (negarite ? targetLevel.method_8321(cursor) instanceof NegariteTankTile
+                    : targetLevel.method_8321(cursor) instanceof PosiriteTankTile)) {
                 cursor = cursor.method_10074();
             }
             // If that position fails the level check, tile becomes null and the "No connected
             // generator" status below applies.
-            tile = levelRef.method_22340(cursor) ? levelRef.method_8321(cursor) : null;
+            tile = targetLevel.method_22340(cursor) ? targetLevel.method_8321(cursor) : null;
         }
         if (!(tile instanceof IPowerBlob || tile instanceof IPowerReceiver || tile instanceof IPowerUser)) {
             result.method_10582("Status", "No connected generator");
             return result;
         }
 
-        result.method_10582("Name", levelRef.method_8320(tile.method_11016()).method_26204().method_9518().getString());
+        result.method_10582("Name", targetLevel.method_8320(tile.method_11016()).method_26204().method_9518().getString());
         if (tile instanceof IPowerBlob blob) {
-            PowerSystem system = PowerSystem.getPowerSystem(levelRef);
+            PowerSystem system = PowerSystem.getPowerSystem(targetLevel);
             // A negative cable id means no network, so it reports 0 instead of querying
             // PowerSystem. Both power types are summed.
             long negarite = blob.getCableId() < 0 ? 0 : system.getTotalPower(blob.getCableId(), PowerType.NEGARITE);
@@ -113,7 +113,7 @@ public class PowerDisplayModule implements DisplayModuleType {
             result.method_10544("Available", negarite + posirite);
         } else {
             // Other power blocks report the flux of the cable networks that touch them.
-            result.method_10544("Available", availableFlux(levelRef, tile.method_11016()));
+            result.method_10544("Available", availableFlux(targetLevel, tile.method_11016()));
         }
 
         if (tile instanceof IPowerUser user) {
@@ -132,8 +132,8 @@ public class PowerDisplayModule implements DisplayModuleType {
             // Output scales with the number of matching tanks stacked on top
             int tanks = 0;
             class_2338 cursor = tile.method_11016().method_10084();
-            while (levelRef.method_22340(cursor) && (negarite ? levelRef.method_8321(cursor) instanceof NegariteTankTile
-                    : levelRef.method_8321(cursor) instanceof PosiriteTankTile)) {
+            while (targetLevel.method_22340(cursor) && (negarite ? targetLevel.method_8321(cursor) instanceof NegariteTankTile
+                    : targetLevel.method_8321(cursor) instanceof PosiriteTankTile)) {
                 tanks++;
                 cursor = cursor.method_10084();
             }
