@@ -137,13 +137,13 @@ public class LiveCameraRenderer {
             status(canvas, module, "Updating camera mode");
             return;
         }
-        int devicePitch = Math.abs((pos.method_10263() >> 4) - (mc.field_1724.method_31477() >> 4));
-        int deviceRoll = Math.abs((pos.method_10260() >> 4) - (mc.field_1724.method_31479() >> 4));
+        int chunkOffsetX = Math.abs((pos.method_10263() >> 4) - (mc.field_1724.method_31477() >> 4));
+        int chunkOffsetZ = Math.abs((pos.method_10260() >> 4) - (mc.field_1724.method_31479() >> 4));
         // Chunk distance on each horizontal axis; >> 4 floors, so block -1 lands in chunk -1.
         // Example: option value 12, offsets 3 and 1 give (12 - 3 - 1) * 16 = 128, which the next
         // line clamps to 64.
-        int inset = (mc.field_1690.method_38521() - Math.max(devicePitch, deviceRoll) - 1) * 16;
-        int radius = Math.min(64, inset);
+        int loadedRadius = (mc.field_1690.method_38521() - Math.max(chunkOffsetX, chunkOffsetZ) - 1) * 16;
+        int radius = Math.min(64, loadedRadius);
         radius = Math.min(radius, CameraDisplayModule.radius(module.stack()));
         // A radius under 8 blocks is treated as too close to the limit to be worth a render.
         if (radius < 8) {
