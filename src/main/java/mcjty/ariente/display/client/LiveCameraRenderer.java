@@ -159,8 +159,8 @@ public class LiveCameraRenderer {
 
         // The feed area leaves 6 px at each side, 18 px at the top and 6 px at the bottom,
         // matching the quad and the visibility corners.
-        int screenX = module.size().width() - 12;
-        int screenY = module.size().height() - 24;
+        int screenWidth = module.size().width() - 12;
+        int screenHeight = module.size().height() - 24;
         // Every setting that affects the image, panel size included, is part of the key. Panels
         // with identical settings share a feed, and changing any setting moves a panel to a
         // different feed.
@@ -169,7 +169,7 @@ public class LiveCameraRenderer {
                 CameraDisplayModule.livePan(module.stack()),
                 CameraDisplayModule.liveTilt(module.stack()),
                 CameraDisplayModule.zoom(module.stack()),
-                radius, screenX, screenY,
+                radius, screenWidth, screenHeight,
                 CameraDisplayModule.rotationSpeed(module.stack()));
         Feed feed = FEEDS.get(key);
         if (feed == null) {
@@ -213,11 +213,11 @@ public class LiveCameraRenderer {
         // Draw the feed texture inside the panel's screen area.
         Matrix4f m = canvas.poses().method_23760().method_23761();
         class_4588 vb = canvas.buffer().getBuffer(feed.renderType);
-        // v runs opposite to panel y. The edge at y = 18 gets v = 1 and the edge at 18 + screenY
+        // v runs opposite to panel y. The edge at y = 18 gets v = 1 and the edge at 18 + screenHeight
         // gets v = 0, matching OpenGL framebuffer textures, which are stored bottom row first.
-        vb.method_22918(m, 6, 18 + screenY, .04F).method_22913(0, 0).method_1336(255, 255, 255, 255);
-        vb.method_22918(m, 6 + screenX, 18 + screenY, .04F).method_22913(1, 0).method_1336(255, 255, 255, 255);
-        vb.method_22918(m, 6 + screenX, 18, .04F).method_22913(1, 1).method_1336(255, 255, 255, 255);
+        vb.method_22918(m, 6, 18 + screenHeight, .04F).method_22913(0, 0).method_1336(255, 255, 255, 255);
+        vb.method_22918(m, 6 + screenWidth, 18 + screenHeight, .04F).method_22913(1, 0).method_1336(255, 255, 255, 255);
+        vb.method_22918(m, 6 + screenWidth, 18, .04F).method_22913(1, 1).method_1336(255, 255, 255, 255);
         vb.method_22918(m, 6, 18, .04F).method_22913(0, 1).method_1336(255, 255, 255, 255);
     }
 
@@ -252,7 +252,7 @@ public class LiveCameraRenderer {
         int outside = 63;
         for (int i = 0; i < 4; i++) {
             // The corners span x 6 to width-6 and y 18 to height-6. That is the same rectangle as
-            // the feed quad, since 18 + screenY equals height - 6.
+            // the feed quad, since 18 + screenHeight equals height - 6.
             Vector4f corner = clip.transform(new Vector4f((i & 1) == 0 ? 6 : module.size().width() - 6,
                     (i & 2) == 0 ? 18 : module.size().height() - 6, .04F, 1));
             int bits = (corner.x < -corner.w ? 1 : 0)
