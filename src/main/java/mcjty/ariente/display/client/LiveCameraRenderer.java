@@ -198,9 +198,9 @@ public class LiveCameraRenderer {
         // A config width change forces an update even before the interval has passed, still within
         // the one-per-frame budget.
         boolean resized = feed.target != null && feed.target.field_1482 != textureWidth;
-        boolean updatesBefore = now - feed.lastUpdate >= interval;
+        boolean due = now - feed.lastUpdate >= interval;
         // At most one feed is re-rendered per frame, the stalest one first.
-        if (((updatesBefore || resized) && updatesThisFrame < 1) && next(feed)) {
+        if (((due || resized) && updatesThisFrame < 1) && next(feed)) {
             updatesThisFrame++;
             feed.update(key, mc.method_60646().method_60637(true), textureWidth);
             feed.lastUpdate = now;
