@@ -53,6 +53,7 @@ import net.minecraft.class_9799;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.joml.Vector4f;
+import org.lwjgl.opengl.GL11;
 
 /** Live camera monitor rendering.
  *
@@ -326,11 +327,11 @@ public class LiveCameraRenderer {
                 int textureHeight = Math.round((float) textureWidth * key.height() / key.width());
                 if (target == null) {
                     target = new class_6367(textureWidth, textureHeight, true, class_310.field_1703);
-                    target.method_58226(9729);
+                    target.method_58226(GL11.GL_LINEAR);
                     renderType = DisplayRenderType.cameraImage(target::method_30277);
                 } else if (target.field_1482 != textureWidth || target.field_1481 != textureHeight) {
                     target.method_1234(textureWidth, textureHeight, class_310.field_1703);
-                    target.method_58226(9729);
+                    target.method_58226(GL11.GL_LINEAR);
                 }
                 // Must be set before any wrapped type is drawn.
                 activeTarget = target;
@@ -422,7 +423,7 @@ public class LiveCameraRenderer {
                 // Force the target's alpha channel to opaque.
                 RenderSystem.colorMask(false, false, false, true);
                 RenderSystem.clearColor(0, 0, 0, 1);
-                RenderSystem.clear(16384, class_310.field_1703);
+                RenderSystem.clear(GL11.GL_COLOR_BUFFER_BIT, class_310.field_1703);
                 RenderSystem.colorMask(true, true, true, true);
             } finally {
                 activeTarget = null;
