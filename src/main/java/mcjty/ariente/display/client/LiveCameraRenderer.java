@@ -53,6 +53,7 @@ import net.minecraft.class_9799;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.joml.Vector4f;
+import org.lwjgl.opengl.GL11;
 
 /** Live camera monitor rendering.
  *
@@ -137,13 +138,13 @@ public class LiveCameraRenderer {
             status(canvas, module, "Updating camera mode");
             return;
         }
-        int devicePitch = Math.abs((pos.method_10263() >> 4) - (mc.field_1724.method_31477() >> 4));
-        int deviceRoll = Math.abs((pos.method_10260() >> 4) - (mc.field_1724.method_31479() >> 4));
+        int chunkOffsetX = Math.abs((pos.method_10263() >> 4) - (mc.field_1724.method_31477() >> 4));
+        int chunkOffsetZ = Math.abs((pos.method_10260() >> 4) - (mc.field_1724.method_31479() >> 4));
         // Chunk distance on each horizontal axis; >> 4 floors, so block -1 lands in chunk -1.
         // Example: option value 12, offsets 3 and 1 give (12 - 3 - 1) * 16 = 128, which the next
         // line clamps to 64.
-        int inset = (mc.field_1690.method_38521() - Math.max(devicePitch, deviceRoll) - 1) * 16;
-        int radius = Math.min(64, inset);
+        int loadedRadius = (mc.field_1690.method_38521() - Math.max(chunkOffsetX, chunkOffsetZ) - 1) * 16;
+        int radius = Math.min(64, loadedRadius);
         radius = Math.min(radius, CameraDisplayModule.radius(module.stack()));
         // A radius under 8 blocks is treated as too close to the limit to be worth a render.
         if (radius < 8) {
@@ -159,8 +160,8 @@ public class LiveCameraRenderer {
 
         // The feed area leaves 6 px at each side, 18 px at the top and 6 px at the bottom,
         // matching the quad and the visibility corners.
-        int screenX = module.size().width() - 12;
-        int screenY = module.size().height() - 24;
+        int screenWidth = module.size().width() - 12;
+        int screenHeight = module.size().height() - 24;
         // Every setting that affects the image, panel size included, is part of the key. Panels
         // with identical settings share a feed, and changing any setting moves a panel to a
         // different feed.
@@ -169,7 +170,7 @@ public class LiveCameraRenderer {
                 CameraDisplayModule.livePan(module.stack()),
                 CameraDisplayModule.liveTilt(module.stack()),
                 CameraDisplayModule.zoom(module.stack()),
-                radius, screenX, screenY,
+                radius, screenWidth, screenHeight,
                 CameraDisplayModule.rotationSpeed(module.stack()));
         Feed feed = FEEDS.get(key);
         if (feed == null) {
@@ -198,9 +199,9 @@ public class LiveCameraRenderer {
         // A config width change forces an update even before the interval has passed, still within
         // the one-per-frame budget.
         boolean resized = feed.target != null && feed.target.field_1482 != textureWidth;
-        boolean updatesBefore = now - feed.lastUpdate >= interval;
+        boolean due = now - feed.lastUpdate >= interval;
         // At most one feed is re-rendered per frame, the stalest one first.
-        if (((updatesBefore || resized) && updatesThisFrame < 1) && next(feed)) {
+        if (((due || resized) && updatesThisFrame < 1) && next(feed)) {
             updatesThisFrame++;
             feed.update(key, mc.method_60646().method_60637(true), textureWidth);
             feed.lastUpdate = now;
@@ -213,11 +214,11 @@ public class LiveCameraRenderer {
         // Draw the feed texture inside the panel's screen area.
         Matrix4f m = canvas.poses().method_23760().method_23761();
         class_4588 vb = canvas.buffer().getBuffer(feed.renderType);
-        // v runs opposite to panel y. The edge at y = 18 gets v = 1 and the edge at 18 + screenY
+        // v runs opposite to panel y. The edge at y = 18 gets v = 1 and the edge at 18 + screenHeight
         // gets v = 0, matching OpenGL framebuffer textures, which are stored bottom row first.
-        vb.method_22918(m, 6, 18 + screenY, .04F).method_22913(0, 0).method_1336(255, 255, 255, 255);
-        vb.method_22918(m, 6 + screenX, 18 + screenY, .04F).method_22913(1, 0).method_1336(255, 255, 255, 255);
-        vb.method_22918(m, 6 + screenX, 18, .04F).method_22913(1, 1).method_1336(255, 255, 255, 255);
+        vb.method_22918(m, 6, 18 + screenHeight, .04F).method_22913(0, 0).method_1336(255, 255, 255, 255);
+        vb.method_22918(m, 6 + screenWidth, 18 + screenHeight, .04F).method_22913(1, 0).method_1336(255, 255, 255, 255);
+        vb.method_22918(m, 6 + screenWidth, 18, .04F).method_22913(1, 1).method_1336(255, 255, 255, 255);
         vb.method_22918(m, 6, 18, .04F).method_22913(0, 1).method_1336(255, 255, 255, 255);
     }
 
@@ -252,7 +253,7 @@ public class LiveCameraRenderer {
         int outside = 63;
         for (int i = 0; i < 4; i++) {
             // The corners span x 6 to width-6 and y 18 to height-6. That is the same rectangle as
-            // the feed quad, since 18 + screenY equals height - 6.
+            // the feed quad, since 18 + screenHeight equals height - 6.
             Vector4f corner = clip.transform(new Vector4f((i & 1) == 0 ? 6 : module.size().width() - 6,
                     (i & 2) == 0 ? 18 : module.size().height() - 6, .04F, 1));
             int bits = (corner.x < -corner.w ? 1 : 0)
@@ -326,11 +327,11 @@ public class LiveCameraRenderer {
                 int textureHeight = Math.round((float) textureWidth * key.height() / key.width());
                 if (target == null) {
                     target = new class_6367(textureWidth, textureHeight, true, class_310.field_1703);
-                    target.method_58226(9729);
+                    target.method_58226(GL11.GL_LINEAR);
                     renderType = DisplayRenderType.cameraImage(target::method_30277);
                 } else if (target.field_1482 != textureWidth || target.field_1481 != textureHeight) {
                     target.method_1234(textureWidth, textureHeight, class_310.field_1703);
-                    target.method_58226(9729);
+                    target.method_58226(GL11.GL_LINEAR);
                 }
                 // Must be set before any wrapped type is drawn.
                 activeTarget = target;
@@ -422,7 +423,7 @@ public class LiveCameraRenderer {
                 // Force the target's alpha channel to opaque.
                 RenderSystem.colorMask(false, false, false, true);
                 RenderSystem.clearColor(0, 0, 0, 1);
-                RenderSystem.clear(16384, class_310.field_1703);
+                RenderSystem.clear(GL11.GL_COLOR_BUFFER_BIT, class_310.field_1703);
                 RenderSystem.colorMask(true, true, true, true);
             } finally {
                 activeTarget = null;
