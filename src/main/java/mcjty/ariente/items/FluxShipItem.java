@@ -2,6 +2,7 @@ package mcjty.ariente.items;
 
 import java.util.List;
 
+import mcjty.ariente.entities.fluxship.FluxShipEnergy;
 import mcjty.ariente.entities.fluxship.FluxShipEntity;
 import mcjty.lib.builder.TooltipBuilder;
 import mcjty.lib.tooltips.ITooltipSettings;
@@ -37,7 +38,7 @@ public class FluxShipItem extends class_1792 implements ITooltipSettings {
         // Charge is shown as a percentage of the 1200000 cap. For example, 300000 reads as 25 and
         // 1200000 as 100.
         int charge = getCharge(stack);
-        tooltip.add(class_2561.method_43469("message.ariente.ship_charge", Math.round(100.0f * charge / 1.2E06F)));
+        tooltip.add(class_2561.method_43469("message.ariente.ship_charge", Math.round(100.0f * charge / FluxShipEnergy.CAPACITY)));
     }
 
     /**
@@ -47,7 +48,7 @@ public class FluxShipItem extends class_1792 implements ITooltipSettings {
     public static int getCharge(class_1799 stack) {
         return ItemData.has(stack)
                 ? class_3532.method_15340(ItemData.get(stack).method_10550("FluxShipCharge"), 0,
-                        1200000)
+                        FluxShipEnergy.CAPACITY)
                 : 0;
     }
 
