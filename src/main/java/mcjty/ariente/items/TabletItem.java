@@ -33,9 +33,7 @@ public class TabletItem extends class_1792 {
     @Override
     public class_1271<class_1799> method_7836(@Nonnull class_1937 worldIn, class_1657 playerIn, @Nonnull class_1268 handIn) {
         // The book opens only for class_3222 players. Other players just get the result below.
-        if (playerIn instanceof class_3222) {
-            class_3222 sp = (class_3222) playerIn;
-
+        if (playerIn instanceof class_3222 sp) {
             PatchouliCompatibility.openBookGUI(sp, TabletItem.MANUAL);
         }
         // The held stack is returned unchanged, so using the tablet never uses it up.

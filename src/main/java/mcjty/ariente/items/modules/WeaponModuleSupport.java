@@ -43,8 +43,7 @@ public class WeaponModuleSupport {
     }
 
     public static void inventoryTick(class_1799 stack, class_1937 worldIn, class_1297 entityIn, boolean isSelected) {
-        if (!worldIn.field_9236 && entityIn instanceof class_1309) {
-            class_1309 entity = (class_1309) entityIn;
+        if (!worldIn.field_9236 && entityIn instanceof class_1309 entity) {
             if (isSelected && entity.method_5805() && entity.method_6047() == stack) {
                 ModuleSupport.updateWorkingState(stack, entity);
             } else {
