@@ -45,8 +45,8 @@ public class EnergyLanceItem extends class_1792 implements ITooltipSettings {
      * This is the shared rule for players and other living shooters: a lance in the main hand and
      * nothing in the off hand.
      */
-    public static boolean canFire(class_1309 player) {
-        return player.method_6047().method_7909() instanceof EnergyLanceItem && player.method_6079().method_7960();
+    public static boolean canFire(class_1309 shooter) {
+        return shooter.method_6047().method_7909() instanceof EnergyLanceItem && shooter.method_6079().method_7960();
     }
 
     public static float getShotDamage(class_1309 shooter) {
