@@ -12,7 +12,6 @@ import javax.annotation.Nullable;
 import mcjty.ariente.cables.GenericCableBakedModel;
 
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
-import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
 import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_2960;
@@ -45,7 +44,7 @@ public class SurfaceTextures extends class_4080<Map<class_2960, SurfaceTextures.
         ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener(new SurfaceTextures());
         // Wraps only models whose top-level id has the "ariente" namespace, and never
         // GenericCableBakedModel instances.
-        ModelLoadingPlugin.register(pluginContext -> pluginContext.modifyModelAfterBake().register((ModelModifier.AfterBake) (model, context)
+        ModelLoadingPlugin.register(pluginContext -> pluginContext.modifyModelAfterBake().register((model, context)
                 -> context.topLevelId() != null
                 && context.topLevelId().comp_2875().method_12836().equals("ariente")
                 && !(model instanceof GenericCableBakedModel)
