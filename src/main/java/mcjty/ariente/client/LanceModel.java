@@ -54,8 +54,8 @@ public class LanceModel extends BakedModelWrapper<class_1087> {
             public class_1087 method_3495(class_1087 model, class_1799 stack, @Nullable class_638 level, @Nullable class_1309 entity, int seed) {
                 // The original model's overrides resolve first, and the original itself is used
                 // when they give no model.
-                class_1087 busted = originalModel.method_4710().method_3495(originalModel, stack, level, entity, seed);
-                return new LanceModel(busted == null ? originalModel : busted, entity);
+                class_1087 overridden = originalModel.method_4710().method_3495(originalModel, stack, level, entity, seed);
+                return new LanceModel(overridden == null ? originalModel : overridden, entity);
             }
         };
     }
