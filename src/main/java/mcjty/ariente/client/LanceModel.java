@@ -77,17 +77,17 @@ public class LanceModel extends BakedModelWrapper<class_1087> {
         }
 
         float partialTick = WorldFrame.partialTick;
-        class_243 blockPos = holder.method_5836(partialTick);
-        class_243 targetPos = holder.method_5828(partialTick);
+        class_243 eyePos = holder.method_5836(partialTick);
+        class_243 aimDirection = holder.method_5828(partialTick);
         // Mobs aim at their current target
         if (holder instanceof class_1308 mob && mob.method_5968() != null) {
-            // For mobs, targetPos becomes the offset from holder to target instead of the view
+            // For mobs, aimDirection becomes the offset from holder to target instead of the view
             // vector.
-            targetPos = mob.method_5968().method_5836(partialTick).method_1020(blockPos);
+            aimDirection = mob.method_5968().method_5836(partialTick).method_1020(eyePos);
         }
 
         float bodyRotY = class_3532.method_17821(partialTick, holder.field_5982, holder.method_36454());
-        var aim = LanceAim.calculate(holder, blockPos, targetPos, bodyRotY);
+        var aim = LanceAim.calculate(holder, eyePos, aimDirection, bodyRotY);
 
         final float forward = (float) aim.direction().field_1352; final float up = (float) aim.direction().field_1351; final float left = (float) aim.direction().field_1350;
         final class_243 lookRight = LanceAim.rightVector(aim.direction(), bodyRotY);
