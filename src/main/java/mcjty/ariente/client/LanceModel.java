@@ -89,11 +89,11 @@ public class LanceModel extends BakedModelWrapper<class_1087> {
         float bodyRotY = class_3532.method_17821(partialTick, holder.field_5982, holder.method_36454());
         var aim = LanceAim.calculate(holder, eyePos, aimDirection, bodyRotY);
 
-        final float forward = (float) aim.direction().field_1352; final float up = (float) aim.direction().field_1351; final float left = (float) aim.direction().field_1350;
+        final float dirX = (float) aim.direction().field_1352; final float dirY = (float) aim.direction().field_1351; final float dirZ = (float) aim.direction().field_1350;
         final class_243 lookRight = LanceAim.rightVector(aim.direction(), bodyRotY);
-        final float right = (float) lookRight.field_1352; final float elevate = (float) lookRight.field_1351; final float back = (float) lookRight.field_1350;
+        final float rightX = (float) lookRight.field_1352; final float rightY = (float) lookRight.field_1351; final float rightZ = (float) lookRight.field_1350;
         final class_243 topVec = lookRight.method_1036(aim.direction());
-        final float top = (float) topVec.field_1352; final float altitude = (float) topVec.field_1351; final float recoil = (float) topVec.field_1350;
+        final float topX = (float) topVec.field_1352; final float topY = (float) topVec.field_1351; final float topZ = (float) topVec.field_1350;
 
         // First person is drawn at 0.75 scale and pulled back 1.5 × 0.75 = 1.125 from the muzzle,
         // against 1.5 otherwise.
@@ -102,7 +102,7 @@ public class LanceModel extends BakedModelWrapper<class_1087> {
         var offsetVec = aim.muzzle().method_1020(aim.direction().method_1021(1.5 * scalar)).method_1020(WorldFrame.camera);
         final float x = (float) offsetVec.field_1352; final float y = (float) offsetVec.field_1351; final float z = (float) offsetVec.field_1350;
 
-        Matrix4f drawMat = new Matrix4f().m00(right).m01(elevate).m02(back).m10(forward).m11(up).m12(left).m20(top).m21(altitude).m22(recoil);
+        Matrix4f drawMat = new Matrix4f().m00(rightX).m01(rightY).m02(rightZ).m10(dirX).m11(dirY).m12(dirZ).m20(topX).m21(topY).m22(topZ);
         // Inverting the current projection × model-view cancels the hand/item transform. The
         // captured world-to-clip then places the lance in world space, translated, rotated onto
         // the aim basis and scaled in that order.
