@@ -63,8 +63,7 @@ public final class ObjModelLoader {
                             || json.has("fabric:type") && json.get("fabric:type").getAsString().equals("ariente:obj"));
                         if (obj) {
                             List<Face> faces = read(resources, class_2960.method_60654(json.get("model").getAsString()), json.has("flip_v") && json.get("flip_v").getAsBoolean());
-                            models.put(class_2960.method_60655(id.method_12836(), id.method_12832().substring("models/".length(), id.method_12832().length() - ".json".length())),
-                                new Prepared(json, faces));
+                            models.put(model, new Prepared(json, faces));
                         }
                     } catch (IOException exception) {
                         // One unreadable file aborts the whole prepare step, not just that model.
