@@ -32,9 +32,9 @@ public class BeamRenderTools {
         vertex(matrixStack, buffer, p4, normal, sprite.method_4594(), sprite.method_4575());
     }
 
-    private static void vertex(class_4587 matrixStack, class_4588 buffer, class_243 startPoint, class_243 normal, float u, float v)
+    private static void vertex(class_4587 matrixStack, class_4588 buffer, class_243 point, class_243 normal, float u, float v)
     {
-        buffer.method_22918(matrixStack.method_23760().method_23761(), (float)startPoint.field_1352, (float)startPoint.field_1351, (float)startPoint.field_1350)
+        buffer.method_22918(matrixStack.method_23760().method_23761(), (float)point.field_1352, (float)point.field_1351, (float)point.field_1350)
                 .method_1336(255, 255, 255, 255)
                 .method_22913(u, v)
                 .method_22922(class_4608.field_21444)
