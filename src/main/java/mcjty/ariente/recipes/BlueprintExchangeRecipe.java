@@ -46,10 +46,10 @@ public class BlueprintExchangeRecipe extends class_1867 {
      * fills each of the three slots.
      */
     private static class_2371<class_1856> ingredients() {
-        var padding = class_1856.method_26964(BlueprintRecipeRegistry.getRecipes().stream()
+        var blueprints = class_1856.method_26964(BlueprintRecipeRegistry.getRecipes().stream()
                 .filter(r -> BlueprintRarity.of(r) != null)
                 .map(r -> BlueprintItem.makeBluePrint(r.getDestination())));
-        return class_2371.method_10212(class_1856.field_9017, padding, padding, padding);
+        return class_2371.method_10212(class_1856.field_9017, blueprints, blueprints, blueprints);
     }
 
     @Override
