@@ -44,7 +44,7 @@ public final class ArienteTOPCompatibility {
      * HUD entities match by gui id whatever the player is doing. A ship or levitator matches only
      * when it is the vehicle this player rides.
      */
-    static boolean isVehicleHud(net.minecraft.class_1657 player, net.minecraft.class_1297 entity) {
+    static boolean isVehicleHud(class_1657 player, class_1297 entity) {
         if (entity instanceof IHoloGuiEntity holo
                 && ("ariente.flux_ship".equals(holo.getGuiId()) || "ariente.levitator".equals(holo.getGuiId()))) {
             return true;
@@ -61,7 +61,7 @@ public final class ArienteTOPCompatibility {
             // invocation failures stop loading.
             try {
                 ITheOneProbe.class.getMethod("registerEntityBlacklist", BiPredicate.class)
-                        .invoke(probe, (BiPredicate<net.minecraft.class_1657, net.minecraft.class_1297>) ArienteTOPCompatibility::isVehicleHud);
+                        .invoke(probe, (BiPredicate<class_1657, class_1297>) ArienteTOPCompatibility::isVehicleHud);
             } catch (NoSuchMethodException e) {
                 Logging.log("Vehicle HUD filtering requires a newer version of The One Probe");
             } catch (IllegalAccessException | InvocationTargetException e) {
