@@ -69,7 +69,7 @@ public class PurifierRecipes {
         }
         // A JSON recipe for the stack wins. The automatic map is only consulted when there is
         // none.
-        PurifyingRecipe explicit = (PurifyingRecipe) level.method_8433()
+        PurifyingRecipe explicit = level.method_8433()
                 .method_8132(BlueprintRecipeRegistry.PURIFYING.get(), new class_9696(stack), level)
                 .map(class_8786::comp_1933).orElse(null);
         // An explicit recipe takes precedence over automatic discovery.
@@ -127,7 +127,7 @@ public class PurifierRecipes {
     private static Snapshot discover(List<String> preferred) {
         // Sorted and de-duplicated, because item and block tags can share ids. The order decides
         // which candidate claims an item first in the second pass.
-        Set<class_2960> oreTags = new java.util.TreeSet<>();
+        Set<class_2960> oreTags = new TreeSet<>();
         class_7923.field_41178.method_40273().map(key -> key.comp_327()).filter(PurifierRecipes::isOreTag)
                  .forEach(oreTags::add);
         class_7923.field_41175.method_40273().map(key -> key.comp_327()).filter(PurifierRecipes::isOreTag)
