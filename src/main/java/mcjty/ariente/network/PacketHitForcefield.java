@@ -2,9 +2,7 @@ package mcjty.ariente.network;
 
 import mcjty.lib.network.PayloadContext;
 
-import net.minecraft.class_1657;
 import net.minecraft.class_2960;
-import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
@@ -39,7 +37,6 @@ public class PacketHitForcefield implements class_8710 {
 
     public void handle(PayloadContext ctx) {
         ctx.enqueueWork(() -> {
-            class_1657 player = (class_3222) ctx.player();
         });
     }
 }
