@@ -40,7 +40,7 @@ public class FluxShipSounds {
 
         ticks++;
         class_1144 soundHandler = mc.method_1483();
-        boolean musicEnabled = mc.field_1690.method_1630(class_3419.field_15250) > 0.0F
+        boolean audible = mc.field_1690.method_1630(class_3419.field_15250) > 0.0F
                 && mc.field_1690.method_1630(class_3419.field_15254) > 0.0F;
 
         Iterator<Map.Entry<FluxShipEntity, EngineLoops>> it = SHIPS.entrySet().iterator();
@@ -65,7 +65,7 @@ public class FluxShipSounds {
             boolean riding = mc.field_1724 != null && mc.field_1724.method_5854() == ship;
             // Both categories need a volume above zero; riding then decides which one of the two
             // loops is wanted.
-            boolean thrusting = musicEnabled && !ship.method_5701() && ship.getExhaustStrength(1.0F) > 0.001F;
+            boolean thrusting = audible && !ship.method_5701() && ship.getExhaustStrength(1.0F) > 0.001F;
 
             loops.exterior = update(loops.exterior, ship, null, thrusting && !riding, soundHandler);
             loops.interior = update(loops.interior, ship, mc.field_1724, thrusting && riding, soundHandler);
