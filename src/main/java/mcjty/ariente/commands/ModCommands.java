@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import mcjty.ariente.api.ArmorUpgradeType;
+import mcjty.ariente.entities.fluxship.FluxShipEnergy;
 import mcjty.ariente.items.EnergyHolderItem;
 import mcjty.ariente.items.ItemData;
 import mcjty.ariente.setup.Registration;
@@ -69,7 +70,7 @@ public class ModCommands {
 
         // A charged flux ship and an energy lance go into the next free hotbar slots.
         class_1799 ship = new class_1799(Registration.FLUX_SHIP.get());
-        ItemData.update(ship, data -> data.method_10569("FluxShipCharge", 1200000));
+        ItemData.update(ship, data -> data.method_10569("FluxShipCharge", FluxShipEnergy.CAPACITY));
         // Skips the selected slot and the holder slot. If the selected slot is 0, the holder goes
         // to 1, the lance to 2 and the ship to 3. At most two slots are skipped for two items, so
         // the index never passes 3.
