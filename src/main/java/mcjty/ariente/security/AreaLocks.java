@@ -2,7 +2,6 @@ package mcjty.ariente.security;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +20,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
-import net.minecraft.class_2520;
 import net.minecraft.class_2586;
 import net.minecraft.class_2818;
 import net.minecraft.class_3218;
