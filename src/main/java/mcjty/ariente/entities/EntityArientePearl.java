@@ -24,7 +24,7 @@ public class EntityArientePearl extends class_1297 implements class_3856 {
     private double targetX, targetZ;
     private double targetY;
     private int despawnTimer;
-    private boolean shatterOrDrop;
+    private boolean dropsItem;
 
     public EntityArientePearl(class_1299<? extends EntityArientePearl> entityTypeIn, class_1937 worldIn) {
         super(entityTypeIn, worldIn);
@@ -92,7 +92,7 @@ public class EntityArientePearl extends class_1297 implements class_3856 {
         this.despawnTimer = 0;
         // Re-rolled on every call. When true, expiry drops an item instead of firing the world
         // event.
-        this.shatterOrDrop = this.field_5974.method_43048(5) > 0;
+        this.dropsItem = this.field_5974.method_43048(5) > 0;
     }
 
     /**
@@ -206,7 +206,7 @@ public class EntityArientePearl extends class_1297 implements class_3856 {
                 // The entity is removed before the drop or event, so expiry happens exactly once.
                 this.method_5650(class_1297.class_5529.field_26999);
 
-                if (this.shatterOrDrop) {
+                if (this.dropsItem) {
                     this.method_37908().method_8649(new class_1542(this.method_37908(), this.method_23317(), this.method_23318(), this.method_23321(), new class_1799(Registration.ARIENTE_PEARL.get())));
                 } else {
                     this.method_37908().method_20290(2003, new class_2338(this.method_24515()), 0);
