@@ -183,8 +183,6 @@ public class EntityArientePearl extends class_1297 implements class_3856 {
             this.method_18800(d0, d1, d2);
         }
 
-        float f1 = 0.25F;
-
         // Particles if the entity is in water
         if (this.method_5799()) {
             for(int i = 0; i < 4; ++i) {
