@@ -40,15 +40,15 @@ public class FluxElevatorRender extends class_897<FluxElevatorEntity> {
             // Samples 0.3 to either side along the track. A null sample falls back to pos, so a
             // one-sided difference still gives a direction.
             class_243 posBehind = entity.getPosOffset(x, y, z, 0.3);
-            class_243 posBehind2 = entity.getPosOffset(x, y, z, -0.3);
+            class_243 posAhead = entity.getPosOffset(x, y, z, -0.3);
             if (posBehind == null) {
                 posBehind = pos;
             }
-            if (posBehind2 == null) {
-                posBehind2 = pos;
+            if (posAhead == null) {
+                posAhead = pos;
             }
 
-            class_243 diff = posBehind2.method_1031(-posBehind.field_1352, -posBehind.field_1351, -posBehind.field_1350);
+            class_243 diff = posAhead.method_1031(-posBehind.field_1352, -posBehind.field_1351, -posBehind.field_1350);
             // If both samples fell back to pos, the difference is zero and cannot be normalized,
             // so the earlier yaw and pitch stay.
             if (diff.method_1033() != 0.0D) {
@@ -76,8 +76,8 @@ public class FluxElevatorRender extends class_897<FluxElevatorEntity> {
 
         // Mirrors X and Y before the model is drawn.
         matrixStack.method_22905(-1.0F, -1.0F, 1.0F);
-        class_4588 ivertexbuilder2 = buffer.getBuffer(this.model.method_23500(TEXTURE));
-        this.model.method_2828(matrixStack, ivertexbuilder2, packedLightIn, class_4608.field_21444, 0xffffffff);
+        class_4588 vertices = buffer.getBuffer(this.model.method_23500(TEXTURE));
+        this.model.method_2828(matrixStack, vertices, packedLightIn, class_4608.field_21444, 0xffffffff);
 
         matrixStack.method_22909();
     }
