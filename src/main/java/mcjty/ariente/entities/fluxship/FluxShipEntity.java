@@ -200,17 +200,17 @@ public class FluxShipEntity extends class_1297 {
 
     public float getChargeRatio() {
         // Capacity is 1,200,000, so 600,000 charge gives 0.5. setCharge clamps to 0..1,200,000.
-        return getCharge() / 1.2E06F;
+        return getCharge() / (float) FluxShipEnergy.CAPACITY;
     }
 
     public void setCharge(int charge) {
-        field_6011.method_12778(CHARGE, class_3532.method_15340(charge, 0, 1200000));
+        field_6011.method_12778(CHARGE, class_3532.method_15340(charge, 0, FluxShipEnergy.CAPACITY));
     }
 
     public class_1799 asItem() {
         class_1799 stack = new class_1799(Registration.FLUX_SHIP.get());
         // Same key that method_5749 reads back.
-        ItemData.update(stack, data -> data.method_10569("FluxShipCharge", getCharge()));
+        ItemData.update(stack, data -> data.method_10569(FluxShipEnergy.CHARGE_TAG, getCharge()));
         if (method_16914()) {
             stack.method_57379(class_9334.field_49631, method_5797());
         }
@@ -604,14 +604,14 @@ public class FluxShipEntity extends class_1297 {
         builder.method_56912(SPEED, 0f);
         builder.method_56912(MOTION, new Vector3f());
         builder.method_56912(MOUSE_FLIGHT, false);
-        builder.method_56912(CHARGE, 1200000);
+        builder.method_56912(CHARGE, FluxShipEnergy.CAPACITY);
     }
 
     @Override
     protected void method_5749(class_2487 tag) {
         // A missing charge loads as full. All transient flight, input and smoothing state restarts
         // from rest.
-        setCharge(tag.method_10545("FluxShipCharge") ? tag.method_10550("FluxShipCharge") : 1200000);
+        setCharge(tag.method_10545(FluxShipEnergy.CHARGE_TAG) ? tag.method_10550(FluxShipEnergy.CHARGE_TAG) : FluxShipEnergy.CAPACITY);
         method_18799(class_243.field_1353);
         lerpSteps = 0;
         inputTimeout = 0;
@@ -650,7 +650,7 @@ public class FluxShipEntity extends class_1297 {
 
     @Override
     protected void method_5652(class_2487 tag) {
-        tag.method_10569("FluxShipCharge", getCharge());
+        tag.method_10569(FluxShipEnergy.CHARGE_TAG, getCharge());
     }
 
     @Override
