@@ -588,7 +588,7 @@ public class FluxShipEntity extends class_1297 {
         boolean trigger = autopilot ? ((IFluxShipPilot) pilot).shouldFireShipLaser(this) : firing;
         // After a successful shot, four ticks of cooldown.
         if (trigger && pilot != null && FluxShipLaser.fire(this, pilot, laserCooldown)) {
-            laserCooldown = 4;
+            laserCooldown = FluxShipLaser.SHOT_INTERVAL;
         }
         field_6017 = 0.0f;
         if (pilot != null) {
