@@ -485,9 +485,9 @@ public class FluxShipEntity extends class_1297 {
         if (autopilot) {
             // Autopilot turns at 12% of the yaw error, capped at 2.4 degrees per tick. Pitch eases
             // 12% toward the target within ±55 degrees and moves at most 2 degrees per tick.
-            float targetYaw = (float) (class_3532.method_15349(-flightDirection.field_1352, flightDirection.field_1350) * 57.2957763671875d);
+            float targetYaw = (float) (class_3532.method_15349(-flightDirection.field_1352, flightDirection.field_1350) * 57.295776F);
             requestedTurn = class_3532.method_15363(class_3532.method_15393(targetYaw - method_36454()) * 0.12f, -MAX_TURN_SPEED * 0.8f, MAX_TURN_SPEED * 0.8f);
-            float targetPitch = (float) -(class_3532.method_15349(flightDirection.field_1351, flightDirection.method_37267()) * 57.2957763671875d);
+            float targetPitch = (float) -(class_3532.method_15349(flightDirection.field_1351, flightDirection.method_37267()) * 57.295776F);
             method_36457(class_3532.method_15388(method_36455(), class_3532.method_16439(0.12f, method_36455(), class_3532.method_15363(targetPitch, -55.0f, 55.0f)), 2.0f));
         } else if (mouseFlight) {
             if (mouseSteering) {
@@ -569,7 +569,7 @@ public class FluxShipEntity extends class_1297 {
         field_6011.method_12778(BANK, bank);
         // Manual flight pitches the hull along the actual climb/dive angle of the movement.
         float targetPitch = livePilot && powered
-                ? (float) -(class_3532.method_15349(travel.field_1351, Math.max(0.25d, travel.method_37267())) * 57.2957763671875d)
+                ? (float) -(class_3532.method_15349(travel.field_1351, Math.max(0.25d, travel.method_37267())) * 57.295776F)
                 : 0.0f;
         // When moving backwards the pitch is mirrored, so the nose still leads the climb.
         if (forwardSpeed < -0.05d) {
