@@ -200,17 +200,17 @@ public class FluxShipEntity extends class_1297 {
 
     public float getChargeRatio() {
         // Capacity is 1,200,000, so 600,000 charge gives 0.5. setCharge clamps to 0..1,200,000.
-        return getCharge() / 1.2E06F;
+        return getCharge() / (float) FluxShipEnergy.CAPACITY;
     }
 
     public void setCharge(int charge) {
-        field_6011.method_12778(CHARGE, class_3532.method_15340(charge, 0, 1200000));
+        field_6011.method_12778(CHARGE, class_3532.method_15340(charge, 0, FluxShipEnergy.CAPACITY));
     }
 
     public class_1799 asItem() {
         class_1799 stack = new class_1799(Registration.FLUX_SHIP.get());
         // Same key that method_5749 reads back.
-        ItemData.update(stack, data -> data.method_10569("FluxShipCharge", getCharge()));
+        ItemData.update(stack, data -> data.method_10569(FluxShipEnergy.CHARGE_TAG, getCharge()));
         if (method_16914()) {
             stack.method_57379(class_9334.field_49631, method_5797());
         }
@@ -485,9 +485,9 @@ public class FluxShipEntity extends class_1297 {
         if (autopilot) {
             // Autopilot turns at 12% of the yaw error, capped at 2.4 degrees per tick. Pitch eases
             // 12% toward the target within ±55 degrees and moves at most 2 degrees per tick.
-            float targetYaw = (float) (class_3532.method_15349(-flightDirection.field_1352, flightDirection.field_1350) * 57.2957763671875d);
+            float targetYaw = (float) (class_3532.method_15349(-flightDirection.field_1352, flightDirection.field_1350) * 57.295776F);
             requestedTurn = class_3532.method_15363(class_3532.method_15393(targetYaw - method_36454()) * 0.12f, -MAX_TURN_SPEED * 0.8f, MAX_TURN_SPEED * 0.8f);
-            float targetPitch = (float) -(class_3532.method_15349(flightDirection.field_1351, flightDirection.method_37267()) * 57.2957763671875d);
+            float targetPitch = (float) -(class_3532.method_15349(flightDirection.field_1351, flightDirection.method_37267()) * 57.295776F);
             method_36457(class_3532.method_15388(method_36455(), class_3532.method_16439(0.12f, method_36455(), class_3532.method_15363(targetPitch, -55.0f, 55.0f)), 2.0f));
         } else if (mouseFlight) {
             if (mouseSteering) {
@@ -569,7 +569,7 @@ public class FluxShipEntity extends class_1297 {
         field_6011.method_12778(BANK, bank);
         // Manual flight pitches the hull along the actual climb/dive angle of the movement.
         float targetPitch = livePilot && powered
-                ? (float) -(class_3532.method_15349(travel.field_1351, Math.max(0.25d, travel.method_37267())) * 57.2957763671875d)
+                ? (float) -(class_3532.method_15349(travel.field_1351, Math.max(0.25d, travel.method_37267())) * 57.295776F)
                 : 0.0f;
         // When moving backwards the pitch is mirrored, so the nose still leads the climb.
         if (forwardSpeed < -0.05d) {
@@ -588,7 +588,7 @@ public class FluxShipEntity extends class_1297 {
         boolean trigger = autopilot ? ((IFluxShipPilot) pilot).shouldFireShipLaser(this) : firing;
         // After a successful shot, four ticks of cooldown.
         if (trigger && pilot != null && FluxShipLaser.fire(this, pilot, laserCooldown)) {
-            laserCooldown = 4;
+            laserCooldown = FluxShipLaser.SHOT_INTERVAL;
         }
         field_6017 = 0.0f;
         if (pilot != null) {
@@ -604,14 +604,14 @@ public class FluxShipEntity extends class_1297 {
         builder.method_56912(SPEED, 0f);
         builder.method_56912(MOTION, new Vector3f());
         builder.method_56912(MOUSE_FLIGHT, false);
-        builder.method_56912(CHARGE, 1200000);
+        builder.method_56912(CHARGE, FluxShipEnergy.CAPACITY);
     }
 
     @Override
     protected void method_5749(class_2487 tag) {
         // A missing charge loads as full. All transient flight, input and smoothing state restarts
         // from rest.
-        setCharge(tag.method_10545("FluxShipCharge") ? tag.method_10550("FluxShipCharge") : 1200000);
+        setCharge(tag.method_10545(FluxShipEnergy.CHARGE_TAG) ? tag.method_10550(FluxShipEnergy.CHARGE_TAG) : FluxShipEnergy.CAPACITY);
         method_18799(class_243.field_1353);
         lerpSteps = 0;
         inputTimeout = 0;
@@ -650,7 +650,7 @@ public class FluxShipEntity extends class_1297 {
 
     @Override
     protected void method_5652(class_2487 tag) {
-        tag.method_10569("FluxShipCharge", getCharge());
+        tag.method_10569(FluxShipEnergy.CHARGE_TAG, getCharge());
     }
 
     @Override
