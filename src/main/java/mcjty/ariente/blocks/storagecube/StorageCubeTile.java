@@ -21,7 +21,6 @@ import mcjty.ariente.items.ItemData;
 import mcjty.ariente.items.KeyCardItem;
 import mcjty.ariente.network.Packets;
 import mcjty.ariente.recipes.BlueprintRecipeRegistry;
-import mcjty.ariente.recipes.ConstructorRecipe;
 import mcjty.ariente.security.AreaLocks;
 import mcjty.ariente.security.IKeyCardSlot;
 import mcjty.ariente.setup.Registration;
@@ -236,13 +235,12 @@ public class StorageCubeTile extends ArienteBlockEntity implements IGuiTile, ICi
     public void setLoot(class_2960 itemId, int slot, boolean isBlueprint, int amount, int meta) {
         class_1799 stack;
 
-        // A null id means a random constructor recipe blueprint. The cast requires that registry
-        // to yield ConstructorRecipe entries.
+        // A null id means a random constructor recipe blueprint.
         if (itemId == null) {
-            var recipe = (ConstructorRecipe) BlueprintRecipeRegistry.getRandomRecipes().getRandom();
+            var recipe = BlueprintRecipeRegistry.getRandomRecipes().getRandom();
             stack = BlueprintItem.makeBluePrint(recipe.getDestination());
         } else {
-            class_1792 item = (class_1792) class_7923.field_41178.method_10223(itemId);
+            class_1792 item = class_7923.field_41178.method_10223(itemId);
             // An unknown item id leaves the slot unchanged. Blueprints ignore amount, and meta is
             // never used.
             if (item == null) {
@@ -318,8 +316,8 @@ public class StorageCubeTile extends ArienteBlockEntity implements IGuiTile, ICi
             return GuiHelp.HOLO_STORAGE.createHelpGui(registry);
         }
 
-        return (IGuiComponent<?>) GuiHelp.HOLO_STORAGE.createPanel(registry)
-                .add(new IGuiComponent[]{new StorageCubePanel(this)});
+        return GuiHelp.HOLO_STORAGE.createPanel(registry)
+                .add(new StorageCubePanel(this));
     }
 
     public void syncToClient() {
