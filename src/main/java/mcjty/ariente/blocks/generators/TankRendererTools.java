@@ -102,7 +102,7 @@ public class TankRendererTools {
 
         // time/2 is integer division, so t steps by 0.1 every 2 ticks through 0.05..0.95. All four
         // beam vertices share this v.
-        float t = (float) (((time / 2) % 10) + 0.5f) / 10;
+        float t = (((time / 2) % 10) + 0.5f) / 10;
         class_243 n = new class_243(0, 1, 0);
 
         // The beam uses the fixed light 0xf000f0 instead of the light argument.
