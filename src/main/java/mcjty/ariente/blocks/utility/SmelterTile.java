@@ -148,10 +148,10 @@ public class SmelterTile extends ExtremeMachineTile implements IPowerReceiver, I
         // Input area spans 1.5 to 6 sixteenths across, and output area 10 to 14.5; hits in the gap
         // or the borders return -1.
         if (x >= 0.09375 && x <= 0.375) {
-            return 0;
+            return SLOT_INPUT;
         }
         if (x >= 0.625 && x <= 0.90625) {
-            return 1;
+            return SLOT_OUTPUT;
         }
         return -1;
     }
