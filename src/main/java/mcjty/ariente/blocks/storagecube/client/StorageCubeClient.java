@@ -418,9 +418,9 @@ public class StorageCubeClient {
         HoloGuiRenderTools.renderLine(poses, buffer, 8.0, 1.85, 7.82, 2.15, 0.04, rightColor);
         poses.method_22909();
         // Rounds up to whole columns, so 40 slots give 14.
-        int rows = (view.size + 2) / 3;
+        int columns = (view.size + 2) / 3;
         text(poses, buffer, 0.45, 3.25,
-                "Columns " + (view.column + 1) + "-" + (view.column + 9) + " / " + rows, 0.30f, 0xff9acde0);
+                "Columns " + (view.column + 1) + "-" + (view.column + 9) + " / " + columns, 0.30f, 0xff9acde0);
         text(poses, buffer, 3.7, 3.25, "Hover: scroll  Click/hold: faster", 0.26f,
                 0xff9acde0);
         InventoryRenderer.header(poses, buffer, "Drag or sneak-click to move");
