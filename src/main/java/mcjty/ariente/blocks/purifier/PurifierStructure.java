@@ -27,12 +27,12 @@ public record PurifierStructure(class_2350 direction, List<class_2338> tubes, Pu
     private static boolean hasSingleConnection(class_1937 level, class_2338 endpoint) {
         int connections = 0;
         for (class_2350 side : class_2350.class_2353.field_11062) {
-            class_2338 side2 = endpoint.method_10093(side);
+            class_2338 neighbor = endpoint.method_10093(side);
             // A neighbour failing this check fails the whole test instead of counting as empty.
-            if (!level.method_22340(side2)) {
+            if (!level.method_22340(neighbor)) {
                 return false;
             }
-            if (isTube(level.method_8320(side2), side)) {
+            if (isTube(level.method_8320(neighbor), side)) {
                 connections++;
             }
         }
