@@ -80,7 +80,7 @@ public class RecyclerTile extends ExtremeMachineTile implements IGuiTile, IPower
         }
 
         @Override
-        protected void onUpdate(int index, class_1799 oldStack) {
+        protected void onUpdate(int index, class_1799 stack) {
             markDirtyClient();
         }
     };
