@@ -80,8 +80,8 @@ public class PurifierTubeRenderer implements class_827<PurifierTubeTile> {
         // Every vertex alpha is scaled by the fade. At a fade of 0.5, 255 becomes 128.
         class_4588 vertexConsumer = new VertexConsumerWrapper(buffer.getBuffer(class_1921.method_23580(class_1059.field_5275))) {
             @Override
-            public class_4588 method_1336(int red, int green, int blue, int alpha1) {
-                return super.method_1336(red, green, blue, Math.round(alpha1 * alpha));
+            public class_4588 method_1336(int red, int green, int blue, int vertexAlpha) {
+                return super.method_1336(red, green, blue, Math.round(vertexAlpha * alpha));
             }
         };
         class_310.method_1551().method_1480().method_23178(stack, class_811.field_4318, light,
