@@ -32,9 +32,9 @@ public class BlockInventoryInteraction {
         if (!player.method_37908().field_9236 && player.method_5805() && !player.method_7325() && (slot >= 0)) {
             // Make sure the player can reach the block and is really looking at it
             if (player.method_56093(pos, 0.0)) {
-                class_239 under1 = player.method_5745(player.method_55754(), 1.0F, false);
-                if (under1 instanceof class_3965) {
-                    if (((class_3965) under1).method_17777().equals(pos) && getSlot(player.method_37908(), (class_3965) under1) == slot) {
+                class_239 hit = player.method_5745(player.method_55754(), 1.0F, false);
+                if (hit instanceof class_3965) {
+                    if (((class_3965) hit).method_17777().equals(pos) && getSlot(player.method_37908(), (class_3965) hit) == slot) {
                         // We're looking in the right direction
                         class_2586 te = player.method_37908().method_8321(pos);
                         if (te instanceof SmelterTile) {
