@@ -70,7 +70,7 @@ public class ModCommands {
 
         // A charged flux ship and an energy lance go into the next free hotbar slots.
         class_1799 ship = new class_1799(Registration.FLUX_SHIP.get());
-        ItemData.update(ship, data -> data.method_10569("FluxShipCharge", FluxShipEnergy.CAPACITY));
+        ItemData.update(ship, data -> data.method_10569(FluxShipEnergy.CHARGE_TAG, FluxShipEnergy.CAPACITY));
         // Skips the selected slot and the holder slot. If the selected slot is 0, the holder goes
         // to 1, the lance to 2 and the ship to 3. At most two slots are skipped for two items, so
         // the index never passes 3.

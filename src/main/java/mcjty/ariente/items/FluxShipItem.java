@@ -47,7 +47,7 @@ public class FluxShipItem extends class_1792 implements ITooltipSettings {
      */
     public static int getCharge(class_1799 stack) {
         return ItemData.has(stack)
-                ? class_3532.method_15340(ItemData.get(stack).method_10550("FluxShipCharge"), 0,
+                ? class_3532.method_15340(ItemData.get(stack).method_10550(FluxShipEnergy.CHARGE_TAG), 0,
                         FluxShipEnergy.CAPACITY)
                 : 0;
     }
